@@ -1,0 +1,94 @@
+package a3;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.InsetDrawable;
+import android.graphics.drawable.RippleDrawable;
+import android.os.Build;
+import android.util.Log;
+import android.util.TypedValue;
+
+import com.velraRel.german.R;
+
+/**
+ * Helpers for ripple colors, state checks and a circular ripple background.
+ */
+public final class b_2 {
+
+    public static final String b = b_2.class.getSimpleName();
+    /**
+     * Enabled plus pressed, used to read the pressed color from a list.
+     */
+    public static final int[] a = {android.R.attr.state_enabled, android.R.attr.state_pressed};
+
+    /**
+     * A null argument yields transparent, so callers always get a non-null list. Any other list is
+     * returned unchanged.
+     */
+    public static ColorStateList a(ColorStateList color) {
+        if (color == null) {
+            return ColorStateList.valueOf(Color.TRANSPARENT);
+        } else if (Build.VERSION.SDK_INT >= 22
+                && Build.VERSION.SDK_INT <= 27
+                && Color.alpha(color.getDefaultColor()) == 0 && Color.alpha(color.getColorForState(a, 0)) != 0) {
+            Log.w(b, "Use a non-transparent color for the default color as it will be used to finish ripple animations.");
+        }
+
+        return color;
+    }
+
+    /**
+     * True only when the set holds enabled plus at least one of focused, pressed or hovered. For
+     * example, {enabled, pressed} gives true and {pressed} alone gives false.
+     */
+    public static boolean b(int[] stateSet) {
+        boolean enabled = false;
+        boolean interactive = false;
+        for (int state : stateSet) {
+            if (state == android.R.attr.state_enabled) {
+                enabled = true;
+            } else if (state == android.R.attr.state_focused
+                    || state == android.R.attr.state_pressed
+                    || state == android.R.attr.state_hovered) {
+                interactive = true;
+            }
+        }
+        return enabled && interactive;
+    }
+
+    public static final class a_2 {
+        public static Drawable a(Context context, int insets) {
+            return b(context, insets);
+        }
+
+        /**
+         * Builds a white oval inset equally on all four sides, wrapped in a ripple using the
+         * theme's colorControlHighlight. When that lookup returns null the ripple falls back to
+         * transparent.
+         */
+        private static Drawable b(Context context, int insets) {
+            ColorStateList defaultColor = ColorStateList.valueOf(Color.TRANSPARENT);
+            GradientDrawable gradient = new GradientDrawable();
+            gradient.setColor(Color.WHITE);
+            gradient.setShape(GradientDrawable.OVAL);
+
+            InsetDrawable compositeOval = new InsetDrawable(gradient, insets, insets, insets, insets);
+
+            TypedValue value = z2.b_2.a(context, R.attr.colorControlHighlight);
+            // A nonzero resourceId is resolved as a color resource, otherwise the raw data is used
+            // as the color.
+            ColorStateList themeColor = value != null ?
+                    value.resourceId != 0 ?
+                            a0.a_2.c(context, value.resourceId) :
+                            ColorStateList.valueOf(value.data) : null;
+
+            ColorStateList rippleColor = themeColor != null ? themeColor : defaultColor;
+            // With a null mask the ripple is masked against its content, here the inset oval.
+            Drawable rippleDrawable = new RippleDrawable(rippleColor, null, compositeOval);
+            return rippleDrawable;
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.velraRel.german.ClassifiedWordsDetailActivity;
+import com.velraRel.german.HistoryActivity;
+
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.common.ActivityRef;
+import app.tasks.ListThreadRunnable;
+
+/**
+ * Shared click handler. Mode 0 saves the list position in ClassifiedWordsDetailActivity, and any
+ * other mode opens the delete-history dialog in HistoryActivity. The casts sit outside any try, so
+ * fields of the wrong type throw.
+ */
+public final class ActivityActionClickListener implements View.OnClickListener {
+
+    public final int mode;
+
+    public ActivityActionClickListener(ActivityRef activity, Object checked, Object extra, View view, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.checked = checked;
+        this.extra = extra;
+        this.view = view;
+
+    }
+
+    public final ActivityRef activity;
+    public final Object checked;
+    public final Object extra;
+    public final View view;
+
+    @Override
+    public final void onClick(View clickedView) {
+        switch (this.mode) {
+            case 0: {
+                ClassifiedWordsDetailActivity detailActivity = (ClassifiedWordsDetailActivity) this.activity;
+                AtomicBoolean checked = (AtomicBoolean) this.checked;
+                ImageView imageView = (ImageView) this.extra;
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) this.view;
+                try {
+                    LinearLayoutManager linearLayoutManager = detailActivity.layoutManager;
+                    int index = linearLayoutManager.J0();
+                    // checked works as a toggle. A tap with it clear saves the state and plays the
+                    // animation, and a tap with it set only clears it.
+                    if (!checked.get()) {
+                        checked.set(true);
+                        Objects.requireNonNull(detailActivity.sharedPrefs);
+                        // Position and category are saved through two separate editors on
+                        // "PREFS_FILE", and each apply() queues its own asynchronous write.
+                        SharedPreferences.Editor edit = detailActivity.getSharedPreferences("PREFS_FILE", 0).edit();
+                        edit.putInt("STATE_CLASSIFIED_WORD_KEY", index);
+                        edit.apply();
+                        Objects.requireNonNull(detailActivity.sharedPrefs);
+                        String category = detailActivity.category;
+                        SharedPreferences.Editor write = detailActivity.getSharedPreferences("PREFS_FILE", 0).edit();
+                        write.putString("CATEGORY_CLASSIFIED_WORD_KEY", category);
+                        write.apply();
+                        imageView.setVisibility(4);
+                        lottieAnimationView.setVisibility(0);
+                        lottieAnimationView.d();
+                        detailActivity.handler.postDelayed(new ListThreadRunnable(checked, imageView, lottieAnimationView, 1), 3000L);
+                    } else {
+                        checked.set(false);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            default: {
+                // In this mode checked holds the WordApi, extra holds the PreferencesHelper and
+                // view holds the RecyclerView.
+                HistoryActivity historyActivity = (HistoryActivity) this.activity;
+                WordApi wordApi = (WordApi) this.checked;
+                PreferencesHelper sharedPrefs = (PreferencesHelper) this.extra;
+                RecyclerView recyclerView = (RecyclerView) this.view;
+                androidx.appcompat.app.b_2.a_2 history = new androidx.appcompat.app.b_2.a_2(historyActivity);
+                AlertController.b_2 bVar = history.a;
+                bVar.d = "Delete All";
+                bVar.f = "Do you want to delete history?";
+                // Nothing is deleted here. Deletion is left to the "Yes" listener.
+                DeleteHistoryConfirmListener deleteDialog = new DeleteHistoryConfirmListener(historyActivity, wordApi, sharedPrefs, recyclerView);
+                bVar.g = "Yes";
+                bVar.h = deleteDialog;
+                CancelDeleteListener cancelDialog = new CancelDeleteListener();
+                bVar.i = "No";
+                bVar.j = cancelDialog;
+                history.a().show();
+                return;
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,321 @@
+package app.ui;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.velraRel.german.ClassifiedWordsActivity;
+import com.velraRel.german.Contacts;
+import com.velraRel.german.GuessTheWordActivity;
+import com.velraRel.german.R;
+import com.velraRel.german.SearchActivity;
+import com.velraRel.german.SecondActivity;
+import com.velraRel.german.SettingsActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The kind fixes the type that target must have. 0 is ClassifiedWordsActivity, 1
+ * ContactsPlaybackHolder, 2 FavoriteContactsHolder, 3 ContactAdapter, 4 GuessTheWordActivity, 5
+ * SearchActivity, 6 ContactListAdapter, 7 SecondActivity, 8 SettingsActivity, and any other kind
+ * h3.m. A mismatch throws ClassCastException on click.
+ */
+public final class ClickHandler2 implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public ClickHandler2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                ClassifiedWordsActivity activity = (ClassifiedWordsActivity) this.target;
+                int value = ClassifiedWordsActivity.DEFAULT_VALUE;
+                Intent settingsIntent = new Intent(activity, SettingsActivity.class);
+                activity.startActivity(settingsIntent);
+                // This must directly follow startActivity to apply to that transition.
+                activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
+                return;
+            }
+            case 1: {
+                ContactsPlaybackHolder holder = (ContactsPlaybackHolder) this.target;
+                List<Contacts> contactsList = ContactsPlaybackHolder.contactsList;
+                try {
+                    // Clearing both flags first lets any repeat or list loop that polls them stop
+                    // before the next item plays.
+                    holder.repeatMode = false;
+                    holder.playing = false;
+                    holder.repeatIcon.setImageDrawable(a0.a_2.b_2.b(holder.context, R.drawable.repeat));
+                    holder.playButton.setImageDrawable(a0.a_2.b_2.b(holder.context, R.drawable.play));
+                    // One past what J0 returns, e.g. 4 gives 5. At the last item, get throws after
+                    // c1 has already run, and the outer catch only logs it.
+                    int nextIndex = holder.layoutManager.J0() + 1;
+                    holder.layoutManager.c1(nextIndex, 20);
+                    Contacts getItemMain = ContactsPlaybackHolder.contactsList.get(nextIndex);
+                    // Voice type 1 plays getAuto, 2 plays getAuto2, and any other value plays
+                    // getAuto3.
+                    if (PreferencesHelper.getVoiceType(holder.context) == 1) {
+                        Uri uri = Uri.parse(getItemMain.getAuto());
+                        MediaPlayer mediaPlayer = new MediaPlayer();
+                        mediaPlayer.setAudioStreamType(3);
+                        try {
+                            // setDataSource must come before prepareAsync. A bad URI throws here,
+                            // is logged, and leaves the item silent.
+                            mediaPlayer.setDataSource(holder.context, uri);
+                            mediaPlayer.prepareAsync();
+                            mediaPlayer.setOnPreparedListener(new StartOnPreparedListener());
+                            Handler handler = new Handler(Looper.getMainLooper());
+                            // Three seconds later the same player is handed to a runnable on the
+                            // main thread.
+                            handler.postDelayed(new DelayedPlayerRunnable(mediaPlayer, 0), 3000L);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        if (PreferencesHelper.getVoiceType(holder.context) == 2) {
+                            Uri uri = Uri.parse("" + getItemMain.getAuto2());
+                            MediaPlayer mediaPlayer = new MediaPlayer();
+                            mediaPlayer.setAudioStreamType(3);
+                            try {
+                                mediaPlayer.setDataSource(holder.context, uri);
+                                mediaPlayer.prepareAsync();
+                                mediaPlayer.setOnPreparedListener(new MediaPreparedListener(0, mediaPlayer));
+                                Handler handler = new Handler(Looper.getMainLooper());
+                                handler.postDelayed(new QueuedPlayerRunnable(mediaPlayer, 1), 3000L);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        } else {
+                            Uri uri = Uri.parse("" + getItemMain.getAuto3());
+                            MediaPlayer mediaPlayer = new MediaPlayer();
+                            mediaPlayer.setAudioStreamType(3);
+                            try {
+                                mediaPlayer.setDataSource(holder.context, uri);
+                                mediaPlayer.prepareAsync();
+                                mediaPlayer.setOnPreparedListener(new AudioPreparedListener(2, mediaPlayer));
+                                Handler handler = new Handler(Looper.getMainLooper());
+                                handler.postDelayed(new ScheduledPlayerRunnable(mediaPlayer, 1), 3000L);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            case 2: {
+                FavoriteContactsHolder holder = (FavoriteContactsHolder) this.target;
+                List<Contacts> contactsList = FavoriteContactsHolder.contactsList;
+                // Three states. If playing, it stops and clears repeat. In repeat mode, it plays
+                // the current item over and over. Otherwise, it plays from the current item to the
+                // end of the list.
+                if (holder.playing) {
+                    holder.playButton.setImageDrawable(a0.a_2.b_2.b(holder.context, R.drawable.play));
+                    holder.playing = false;
+                    holder.repeatMode = false;
+                } else if (holder.repeatMode) {
+                    holder.playing = true;
+                    holder.playButton.setImageDrawable(a0.a_2.b_2.b(holder.context, R.drawable.pause));
+                    // The index is read once, so the repeated item stays fixed for the whole loop.
+                    AtomicInteger itemIndex = new AtomicInteger(holder.layoutManager.J0());
+                    Contacts contacts = FavoriteContactsHolder.contactsList.get(itemIndex.get());
+                    Thread playThread;
+                    if (PreferencesHelper.getVoiceType(holder.context) == 1) {
+                        playThread = new Thread(new SoundTask(holder, contacts, 1));
+                    } else {
+                        if (PreferencesHelper.getVoiceType(holder.context) == 2) {
+                            playThread = new Thread(new b0.g_2(holder, 4, contacts));
+                        } else {
+                            playThread = new Thread(new e.t_2(holder, 4, contacts));
+                        }
+                    }
+                    // Playback runs on its own thread so the click returns at once.
+                    playThread.start();
+                } else {
+                    try {
+                        holder.playButton.setImageDrawable(a0.a_2.b_2.b(holder.context, R.drawable.pause));
+                        final int[] item = {holder.layoutManager.J0()};
+                        // indexOf returns the first equal entry, so with duplicate items this can
+                        // be earlier than item[0].
+                        final AtomicInteger itemIndex = new AtomicInteger(FavoriteContactsHolder.contactsList.indexOf(FavoriteContactsHolder.contactsList.get(item[0])));
+                        // subList is a view backed by contactsList. Structural changes to that
+                        // list while the thread runs make the view throw
+                        // ConcurrentModificationException.
+                        final List<Contacts> list = FavoriteContactsHolder.contactsList.subList(itemIndex.get(), FavoriteContactsHolder.contactsList.size());
+                        Thread listThread;
+                        if (PreferencesHelper.getVoiceType(holder.context) == 1) {
+                            listThread = new Thread(new z0.j_2(holder, list, itemIndex, 2));
+                        } else {
+                            if (PreferencesHelper.getVoiceType(holder.context) == 2) {
+                                listThread = new Thread(new PlaybackRunnable2(holder, list, itemIndex, 0));
+                            } else {
+                                listThread = new Thread(new androidx.emoji2.text.h_2(holder, list, itemIndex, 3));
+                            }
+                        }
+                        listThread.start();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                return;
+            }
+            case 3: {
+                ContactAdapter adapter = (ContactAdapter) this.target;
+                ArrayList<Contacts> contactsList = ContactAdapter.contactsList;
+                try {
+                    // 4 is INVISIBLE and 0 is VISIBLE. The button stays hidden while the animation
+                    // plays, and the task posted for 3 seconds later runs with this adapter.
+                    adapter.repeatButton.setVisibility(4);
+                    adapter.firstAnimation.setVisibility(0);
+                    adapter.firstAnimation.d();
+                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.h_2(6, adapter), 3000L);
+                    int indexItem = adapter.layoutManager.J0();
+                    Contacts getItemMain = ContactAdapter.contactsList.get(indexItem);
+                    Contacts contacts = getItemMain;
+                    // "0" becomes "1" and "1" becomes "0". Any other value is left alone locally
+                    // but is still passed to saveFavorite below.
+                    if (Objects.equals(contacts.getFav(), "0")) {
+                        adapter.controller.setFavorite("1", contacts.getId());
+                    } else if (Objects.equals(contacts.getFav(), "1")) {
+                        adapter.controller.setFavorite("0", contacts.getId());
+                    }
+                    WordApi wordApi = adapter.listener;
+                    // The arguments are the stored user id, the word name, its id as a string and
+                    // the package name. The response goes to SaveHistoryCallback2.
+                    wordApi.saveFavorite(String.valueOf(PreferencesHelper.getUserId(adapter.context)), contacts.getName(), String.valueOf(contacts.getId()), "com.velraRel.german").m(new SaveHistoryCallback2(adapter, contacts));
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            case 4: {
+                GuessTheWordActivity activity = (GuessTheWordActivity) this.target;
+                int value = GuessTheWordActivity.DEFAULT_VALUE;
+                // RESULT_OK with no extras.
+                activity.setResult(-1, new Intent());
+                activity.finish();
+                return;
+            }
+            case 5: {
+                SearchActivity activity = (SearchActivity) this.target;
+                int value = SearchActivity.DEFAULT_VALUE;
+                Intent settingsIntent = new Intent(activity, SettingsActivity.class);
+                // Unlike kind 0, no custom transition is set here.
+                activity.startActivity(settingsIntent);
+                return;
+            }
+            case 6: {
+                ContactListAdapter adapter = (ContactListAdapter) this.target;
+                ArrayList<Contacts> contactsList = ContactListAdapter.contactsList;
+                try {
+                    adapter.repeatMode = false;
+                    adapter.playing = false;
+                    adapter.repeatIcon.setImageDrawable(a0.a_2.b_2.b(adapter.context, R.drawable.repeat));
+                    adapter.playButton.setImageDrawable(a0.a_2.b_2.b(adapter.context, R.drawable.play));
+                    // One below what J0 returns. At the first item this is -1, and get throws
+                    // after c1 has run; the catch logs it.
+                    int previousIndex = adapter.layoutManager.J0() - 1;
+                    adapter.layoutManager.c1(previousIndex, 20);
+                    Contacts getItemMain = ContactListAdapter.contactsList.get(previousIndex);
+                    Contacts contacts = getItemMain;
+                    if (PreferencesHelper.getVoiceType(adapter.context) == 1) {
+                        Uri uri = Uri.parse("" + contacts.getAuto());
+                        MediaPlayer player = new MediaPlayer();
+                        player.setAudioStreamType(3);
+                        try {
+                            player.setDataSource(adapter.context, uri);
+                            player.prepareAsync();
+                            player.setOnPreparedListener(new WordPreparedListener(16, player));
+                            Handler handler = new Handler(Looper.getMainLooper());
+                            handler.postDelayed(new DeferredPlayerRunnable(player, 5), 3000L);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        if (PreferencesHelper.getVoiceType(adapter.context) == 2) {
+                            Uri uri = Uri.parse("" + contacts.getAuto2());
+                            MediaPlayer player = new MediaPlayer();
+                            player.setAudioStreamType(3);
+                            try {
+                                player.setDataSource(adapter.context, uri);
+                                player.prepareAsync();
+                                player.setOnPreparedListener(new PreparedListener(player, 13));
+                                Handler handler = new Handler(Looper.getMainLooper());
+                                handler.postDelayed(new DelayedPlayerRunnable(player, 7), 3000L);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        } else {
+                            Uri uri = Uri.parse("" + contacts.getAuto3());
+                            MediaPlayer player = new MediaPlayer();
+                            player.setAudioStreamType(3);
+                            try {
+                                player.setDataSource(adapter.context, uri);
+                                player.prepareAsync();
+                                player.setOnPreparedListener(new MediaPreparedListener(15, player));
+                                Handler handler = new Handler(Looper.getMainLooper());
+                                handler.postDelayed(new QueuedPlayerRunnable(player, 6), 3000L);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            case 7: {
+                SecondActivity activity = (SecondActivity) this.target;
+                int value = SecondActivity.DEFAULT_INDEX;
+                try {
+                    Intent data = new Intent();
+                    // The result is RESULT_OK (-1). The keys "pos", "action" and "badgeValue" form
+                    // the contract with whatever handles this result.
+                    data.putExtra("pos", activity.position);
+                    data.putExtra("action", "back");
+                    data.putExtra("badgeValue", activity.badgeCount.get());
+                    activity.setResult(-1, data);
+                    activity.finish();
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            case 8: {
+                SettingsActivity activity = (SettingsActivity) this.target;
+                int value = SettingsActivity.DEFAULT_VALUE;
+                // Throws NullPointerException when account is null, before any preference is
+                // cleared.
+                Objects.requireNonNull(activity.account);
+                SharedPreferences.Editor edit = activity.getSharedPreferences("PREFS_FILE", 0).edit();
+                // Wipes every key in PREFS_FILE. apply writes asynchronously, so the toast can
+                // appear before the write reaches disk.
+                edit.clear();
+                edit.apply();
+                f4.a_2.b(activity, "Logout was successful", 0).show();
+                return;
+            }
+            default:
+                ((h3.m) this.target).u();
+                return;
+        }
+    }
+}

@@ -1,0 +1,345 @@
+package app.ui;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import runnables.HideViewRunnable;
+
+import com.velraRel.german.ClassifiedWordsActivity;
+import com.velraRel.german.Contacts;
+import com.velraRel.german.HistoryActivity;
+import com.velraRel.german.R;
+import com.velraRel.german.SearchActivity;
+import com.velraRel.german.SecondActivity;
+import com.velraRel.german.SelectGameActivity;
+import com.velraRel.german.WriteWordActivity;
+
+import tasks.PlayContactAudioTask;
+
+import playback.ListThreadRunnable;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Single click listener shared by many screens: kind picks the action, and target must be the type
+ * that kind casts to. Every cast sits outside the try blocks, so a mismatch throws
+ * ClassCastException uncaught.
+ */
+public final class ClickHandler3 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickHandler3(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Kinds 0 to 8 have their own branch; every other value, negatives included, falls to the
+        // default and treats target as a WriteWordActivity.
+        switch (kind) {
+            case 0:
+                // Kinds 0, 4 and 5 open the same volume dialog from three different activities.
+                ClassifiedWordsActivity classifiedWordsActivity = (ClassifiedWordsActivity) this.target;
+                new VolumeControllerFragment().show(classifiedWordsActivity.q());
+                return;
+            case 1:
+                // Step back to the previous word and pronounce it
+                ContactsPlaybackHolder contactsPlaybackHolder = (ContactsPlaybackHolder) this.target;
+                try {
+                    // Clearing playing first makes a PlaybackTask loop on this holder return at
+                    // its next per-word check, so list playback does not carry on past the word
+                    // stepped to here.
+                    contactsPlaybackHolder.repeat = false;
+                    contactsPlaybackHolder.playing = false;
+                    // Both icons are reset to agree with the two flags now being false.
+                    contactsPlaybackHolder.shuffleButton.setImageDrawable(a0.a_2.b_2.b(contactsPlaybackHolder.context, R.drawable.repeat));
+                    contactsPlaybackHolder.playButton.setImageDrawable(a0.a_2.b_2.b(contactsPlaybackHolder.context, R.drawable.play));
+                    // Worked example: if J0() returns 0, item is -1; get then throws, the outer
+                    // catch only logs it, and nothing plays.
+                    int item = contactsPlaybackHolder.layoutManager.J0() - 1;
+                    contactsPlaybackHolder.layoutManager.c1(item, 20);
+                    Contacts contacts = ContactsPlaybackHolder.contacts.get(item);
+                    // Pronunciation 1 uses getAuto, 2 uses getAuto2, and any other value falls to
+                    // getAuto3; the setting is read again for the second test.
+                    if (contactsPlaybackHolder.preferences.getPronunciation(contactsPlaybackHolder.context) == 1) {
+                        // Concatenating with "" turns a null value into the text "null" instead of
+                        // passing null to Uri.parse.
+                        Uri uri = Uri.parse("" + contacts.getAuto());
+                        MediaPlayer mediaPlayer = new MediaPlayer();
+                        // 3 is AudioManager.STREAM_MUSIC.
+                        mediaPlayer.setAudioStreamType(3);
+                        try {
+                            mediaPlayer.setDataSource(contactsPlaybackHolder.context, uri);
+                            // The prepared listener is attached after prepareAsync. This works
+                            // because the click runs on the main thread, and the prepared event
+                            // cannot be handled there until this method returns.
+                            mediaPlayer.prepareAsync();
+                            mediaPlayer.setOnPreparedListener(new PreparedStartListener(mediaPlayer, 1));
+                            // The 3000 ms delay counts from the click, not from the end of
+                            // preparation.
+                            new Handler(Looper.getMainLooper()).postDelayed(new MediaPlayerDelayTask(mediaPlayer, 1), 3000L);
+                            return;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    } else if (contactsPlaybackHolder.preferences.getPronunciation(contactsPlaybackHolder.context) == 2) {
+                        Uri uri = Uri.parse("" + contacts.getAuto2());
+                        MediaPlayer mediaPlayer = new MediaPlayer();
+                        mediaPlayer.setAudioStreamType(3);
+                        try {
+                            mediaPlayer.setDataSource(contactsPlaybackHolder.context, uri);
+                            mediaPlayer.prepareAsync();
+                            mediaPlayer.setOnPreparedListener(new WordPreparedListener(0, mediaPlayer));
+                            new Handler(Looper.getMainLooper()).postDelayed(new PlayerStartTask(mediaPlayer, 0), 3000L);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        Uri uri = Uri.parse("" + contacts.getAuto3());
+                        MediaPlayer mediaPlayer = new MediaPlayer();
+                        mediaPlayer.setAudioStreamType(3);
+                        try {
+                            mediaPlayer.setDataSource(contactsPlaybackHolder.context, uri);
+                            mediaPlayer.prepareAsync();
+                            mediaPlayer.setOnPreparedListener(new PreparedListener(mediaPlayer, 0));
+                            new Handler(Looper.getMainLooper()).postDelayed(new DelayedPlayerRunnable(mediaPlayer, 1), 3000L);
+                            return;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 2:
+                FavoriteContactsHolder favoriteContactsHolder = (FavoriteContactsHolder) this.target;
+                try {
+                    // 4 is View.INVISIBLE, which keeps the button's space in the layout, and 0 is
+                    // View.VISIBLE.
+                    favoriteContactsHolder.nextButton.setVisibility(4);
+                    favoriteContactsHolder.secondAnimation.setVisibility(0);
+                    favoriteContactsHolder.secondAnimation.d();
+                    // Posted before the word is read, so this task still runs when reading the
+                    // word throws below.
+                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.appcompat.widget.t1_2(4, favoriteContactsHolder), 2400L);
+                    // Unlike the step buttons, this keeps J0() unchanged and posts no follow-up
+                    // task after 3000 ms.
+                    int item = favoriteContactsHolder.layoutManager.J0();
+                    Contacts contacts = FavoriteContactsHolder.contacts.get(item);
+                    if (favoriteContactsHolder.preferences.getPronunciation(favoriteContactsHolder.context) == 1) {
+                        Uri uri = Uri.parse("" + contacts.getAuto());
+                        MediaPlayer mediaPlayer = new MediaPlayer();
+                        mediaPlayer.setAudioStreamType(3);
+                        try {
+                            mediaPlayer.setDataSource(favoriteContactsHolder.context, uri);
+                            mediaPlayer.prepareAsync();
+                            mediaPlayer.setOnPreparedListener(new MediaPreparedListener(5, mediaPlayer));
+                            return;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    } else if (favoriteContactsHolder.preferences.getPronunciation(favoriteContactsHolder.context) == 2) {
+                        Uri uri = Uri.parse("" + contacts.getAuto2());
+                        MediaPlayer mediaPlayer = new MediaPlayer();
+                        mediaPlayer.setAudioStreamType(3);
+                        try {
+                            mediaPlayer.setDataSource(favoriteContactsHolder.context, uri);
+                            mediaPlayer.prepareAsync();
+                            mediaPlayer.setOnPreparedListener(new WordPreparedListener(4, mediaPlayer));
+                            return;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    } else {
+                        Uri uri = Uri.parse("" + contacts.getAuto3());
+                        MediaPlayer mediaPlayer = new MediaPlayer();
+                        mediaPlayer.setAudioStreamType(3);
+                        try {
+                            mediaPlayer.setDataSource(favoriteContactsHolder.context, uri);
+                            mediaPlayer.prepareAsync();
+                            mediaPlayer.setOnPreparedListener(new DelayedPlayListener(6, mediaPlayer));
+                            return;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 3:
+                // Advance to the next word and pronounce it
+                ContactAdapter contactAdapter = (ContactAdapter) this.target;
+                try {
+                    contactAdapter.repeat = false;
+                    contactAdapter.playing = false;
+                    contactAdapter.shuffleButton.setImageDrawable(a0.a_2.b_2.b(contactAdapter.context, R.drawable.repeat));
+                    contactAdapter.playButton.setImageDrawable(a0.a_2.b_2.b(contactAdapter.context, R.drawable.play));
+                    // Worked example: with 10 words and J0() returning 9, item is 10, one past the
+                    // end; get throws, the catch below logs it, and nothing plays.
+                    int item = contactAdapter.layoutManager.J0() + 1;
+                    contactAdapter.layoutManager.c1(item, 20);
+                    Contacts contacts = ContactAdapter.contacts.get(item);
+                    // Same three-way pronunciation choice as the previous-word branch, read
+                    // through player instead of preferences.
+                    if (contactAdapter.player.getPronunciation(contactAdapter.context) == 1) {
+                        Uri uri = Uri.parse("" + contacts.getAuto());
+                        MediaPlayer mediaPlayer = new MediaPlayer();
+                        mediaPlayer.setAudioStreamType(3);
+                        try {
+                            mediaPlayer.setDataSource(contactAdapter.context, uri);
+                            mediaPlayer.prepareAsync();
+                            mediaPlayer.setOnPreparedListener(new PreparedStartListener(mediaPlayer, 3));
+                            new Handler(Looper.getMainLooper()).postDelayed(new MediaPlayerDelayTask(mediaPlayer, 2), 3000L);
+                            return;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    } else if (contactAdapter.player.getPronunciation(contactAdapter.context) == 2) {
+                        Uri uri = Uri.parse("" + contacts.getAuto2());
+                        MediaPlayer mediaPlayer = new MediaPlayer();
+                        mediaPlayer.setAudioStreamType(3);
+                        try {
+                            mediaPlayer.setDataSource(contactAdapter.context, uri);
+                            mediaPlayer.prepareAsync();
+                            mediaPlayer.setOnPreparedListener(new WordPreparedListener(9, mediaPlayer));
+                            new Handler(Looper.getMainLooper()).postDelayed(new PlayerStartTask(mediaPlayer, 2), 3000L);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        Uri uri = Uri.parse("" + contacts.getAuto3());
+                        MediaPlayer mediaPlayer = new MediaPlayer();
+                        mediaPlayer.setAudioStreamType(3);
+                        try {
+                            mediaPlayer.setDataSource(contactAdapter.context, uri);
+                            mediaPlayer.prepareAsync();
+                            mediaPlayer.setOnPreparedListener(new PreparedListener(mediaPlayer, 9));
+                            new Handler(Looper.getMainLooper()).postDelayed(new DelayedPlayerRunnable(mediaPlayer, 5), 3000L);
+                            return;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 4:
+                HistoryActivity historyActivity = (HistoryActivity) this.target;
+                new VolumeControllerFragment().show(historyActivity.q());
+                return;
+            case 5:
+                SearchActivity searchActivity = (SearchActivity) this.target;
+                new VolumeControllerFragment().show(searchActivity.q());
+                return;
+            case 6:
+                ContactListAdapter contactListAdapter = (ContactListAdapter) this.target;
+                // playing is tested first, so a press while both flags are set pauses and also
+                // clears repeat.
+                if (contactListAdapter.playing) {
+                    // Pause playback
+                    contactListAdapter.playButton.setImageDrawable(a0.a_2.b_2.b(contactListAdapter.context, R.drawable.play));
+                    contactListAdapter.playing = false;
+                    contactListAdapter.repeat = false;
+                    return;
+                } else if (contactListAdapter.repeat) {
+                    // Repeat mode: play the visible word
+                    contactListAdapter.playing = true;
+                    contactListAdapter.playButton.setImageDrawable(a0.a_2.b_2.b(contactListAdapter.context, R.drawable.pause));
+                    int item = contactListAdapter.layoutManager.J0();
+                    AtomicInteger itemMain = new AtomicInteger(item);
+                    Contacts contacts = ContactListAdapter.contacts.get(itemMain.get());
+                    if (contactListAdapter.player.getPronunciation(contactListAdapter.context) == 1) {
+                        new Thread(new SoundTask(contactListAdapter, contacts, 4)).start();
+                        return;
+                    } else if (contactListAdapter.player.getPronunciation(contactListAdapter.context) == 2) {
+                        new Thread(new HideViewRunnable(contactListAdapter, 5, contacts)).start();
+                        return;
+                    } else {
+                        new Thread(new PlayContactAudioTask(contactListAdapter, 5, contacts)).start();
+                        return;
+                    }
+                } else if (contactListAdapter.playing || contactListAdapter.repeat) {
+                    return;
+                } else {
+                    // Play from the visible word to the end of the list
+                    try {
+                        // Only the icon changes here; playing is not set in this branch.
+                        contactListAdapter.playButton.setImageDrawable(a0.a_2.b_2.b(contactListAdapter.context, R.drawable.pause));
+                        int[] item = {contactListAdapter.layoutManager.J0()};
+                        // indexOf returns the first equal entry, so with duplicates playback can
+                        // start before the visible word. Worked example: equal entries at 2 and 5
+                        // with J0() returning 5 give 2.
+                        int indexOf = ContactListAdapter.contacts.indexOf(ContactListAdapter.contacts.get(item[0]));
+                        AtomicInteger itemIndex = new AtomicInteger(indexOf);
+                        // subList is a view backed by the shared static list; if that list changes
+                        // size while the worker walks newList, the view's behavior is undefined.
+                        List<Contacts> newList = ContactListAdapter.contacts.subList(itemIndex.get(), ContactListAdapter.contacts.size());
+                        if (contactListAdapter.player.getPronunciation(contactListAdapter.context) == 1) {
+                            new Thread(new ListThreadRunnable(contactListAdapter, newList, itemIndex, 4)).start();
+                            return;
+                        } else if (contactListAdapter.player.getPronunciation(contactListAdapter.context) == 2) {
+                            new Thread(new PlaybackRunnable2(contactListAdapter, newList, itemIndex, 2)).start();
+                            return;
+                        } else {
+                            new Thread(new androidx.emoji2.text.h_2(contactListAdapter, newList, itemIndex, 4)).start();
+                            return;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                }
+            case 7:
+                SecondActivity secondActivity = (SecondActivity) this.target;
+                try {
+                    Intent intent = new Intent();
+                    // The extras carry the current position, the action "next" and the badge count
+                    // read at the moment of the click.
+                    intent.putExtra("pos", secondActivity.position);
+                    intent.putExtra("action", "next");
+                    intent.putExtra("badgeValue", secondActivity.badgeCount.get());
+                    // -1 is Activity.RESULT_OK.
+                    secondActivity.setResult(-1, intent);
+                    secondActivity.finish();
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 8:
+                androidx.activity.result.c_2 launcher = (androidx.activity.result.c_2) this.target;
+                // From API 33 on, image access is asked for as READ_MEDIA_IMAGES, because
+                // READ_EXTERNAL_STORAGE no longer covers it there; older versions ask for
+                // READ_EXTERNAL_STORAGE.
+                launcher.a(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
+                return;
+            default:
+                WriteWordActivity writeWordActivity = (WriteWordActivity) this.target;
+                // Returns RESULT_OK with an empty intent, so the caller gets no extras from this
+                // path.
+                writeWordActivity.setResult(-1, new Intent());
+                writeWordActivity.finish();
+                return;
+        }
+    }
+}

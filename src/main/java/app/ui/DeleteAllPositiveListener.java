@@ -1,0 +1,51 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velraRel.german.Contacts;
+import com.velraRel.german.FavoriteActivity;
+import com.velraRel.german.FavoriteActivityCallback;
+
+/**
+ * Positive button of the delete-all dialog. It sends one delete request per favorite with the
+ * stored token.
+ */
+public final class DeleteAllPositiveListener implements DialogInterface.OnClickListener {
+    public final FavoriteActivity activity;
+    public final WordApi api;
+    public final RecyclerView list;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        FavoriteActivity favoriteActivity = this.activity;
+        WordApi restApi = this.api;
+        RecyclerView recyclerView = this.list;
+        int i2 = FavoriteActivity.DEFAULT_INDEX;
+        r4.f_2.f(favoriteActivity, "this$0");
+        // The running position goes to each callback. The else branch is reached only if the count
+        // overflows int.
+        int i3 = 0;
+        for (Object obj : favoriteActivity.favorites) {
+            int i4 = i3 + 1;
+            if (i3 >= 0) {
+                Contacts contacts = (Contacts) obj;
+                r4.f_2.c(favoriteActivity.preferences);
+                // Requests run asynchronously, and each callback gets the position as it was when
+                // its request was issued.
+                restApi.deleteFavorite(String.valueOf(PreferencesHelper.getToken(favoriteActivity)), String.valueOf(contacts.getId()), "com.velraRel.german").m(new FavoriteActivityCallback(favoriteActivity, contacts, recyclerView, i3));
+                i3 = i4;
+            } else {
+                d.a_2.A();
+                throw null;
+            }
+        }
+    }
+
+    public DeleteAllPositiveListener(FavoriteActivity favoriteActivity, WordApi restApi, RecyclerView recyclerView) {
+        this.activity = favoriteActivity;
+        this.api = restApi;
+        this.list = recyclerView;
+    }
+}

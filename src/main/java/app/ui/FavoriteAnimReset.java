@@ -1,0 +1,56 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.velraRel.german.FavoriteActivity;
+import com.velraRel.german.SecondActivity;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Restores the static image once an animation ends. It clears the checked flag, shows the image
+ * and hides the animation. Kind 0 is used with FavoriteActivity and any other kind with
+ * SecondActivity, and both branches act the same.
+ */
+public final class FavoriteAnimReset implements Runnable {
+    public final int kind;
+    public final AtomicBoolean checked;
+    public final ImageView image;
+    public final LottieAnimationView animation;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                AtomicBoolean atomicBoolean = this.checked;
+                ImageView imageView = this.image;
+                View view = this.animation;
+                int i = FavoriteActivity.DEFAULT_INDEX;
+                r4.f_2.f(atomicBoolean, "$checked");
+                atomicBoolean.set(false);
+                // 0 is VISIBLE and 4 is INVISIBLE, so the hidden animation keeps its layout space.
+                imageView.setVisibility(0);
+                view.setVisibility(4);
+                return;
+            default:
+                AtomicBoolean atomicBoolean2 = this.checked;
+                ImageView imageView2 = this.image;
+                View view2 = this.animation;
+                int i2 = SecondActivity.DEFAULT_INDEX;
+                r4.f_2.f(atomicBoolean2, "$checked");
+                atomicBoolean2.set(false);
+                imageView2.setVisibility(0);
+                view2.setVisibility(4);
+                return;
+        }
+    }
+
+    public FavoriteAnimReset(AtomicBoolean atomicBoolean, ImageView imageView, LottieAnimationView lottieAnimationView, int i) {
+        this.kind = i;
+        this.checked = atomicBoolean;
+        this.image = imageView;
+        this.animation = lottieAnimationView;
+    }
+}

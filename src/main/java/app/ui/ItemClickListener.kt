@@ -1,0 +1,61 @@
+package app.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import app.graphics.ColorResources
+import com.velraRel.german.Contacts
+import com.velraRel.german.MainActivity
+import com.velraRel.german.R
+import com.velraRel.german.SecondActivity
+
+/**
+ * `object` and `val` are untyped, and their real types depend on type. For 0 they must be a
+ * ContactAdapter and a Contacts, otherwise a MainActivity and an ImageView. The casts sit outside
+ * any try, so a mismatch throws.
+ */
+class ItemClickListener(val `object`: Any?, val type: Int, val `val`: Any) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // type 0 opens the word's detail screen, any other type toggles repeat mode
+        when (type) {
+            0 -> {
+                val adapter = `object` as ContactAdapter
+                val contact = `val` as Contacts
+                try {
+                    // The play button is shared by the whole list, so it is reset to its idle icon
+                    // and playing is cleared before the detail screen opens.
+                    adapter.playButton!!.setImageDrawable(ColorResources.DrawableLoader.getDrawable(adapter.context, R.drawable.play))
+                    adapter.playing = false
+                    val intent = Intent(adapter.context, SecondActivity::class.java)
+                    intent.putExtra("image", contact.img)
+                    intent.putExtra("en", contact.email)
+                    intent.putExtra("fa", contact.name)
+                    intent.putExtra("desc", contact.decen)
+                    intent.putExtra("US_Audio", contact.auto)
+                    intent.putExtra("AUS_Audio", contact.auto2)
+                    intent.putExtra("BR_Audio", contact.auto3)
+                    intent.putExtra("fav", contact.fav)
+                    intent.putExtra("id", contact.id)
+                    (adapter.context as Activity).startActivityForResult(intent, 200)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            else -> {
+                val mainActivity = `object` as MainActivity
+                val item = `val` as ImageView
+                // This flips the player's repeat flag, and the icon is switched to match the new
+                // state.
+                if (mainActivity.player!!.repeat) {
+                    mainActivity.player!!.repeat = false
+                    item.setImageDrawable(ColorResources.DrawableLoader.getDrawable(mainActivity, R.drawable.repeat))
+                } else {
+                    mainActivity.player!!.repeat = true
+                    item.setImageDrawable(ColorResources.DrawableLoader.getDrawable(mainActivity, R.drawable.repeat_enable))
+                }
+            }
+        }
+    }
+}

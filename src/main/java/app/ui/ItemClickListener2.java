@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.view.View;
+
+import callbacks.ItemClickCallback;
+
+/**
+ * Hands the row item and its index to the adapter's click callback.
+ */
+public final class ItemClickListener2 implements View.OnClickListener {
+    public final HistoryAdapter adapter;
+    public final int position;
+
+    public ItemClickListener2(HistoryAdapter historyAdapter, int i) {
+        this.adapter = historyAdapter;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        HistoryAdapter adapter = this.adapter;
+        int position = this.position;
+        ItemClickCallback onItemClick = adapter.onItemClick;
+        // position is fixed when the listener is built. If data changes before the click, this
+        // returns another item or throws.
+        Object item = adapter.data.get(position);
+        onItemClick.invoke(item, position);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.view.View;
+
+import callbacks.ItemSelectCallback;
+
+/**
+ * Passes the row item, without its index, to the adapter's delete callback.
+ */
+public final class ItemSelectListener implements View.OnClickListener {
+    public final HistoryAdapter adapter;
+    public final int position;
+
+    public ItemSelectListener(HistoryAdapter historyAdapter, int i) {
+        this.adapter = historyAdapter;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        HistoryAdapter adapter = this.adapter;
+        int position = this.position;
+        ItemSelectCallback onItemDelete = adapter.onItemDelete;
+        // position is fixed at construction. A list changed before the click can yield the wrong
+        // item or throw.
+        Object item = adapter.data.get(position);
+        onItemDelete.invoke(item);
+    }
+}

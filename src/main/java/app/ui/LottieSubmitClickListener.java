@@ -1,0 +1,50 @@
+package app.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Plays the word in the dialog and swaps the button for an animation while it sounds.
+ */
+public final class LottieSubmitClickListener implements View.OnClickListener {
+    public final ImageView imageView;
+    public final LottieAnimationView animationView;
+    public final WordDialogFragment dialog;
+    public final UserPrefs sharedPrefs;
+    public final String us;
+    public final String aus;
+    public final String br;
+
+    public LottieSubmitClickListener(ImageView imageView, LottieAnimationView lottieAnimationView, WordDialogFragment wordDialogFragment, UserPrefs userPrefs, String str, String str2, String str3) {
+        this.imageView = imageView;
+        this.animationView = lottieAnimationView;
+        this.dialog = wordDialogFragment;
+        this.sharedPrefs = userPrefs;
+        this.us = str;
+        this.aus = str2;
+        this.br = str3;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ImageView imageView = this.imageView;
+        LottieAnimationView lottieAnimationView = this.animationView;
+        WordDialogFragment fragment = this.dialog;
+        UserPrefs sharedPrefs = this.sharedPrefs;
+        String us = this.us;
+        String aus = this.aus;
+        String br = this.br;
+        // Show the animation in place of the button for a moment while the word plays
+        imageView.setVisibility(4);
+        lottieAnimationView.setVisibility(0);
+        lottieAnimationView.d();
+        // After 2400 ms the posted task runs with imageView and the animation view.
+        new Handler(Looper.getMainLooper()).postDelayed(new PlaybackRunnable(imageView, 1, lottieAnimationView), 2400L);
+        // Playback starts at once; it does not wait for the animation or the delayed task.
+        fragment.playPronunciation(sharedPrefs, us, aus, br);
+    }
+}

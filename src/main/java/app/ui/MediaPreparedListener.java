@@ -1,0 +1,178 @@
+package app.ui;
+
+import android.media.MediaPlayer;
+
+import com.velraRel.german.Contacts;
+import com.velraRel.german.GuessTheVoiceActivity;
+import com.velraRel.german.SecondActivity;
+import com.velraRel.german.WriteWordActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import r4.f_2;
+
+/**
+ * Starts playback once a player is prepared. target must be a MediaPlayer for indexes 0 to 20 and
+ * a SecondActivity for any other index. A mismatched type makes the cast throw ClassCastException.
+ */
+public final class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final int index;
+    public final Object target;
+
+    public MediaPreparedListener(int index, Object target) {
+        this.index = index;
+        this.target = target;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mp) {
+        // Indexes 0 to 20 all cast target and call start(). They differ only in which static field
+        // is read first.
+        switch (this.index) {
+            case 0: {
+                MediaPlayer player = (MediaPlayer) this.target;
+                player.start();
+                return;
+            }
+            case 1: {
+                MediaPlayer player = (MediaPlayer) this.target;
+                player.start();
+                return;
+            }
+            case 2: {
+                MediaPlayer player = (MediaPlayer) this.target;
+                player.start();
+                return;
+            }
+            case 3: {
+                MediaPlayer player = (MediaPlayer) this.target;
+                List<Contacts> contacts = ContactListHolder.contacts;
+                player.start();
+                return;
+            }
+            case 4: {
+                MediaPlayer player = (MediaPlayer) this.target;
+                List<Contacts> contacts = ContactListHolder.contacts;
+                player.start();
+                return;
+            }
+            case 5: {
+                MediaPlayer player = (MediaPlayer) this.target;
+                List<Contacts> contacts = ContactListHolder.contacts;
+                player.start();
+                return;
+            }
+            case 6: {
+                MediaPlayer player = (MediaPlayer) this.target;
+                List<Contacts> contacts = ContactListHolder.contacts;
+                player.start();
+                return;
+            }
+            case 7: {
+                MediaPlayer player = (MediaPlayer) this.target;
+                List<Contacts> contacts = ContactListHolder.contacts;
+                player.start();
+                return;
+            }
+            case 8: {
+                MediaPlayer player = (MediaPlayer) this.target;
+                ArrayList<Contacts> contacts = ContactAdapter.contacts;
+                player.start();
+                return;
+            }
+            case 9: {
+                MediaPlayer player = (MediaPlayer) this.target;
+                ArrayList<Contacts> contacts = ContactAdapter.contacts;
+                player.start();
+                return;
+            }
+            case 10: {
+                MediaPlayer player = (MediaPlayer) this.target;
+                ArrayList<Contacts> contacts = ContactAdapter.contacts;
+                player.start();
+                return;
+            }
+            case 11: {
+                MediaPlayer player = (MediaPlayer) this.target;
+                int initFlag = GuessTheVoiceActivity.initFlag;
+                player.start();
+                return;
+            }
+            case 12: {
+                MediaPlayer player = (MediaPlayer) this.target;
+                player.start();
+                return;
+            }
+            case 13: {
+                MediaPlayer player = (MediaPlayer) this.target;
+                player.start();
+                return;
+            }
+            case 14: {
+                MediaPlayer player = (MediaPlayer) this.target;
+                player.start();
+                return;
+            }
+            case 15: {
+                MediaPlayer player = (MediaPlayer) this.target;
+                ArrayList<Contacts> contacts = ContactArrayHolder.contacts;
+                player.start();
+                return;
+            }
+            case 16: {
+                MediaPlayer player = (MediaPlayer) this.target;
+                ArrayList<Contacts> contacts = ContactArrayHolder.contacts;
+                player.start();
+                return;
+            }
+            case 17: {
+                MediaPlayer player = (MediaPlayer) this.target;
+                ArrayList<Contacts> contacts = ContactArrayHolder.contacts;
+                player.start();
+                return;
+            }
+            case 18: {
+                MediaPlayer player = (MediaPlayer) this.target;
+                int initFlag = SecondActivity.initFlag;
+                player.start();
+                return;
+            }
+            case 19: {
+                MediaPlayer player = (MediaPlayer) this.target;
+                player.start();
+                return;
+            }
+            case 20: {
+                MediaPlayer player = (MediaPlayer) this.target;
+                int initFlag = WriteWordActivity.initFlag;
+                player.start();
+                return;
+            }
+            // Reached for index 21 and above or a negative index. Here target is the activity, and
+            // its player field is read fresh for each step.
+            default: {
+                SecondActivity activity = (SecondActivity) this.target;
+                int initFlag = SecondActivity.initFlag;
+                MediaPlayer activityPlayer = activity.player;
+                // If the player is null, f_2.l("player") is called. Should it return, throw null
+                // raises a NullPointerException, so start() is never reached.
+                if (activityPlayer == null) {
+                    f_2.l("player");
+                    throw null;
+                }
+                // Playback starts first. The listener attached next makes ReplayCompletionListener
+                // run for this activity when playback ends.
+                activityPlayer.start();
+                MediaPlayer completionPlayer = activity.player;
+                if (completionPlayer == null) {
+                    f_2.l("player");
+                    throw null;
+                }
+                // This replaces any completion listener already set on that player.
+                completionPlayer.setOnCompletionListener(new ReplayCompletionListener(activity));
+                return;
+            }
+        }
+    }
+}

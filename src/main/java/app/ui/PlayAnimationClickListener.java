@@ -1,0 +1,117 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.velraRel.german.MainActivity;
+import com.velraRel.german.SecondActivity;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Toggles a saved state on MainActivity (kind 0) or SecondActivity (kind 1). The two constructors
+ * differ only in argument order, and that order fixes the kind.
+ */
+public final class PlayAnimationClickListener implements View.OnClickListener {
+    public final int kind;
+    public final e.h_2 host;
+    /**
+     * checked is shared with the task posted 3 s later, so that task and the next click read and
+     * write the same flag.
+     */
+    public final AtomicBoolean checked;
+    public final ImageView imageView;
+    public final LottieAnimationView animationView;
+
+    public PlayAnimationClickListener(MainActivity host, AtomicBoolean checked, ImageView imageView, LottieAnimationView animationView) {
+        this.kind = 0;
+        this.host = host;
+        this.checked = checked;
+        this.imageView = imageView;
+        this.animationView = animationView;
+    }
+
+    public PlayAnimationClickListener(AtomicBoolean checked, SecondActivity host, ImageView imageView, LottieAnimationView animationView) {
+        this.kind = 1;
+        this.checked = checked;
+        this.host = host;
+        this.imageView = imageView;
+        this.animationView = animationView;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0: {
+                MainActivity host = (MainActivity) this.host;
+                AtomicBoolean checked = this.checked;
+                ImageView imageView = this.imageView;
+                LottieAnimationView animationView = this.animationView;
+                int i2 = MainActivity.INIT_STATE;
+                r4.f_2.f(host, "this$0");
+                r4.f_2.f(checked, "$checked");
+                try {
+                    LinearLayoutManager layoutManager = host.layoutManager;
+                    r4.f_2.c(layoutManager);
+                    int position = layoutManager.J0();
+                    // Going from off to on stores the position and plays the animation; going from
+                    // on to off stores 0. Each click flips the flag once.
+                    if (!checked.get()) {
+                        checked.set(true);
+                        PreferencesHelper prefs = host.prefs;
+                        r4.f_2.c(prefs);
+                        // MainActivity stores the position read from its layout manager, while
+                        // SecondActivity below stores its own position field.
+                        PreferencesHelper.setState(host, position);
+                        imageView.setVisibility(4);
+                        animationView.setVisibility(0);
+                        animationView.d();
+                        host.handler.postDelayed(new PlaybackRunnable2(checked, imageView, animationView, 1), 3000L);
+                    } else {
+                        checked.set(false);
+                        PreferencesHelper prefs2 = host.prefs;
+                        r4.f_2.c(prefs2);
+                        PreferencesHelper.setState(host, 0);
+                    }
+                } catch (Exception e) {
+                    // Any failure is printed, and the flag keeps whatever value it had reached
+                    // before the failure.
+                    e.printStackTrace();
+                }
+                break;
+            }
+            default: {
+                AtomicBoolean checked = this.checked;
+                SecondActivity host2 = (SecondActivity) this.host;
+                ImageView imageView = this.imageView;
+                LottieAnimationView animationView = this.animationView;
+                int i3 = SecondActivity.DEFAULT_INDEX;
+                r4.f_2.f(checked, "$checked");
+                r4.f_2.f(host2, "this$0");
+                try {
+                    if (!checked.get()) {
+                        checked.set(true);
+                        PreferencesHelper preferencesHelper = host2.settings;
+                        r4.f_2.c(preferencesHelper);
+                        PreferencesHelper.setState(host2, host2.position);
+                        imageView.setVisibility(4);
+                        animationView.setVisibility(0);
+                        animationView.d();
+                        host2.handler.postDelayed(new ResetCheckedTask(checked, imageView, animationView, 1), 3000L);
+                    } else {
+                        checked.set(false);
+                        PreferencesHelper preferencesHelper2 = host2.settings;
+                        r4.f_2.c(preferencesHelper2);
+                        PreferencesHelper.setState(host2, 0);
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.ui;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.velraRel.german.Contacts;
+import com.velraRel.german.R;
+
+import app.common.PlayContactAudioTask;
+import app.graphics.ColorResources;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Runnable with three modes. Mode 0 and the default play each contact's audio in list order, and
+ * mode 1 restores an icon after its animation.
+ */
+public final class PlaybackRunnable2 implements Runnable {
+
+    public final int mode;
+
+    public PlaybackRunnable2(Object owner, Object target, Object extra, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.target = target;
+        this.extra = extra;
+    }
+
+
+    public final Object owner;
+    public final Object target;
+    public final Object extra;
+
+    @Override
+    public final void run() {
+        // The playback loops call Thread.sleep, so they must run off the main thread or the UI
+        // freezes for 3 s per item.
+        switch (this.mode) {
+            case 0: {
+                FavoriteContactsHolder holder = (FavoriteContactsHolder) this.owner;
+                List<? extends Contacts> list = (List) this.target;
+                AtomicInteger itemIndex = (AtomicInteger) this.extra;
+                // Playback is stopped by setting playing to false elsewhere. The flag is checked
+                // once per item, before that item starts.
+                holder.playing = true;
+                for (Contacts contact : list) {
+                    MediaPlayer player = new MediaPlayer();
+                    try {
+                        if (!holder.playing) {
+                            player.pause();
+                            holder.playButton.setImageDrawable(ColorResources.ResourceHelper.getDrawable(holder.context, R.drawable.play));
+                            return;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    // The scroll is posted before the increment, and ScrollToItemRunnable uses
+                    // index - 1 to reach the item just started, e.g. 0 becomes 1 and it scrolls to
+                    // 0.
+                    new Handler(Looper.getMainLooper()).post(new ScrollToItemRunnable(holder, itemIndex, 1));
+                    itemIndex.getAndIncrement();
+                    // Concatenating with "" turns a null getAuto2() into the text "null" instead
+                    // of throwing.
+                    Uri parse = Uri.parse("" + contact.getAuto2());
+                    player.setAudioStreamType(3);
+                    try {
+                        player.setDataSource(holder.context, parse);
+                        player.prepareAsync();
+                        player.setOnPreparedListener(new MediaPreparedListener(7, player));
+                        // Items start about 3000 ms apart whatever their length. An interrupted
+                        // sleep is caught and the loop goes on with the next item.
+                        Thread.sleep(3000L);
+                    } catch (Exception e_2) {
+                        e_2.printStackTrace();
+                    }
+                }
+                break;
+            }
+            case 1: {
+                AtomicBoolean done = (AtomicBoolean) this.owner;
+                ImageView typeQuestion = (ImageView) this.target;
+                LottieAnimationView lottieList = (LottieAnimationView) this.extra;
+                // Clears the flag and swaps the animation back for the icon.
+                done.set(false);
+                typeQuestion.setVisibility(View.VISIBLE);
+                lottieList.setVisibility(View.INVISIBLE);
+                break;
+            }
+            default: {
+                ContactListAdapter adapter = (ContactListAdapter) this.owner;
+                List<? extends Contacts> newList = (List) this.target;
+                AtomicInteger index = (AtomicInteger) this.extra;
+                adapter.playing = true;
+                for (Contacts contact : newList) {
+                    MediaPlayer player = new MediaPlayer();
+                    try {
+                        if (!adapter.playing) {
+                            player.pause();
+                            adapter.playButton.setImageDrawable(ColorResources.ResourceHelper.getDrawable(adapter.context, R.drawable.play));
+                            return;
+                        }
+                    } catch (Exception e_4) {
+                        e_4.printStackTrace();
+                    }
+                    new Handler(Looper.getMainLooper()).post(new PlayContactAudioTask(adapter, 6, index));
+                    index.getAndIncrement();
+                    Uri parse_2 = Uri.parse("" + contact.getAuto2());
+                    player.setAudioStreamType(3);
+                    try {
+                        player.setDataSource(adapter.context, parse_2);
+                        player.prepareAsync();
+                        player.setOnPreparedListener(new MediaPreparedListener(17, player));
+                        Thread.sleep(3000L);
+                    } catch (Exception e_6) {
+                        e_6.printStackTrace();
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

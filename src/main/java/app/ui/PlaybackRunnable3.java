@@ -1,0 +1,161 @@
+package app.ui;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.velraRel.german.Contacts;
+import com.velraRel.german.R;
+import com.velraRel.german.SearchActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.graphics.ColorResources;
+import app.kotlin.KotlinIntrinsics;
+import app.thread.PlayContactVoiceTask;
+
+import s5.h_2$a_2$a;
+
+/**
+ * Runnable whose id picks the work and how target, first and second are read. Ids 0 and 1 play a
+ * list of items one after another, 2 resets a search result view, and any other value forwards a
+ * throwable to a callback.
+ */
+public final class PlaybackRunnable3 implements Runnable {
+
+    public final int id;
+
+    public final Object target;
+    public final Object first;
+    public final Object second;
+
+    @Override
+    public final void run() {
+        switch (this.id) {
+            case 0: {
+                ContactsPlaybackHolder holder = (ContactsPlaybackHolder) this.target;
+                List newList = (List) this.first;
+                AtomicInteger itemIndex = (AtomicInteger) this.second;
+                KotlinIntrinsics.checkNotNullParameter(holder, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(newList, "$newList");
+                KotlinIntrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
+                holder.playing = true;
+                // Meant for a background thread. Each item gets a fixed 3000 ms slot from the
+                // sleep below, so five items take about 15 s whatever the clip lengths.
+                for (Contacts contact : (List<Contacts>) newList) {
+                    MediaPlayer mediaPlayer = new MediaPlayer();
+                    try {
+                        // The stop flag is checked only before each item. Clearing playing ends
+                        // the loop at the next item and resets the icon to play, while the current
+                        // clip plays on.
+                        if (!holder.playing) {
+                            mediaPlayer.pause();
+                            ImageView imageView = holder.playButton;
+                            Context context = holder.context;
+                            Object lock = ColorResources.lock;
+                            imageView.setImageDrawable(ColorResources.ResourceHelper.getDrawable(context, R.drawable.play));
+                            return;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    // itemIndex advances once per item, starting from the value the caller passed
+                    // in.
+                    new Handler(Looper.getMainLooper()).post(new ContactPlayRunnable(holder, itemIndex, 0));
+                    itemIndex.getAndIncrement();
+                    // Case 0 always plays getAuto3 and case 1 always getAuto2, whatever the
+                    // pronunciation setting.
+                    Uri myUri3 = Uri.parse("" + contact.getAuto3());
+                    mediaPlayer.setAudioStreamType(3);
+                    try {
+                        mediaPlayer.setDataSource(holder.context, myUri3);
+                        mediaPlayer.prepareAsync();
+                        mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(mediaPlayer, 2));
+                        Thread.sleep(3000);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                return;
+            }
+            case 1: {
+                GuessWordsHolder guessWordsHolder = (GuessWordsHolder) this.target;
+                List newList = (List) this.first;
+                AtomicInteger itemIndex = (AtomicInteger) this.second;
+                ArrayList<Contacts> contactsList = GuessWordsHolder.contacts;
+                KotlinIntrinsics.checkNotNullParameter(guessWordsHolder, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(newList, "$newList");
+                KotlinIntrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
+                // playing is set here rather than by the caller, so the stop check passes for the
+                // first item.
+                guessWordsHolder.playing = true;
+                for (Contacts contact2 : (List<Contacts>) newList) {
+                    MediaPlayer mediaPlayer2 = new MediaPlayer();
+                    try {
+                        if (!guessWordsHolder.playing) {
+                            mediaPlayer2.pause();
+                            ImageView imageView2 = guessWordsHolder.playButton;
+                            Context context2 = guessWordsHolder.context;
+                            Object lock = ColorResources.lock;
+                            imageView2.setImageDrawable(ColorResources.ResourceHelper.getDrawable(context2, R.drawable.play));
+                            return;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    new Handler(Looper.getMainLooper()).post(new PlayContactVoiceTask(guessWordsHolder, 4, itemIndex));
+                    itemIndex.getAndIncrement();
+                    Uri myUri2 = Uri.parse("" + contact2.getAuto2());
+                    mediaPlayer2.setAudioStreamType(3);
+                    try {
+                        mediaPlayer2.setDataSource(guessWordsHolder.context, myUri2);
+                        mediaPlayer2.prepareAsync();
+                        mediaPlayer2.setOnPreparedListener(new PlayOnPreparedListener(10, mediaPlayer2));
+                        Thread.sleep(3000);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                return;
+            }
+            case 2: {
+                AtomicBoolean checked = (AtomicBoolean) this.target;
+                ImageView result = (ImageView) this.first;
+                View animation = (LottieAnimationView) this.second;
+                int flag = SearchActivity.initFlag;
+                KotlinIntrinsics.checkNotNullParameter(checked, "$checked");
+                // Clears checked before showing the result view and hiding the animation.
+                checked.set(false);
+                result.setVisibility(View.VISIBLE);
+                animation.setVisibility(View.INVISIBLE);
+                return;
+            }
+            default: {
+                h_2$a_2$a call = (h_2$a_2$a) this.target;
+                s5.d_2 callback = (s5.d_2) this.first;
+                Throwable error = (Throwable) this.second;
+                callback.a(call.this$0, error);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Argument order is target, first, second, then id; their types must match the case that id
+     * selects.
+     */
+    public PlaybackRunnable3(Object obj, Object obj2, Object obj3, int i) {
+        this.id = i;
+        this.target = obj;
+        this.first = obj2;
+        this.second = obj3;
+    }
+}

@@ -1,0 +1,81 @@
+package app.ui;
+
+import android.media.MediaPlayer;
+
+import com.velraRel.german.Contacts;
+import com.velraRel.german.GuessTheVoiceActivity;
+import com.velraRel.german.GuessTheWordActivity;
+import com.velraRel.german.SecondActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runnable that passes its player to PlayerActions.apply with the name "$player". Modes 0 to 6
+ * each have a branch and any other value takes the default, but every branch ends in that same
+ * call. The mode therefore does not change what happens to the player.
+ */
+public final class PlayerStartTask implements Runnable {
+
+    public final int mode;
+    public final MediaPlayer player;
+
+    public PlayerStartTask(MediaPlayer mediaPlayer, int i) {
+        this.mode = i;
+        this.player = mediaPlayer;
+    }
+
+    /**
+     * Runs on whichever thread it is posted to; it does not switch threads itself.
+     */
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                PlayerActions.apply(this.player, "$player");
+                return;
+            case 1: {
+                MediaPlayer mediaPlayer = this.player;
+                List<Contacts> contacts = FavoriteContactsHolder.contacts;
+                PlayerActions.apply(mediaPlayer, "$player");
+                return;
+            }
+            case 2: {
+                MediaPlayer mediaPlayer = this.player;
+                ArrayList<Contacts> contacts = ContactAdapter.contacts;
+                PlayerActions.apply(mediaPlayer, "$player");
+                return;
+            }
+            case 3: {
+                MediaPlayer mediaPlayer = this.player;
+                int i = GuessTheVoiceActivity.DEFAULT_INDEX;
+                PlayerActions.apply(mediaPlayer, "$player");
+                return;
+            }
+            case 4: {
+                MediaPlayer mediaPlayer = this.player;
+                int i = GuessTheWordActivity.DEFAULT_INDEX;
+                PlayerActions.apply(mediaPlayer, "$player");
+                return;
+            }
+            case 5: {
+                MediaPlayer mediaPlayer = this.player;
+                ArrayList<Contacts> contacts = ContactListAdapter.contacts;
+                PlayerActions.apply(mediaPlayer, "$player");
+                return;
+            }
+            case 6: {
+                MediaPlayer mediaPlayer = this.player;
+                ArrayList<Contacts> contacts = ContactListAdapter.contacts;
+                PlayerActions.apply(mediaPlayer, "$player");
+                return;
+            }
+            default: {
+                MediaPlayer mediaPlayer = this.player;
+                int i = SecondActivity.DEFAULT_INDEX;
+                PlayerActions.apply(mediaPlayer, "$player");
+                return;
+            }
+        }
+    }
+}

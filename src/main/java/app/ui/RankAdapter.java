@@ -1,0 +1,83 @@
+package app.ui;
+
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velraRel.german.GameRankModel;
+import com.velraRel.german.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Adapter for the rank list. It keeps the list passed in as is, so later changes to that list show
+ * once the adapter is notified.
+ */
+public final class RankAdapter extends RecyclerView.e_2 {
+
+    public final ArrayList<GameRankModel> items;
+
+    public RankAdapter(ArrayList<GameRankModel> arrayList) {
+        this.items = arrayList;
+    }
+
+    @Override
+    public final int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public final RecyclerView.c0_2 d(RecyclerView parent) {
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rank, parent, false);
+        return new RankViewHolder(inflate);
+    }
+
+    @Override
+    public final void c(RecyclerView.c0_2 viewHolder, int i) {
+        RankViewHolder holder = (RankViewHolder) viewHolder;
+        Random random = new Random();
+        // A new Random on every bind gives each row an opaque random card color that changes
+        // whenever the row is rebound, for example while scrolling.
+        holder.cardView.setCardBackgroundColor(Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256)));
+        holder.rankText.setText(String.valueOf(items.get(i).getRank()));
+        // Element 1 of this result is shown as the domain below, so it must hold at least two
+        // entries or get(1) throws.
+        List parts = x4.l_2.p0(items.get(i).getUser_email(), new String[]{"@"});
+        // Show only the first five characters of the address followed by its domain
+        String userEmail = items.get(i).getUser_email();
+        u4.c_2 range = new u4.c_2(0, 4);
+        String prefix;
+        if (range.isEmpty()) {
+            prefix = "";
+        } else {
+            // substring throws if the address is shorter than range.c + 1 characters.
+            prefix = userEmail.substring(0, range.c + 1);
+        }
+        holder.emailText.setText(new StringBuilder().append(prefix).append("...@").append((String) parts.get(1)).toString());
+    }
+
+    /**
+     * Finds the three views once per inflated row, so binding needs no lookups.
+     */
+    public final class RankViewHolder extends RecyclerView.c0_2 {
+        public TextView rankText;
+        public TextView emailText;
+        public CardView cardView;
+
+        public RankViewHolder(View view) {
+            super(view);
+            View findViewById = view.findViewById(R.id.rankIntTv);
+            rankText = (TextView) findViewById;
+            View findViewById2 = view.findViewById(R.id.rankEmailTv);
+            emailText = (TextView) findViewById2;
+            View findViewById3 = view.findViewById(R.id.cardRank);
+            cardView = (CardView) findViewById3;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.velraRel.german.ClassifiedWordsDetailActivity;
+import com.velraRel.german.R;
+import com.velraRel.german.SearchActivity;
+
+import app.common.ActivityRef;
+import app.graphics.ColorResources;
+
+/**
+ * Flips the repeat flag on a playback adapter and shows the icon for the new state. Mode 0 uses
+ * the adapter of ClassifiedWordsDetailActivity, and any other mode uses the adapter of
+ * SearchActivity.
+ */
+public final class RepeatToggleClickListener implements View.OnClickListener {
+
+    public final int mode;
+
+    public RepeatToggleClickListener(ActivityRef activity, ImageView imageView, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.imageView = imageView;
+    }
+
+    public final ActivityRef activity;
+    public final ImageView imageView;
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        // The default is the repeat-on icon. Only the branch that turns repeat off replaces it.
+        int icon = R.drawable.repeat_enable;
+        switch (mode) {
+            case 0: {
+                ClassifiedWordsDetailActivity classifiedWordsDetailActivity = (ClassifiedWordsDetailActivity) this.activity;
+                ImageView repeatButton = this.imageView;
+                ContactsPlaybackHolder contactsPlaybackHolder = classifiedWordsDetailActivity.adapter;
+                // A null adapter throws NullPointerException here, before the flag or the icon
+                // changes.
+                if (contactsPlaybackHolder.repeat) {
+                    ContactsPlaybackHolder contactsPlaybackHolder_1 = classifiedWordsDetailActivity.adapter;
+                    contactsPlaybackHolder_1.repeat = false;
+                    icon = R.drawable.repeat;
+                } else {
+                    ContactsPlaybackHolder contactsPlaybackHolder_2 = classifiedWordsDetailActivity.adapter;
+                    contactsPlaybackHolder_2.repeat = true;
+                }
+                repeatButton.setImageDrawable(ColorResources.ResourceHelper.getDrawable(classifiedWordsDetailActivity, icon));
+                return;
+            }
+            default: {
+                SearchActivity searchActivity = (SearchActivity) this.activity;
+                ImageView repeatButton = this.imageView;
+                ContactListAdapter contactListAdapter = searchActivity.adapter;
+                if (contactListAdapter.repeat) {
+                    ContactListAdapter contactListAdapter2 = searchActivity.adapter;
+                    contactListAdapter2.repeat = false;
+                    icon = R.drawable.repeat;
+                } else {
+                    ContactListAdapter contactListAdapter2 = searchActivity.adapter;
+                    contactListAdapter2.repeat = true;
+                }
+                repeatButton.setImageDrawable(ColorResources.ResourceHelper.getDrawable(searchActivity, icon));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui;
+
+import com.velraRel.german.Contacts;
+import com.velraRel.german.SaveHistoryModel;
+
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * After any server response, sets the history entry for this contact to status "1". Failures are
+ * ignored, so the entry keeps its earlier status.
+ */
+public final class SaveHistoryCallback3 implements Callback<SaveHistoryModel> {
+    public final FavoriteContactsHolder presenter;
+    public final Contacts contacts;
+
+    public SaveHistoryCallback3(FavoriteContactsHolder presenter, Contacts contacts) {
+        this.presenter = presenter;
+        this.contacts = contacts;
+    }
+
+    @Override
+    public final void onFailure(Call<SaveHistoryModel> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+    }
+
+    @Override
+    public final void onResponse(Call<SaveHistoryModel> call, Response<SaveHistoryModel> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        // Retrofit calls onResponse for HTTP error codes too, so those also set the status.
+        this.presenter.historyStore.updateStatus("1", this.contacts.getId());
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.velraRel.german.MainActivity;
+import com.velraRel.german.SearchActivity;
+
+import app.kotlin.KotlinIntrinsics;
+import app.text.StringUtils;
+
+/**
+ * Search button for MainActivity. It repeats the keyboard path of MainSearchEditorListener without
+ * checking an action id.
+ */
+public final class SearchClickListener2 implements View.OnClickListener {
+    public final EditText editText;
+    public final MainActivity activity;
+    public final InputMethodManager inputMethodManager;
+
+    @Override
+    public final void onClick(View view) {
+        EditText editText = this.editText;
+        MainActivity activity = this.activity;
+        InputMethodManager inputMethodManager = this.inputMethodManager;
+        int flag = MainActivity.initFlag;
+        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+        KotlinIntrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
+        // Empty text does nothing. The test comes before trimming, so spaces-only input searches
+        // for "".
+        if (editText.getText().toString().length() > 0) {
+            Intent intent = new Intent(activity, SearchActivity.class);
+            intent.putExtra("search", StringUtils.trim(editText.getText().toString()).toString());
+            activity.startActivity(intent);
+            // Requires a focused view. With none, this stops before the keyboard is hidden and the
+            // field cleared, but the search has already started.
+            View currentFocus = activity.getCurrentFocus();
+            KotlinIntrinsics.checkNotNull(currentFocus);
+            inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+            editText.getText().clear();
+        }
+    }
+
+    public SearchClickListener2(EditText editText, MainActivity activity, InputMethodManager inputMethodManager) {
+        this.editText = editText;
+        this.activity = activity;
+        this.inputMethodManager = inputMethodManager;
+    }
+}

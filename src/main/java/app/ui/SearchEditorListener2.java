@@ -1,0 +1,85 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velraRel.german.FavoriteActivity;
+import com.velraRel.german.SearchActivity;
+import com.velraRel.german.SecondActivity;
+
+import app.text.StringUtils;
+import app.kotlin.KotlinIntrinsics;
+
+/**
+ * Starts a search from the keyboard action. Id 0 serves FavoriteActivity and any other id
+ * SecondActivity, and activity must be of that type.
+ */
+public final class SearchEditorListener2 implements TextView.OnEditorActionListener {
+    public final int id;
+    public final EditText editText;
+    public final e.h_2 activity;
+    public final InputMethodManager inputMethodManager;
+
+    @Override
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        switch (this.id) {
+            case 0: {
+                EditText editText = this.editText;
+                FavoriteActivity activity = (FavoriteActivity) this.activity;
+                InputMethodManager inputMethodManager = this.inputMethodManager;
+                int flag = FavoriteActivity.initFlag;
+                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
+                // 3 is EditorInfo.IME_ACTION_SEARCH. Length is tested before trimming, so
+                // whitespace-only input still searches: "  " is sent as "".
+                if (actionId == 3 && editText.getText().toString().length() > 0) {
+                    Intent intent = new Intent(activity, SearchActivity.class);
+                    intent.putExtra("search", StringUtils.trim(editText.getText().toString()).toString());
+                    activity.startActivity(intent);
+                    // Needs a focused view; with none, currentFocus is null and hiding the
+                    // keyboard cannot proceed, although the search has already started.
+                    View currentFocus = activity.getCurrentFocus();
+                    KotlinIntrinsics.checkNotNull(currentFocus);
+                    inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                    // Clearing after startActivity is fine, because the extra already holds the
+                    // String taken from the field.
+                    editText.getText().clear();
+                }
+                // false leaves the action unconsumed, so the editor's default handling still runs.
+                return false;
+            }
+            default: {
+                EditText editText = this.editText;
+                SecondActivity activity = (SecondActivity) this.activity;
+                InputMethodManager inputMethodManager = this.inputMethodManager;
+                int flag = SecondActivity.initFlag;
+                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
+                if (actionId == 3 && editText.getText().toString().length() > 0) {
+                    Intent intent = new Intent(activity, SearchActivity.class);
+                    intent.putExtra("search", StringUtils.trim(editText.getText().toString()).toString());
+                    activity.startActivity(intent);
+                    View currentFocus = activity.getCurrentFocus();
+                    KotlinIntrinsics.checkNotNull(currentFocus);
+                    inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                    editText.getText().clear();
+                    // SecondActivity closes after searching, so back from the results skips it;
+                    // FavoriteActivity stays open.
+                    activity.finish();
+                }
+                return false;
+            }
+        }
+    }
+
+    public SearchEditorListener2(EditText editText, e.h_2 activity, InputMethodManager inputMethodManager, int i) {
+        this.id = i;
+        this.editText = editText;
+        this.activity = activity;
+        this.inputMethodManager = inputMethodManager;
+    }
+}

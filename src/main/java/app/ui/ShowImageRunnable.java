@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+// Brings the button back and hides the animation that replaced it
+public final class ShowImageRunnable implements Runnable {
+    public final int kind;
+    public final ImageView imageView;
+    public final LottieAnimationView animationView;
+
+    public ShowImageRunnable(ImageView imageView, LottieAnimationView lottieAnimationView, int i) {
+        this.kind = i;
+        this.imageView = imageView;
+        this.animationView = lottieAnimationView;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // All kinds do the same. 0 is VISIBLE and 4 is INVISIBLE, so both views keep their space
+        // and the layout does not shift.
+        switch (this.kind) {
+            case 0: {
+                ImageView image = this.imageView;
+                View anim = this.animationView;
+                image.setVisibility(0);
+                anim.setVisibility(4);
+                return;
+            }
+            case 1: {
+                ImageView image = this.imageView;
+                View anim = this.animationView;
+                image.setVisibility(0);
+                anim.setVisibility(4);
+                return;
+            }
+            default: {
+                ImageView image = this.imageView;
+                View anim = this.animationView;
+                image.setVisibility(0);
+                anim.setVisibility(4);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.ui;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velraRel.german.R;
+
+/**
+ * Swipe callback that paints a red strip with a delete icon over the area a row uncovers. b and f
+ * are empty here, and c returns 0.7 for every holder.
+ */
+public abstract class SwipeDeleteCallback extends androidx.recyclerview.widget.n_2.d_2 {
+
+    public final Paint paint;
+    public final int redColor;
+    public final int iconWidth;
+    public final int iconHeight;
+    public final Drawable deleteIcon;
+    public Context context;
+    public final ColorDrawable deleteBackground;
+
+    @Override
+    public final void b(RecyclerView recyclerView, RecyclerView.c0_2 viewHolder) {
+    }
+
+    @Override
+    public final float c(RecyclerView.c0_2 viewHolder) {
+        return 0.7f;
+    }
+
+    public SwipeDeleteCallback(Context context) {
+        this.context = context;
+        this.deleteBackground = new ColorDrawable();
+        this.redColor = a0.a_2.b(this.context, R.color.red);
+        Paint paint = new Paint();
+        this.paint = paint;
+        // CLEAR mode makes every draw with this paint erase pixels to transparent instead of
+        // painting a color.
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        Drawable icon = a0.a_2.b_2.b(this.context, R.drawable.delete);
+        this.deleteIcon = icon;
+        // The icon size is read once from its intrinsic size, and e reuses these cached values.
+        this.iconWidth = icon.getIntrinsicWidth();
+        this.iconHeight = this.deleteIcon.getIntrinsicHeight();
+    }
+
+    @Override
+    public final void f(RecyclerView recyclerView, RecyclerView.c0_2 viewHolder, RecyclerView.c0_2 target) {
+    }
+
+    @Override
+    public final void e(Canvas canvas, RecyclerView recyclerView, RecyclerView.c0_2 viewHolder, float f, float f2, int i, boolean z) {
+        super.e(canvas, recyclerView, viewHolder, f, f2, i, z);
+        View view = viewHolder.a_5;
+        int height = view.getHeight();
+        // Not moved and no longer active: clear the area instead of drawing the delete background
+        boolean cancelled = f == 0.0f && !z;
+        if (cancelled) {
+            canvas.drawRect(view.getRight() + f, (float) view.getTop(), (float) view.getRight(), (float) view.getBottom(), this.paint);
+            super.e(canvas, recyclerView, viewHolder, f, f2, i, z);
+            return;
+        }
+        this.deleteBackground.setColor(this.redColor);
+        // With a negative f the strip runs from |f| pixels left of the row's right edge to that
+        // edge. For example, right 1080 and f -300 give 780 to 1080.
+        this.deleteBackground.setBounds(view.getRight() + ((int) f), view.getTop(), view.getRight(), view.getBottom());
+        this.deleteBackground.draw(canvas);
+        // An equal margin above and to the right keeps the icon vertically centered. Row height
+        // 200 and icon height 48 give a margin of 76, so the icon spans top+76 to top+124.
+        int top = view.getTop() + ((height - this.iconHeight) / 2);
+        int right = view.getRight() - ((height - this.iconHeight) / 2);
+        int left = right - this.iconWidth;
+        int bottom = this.iconHeight + top;
+        Drawable drawable = this.deleteIcon;
+        drawable.setBounds(left, top, right, bottom);
+        this.deleteIcon.draw(canvas);
+        super.e(canvas, recyclerView, viewHolder, f, f2, i, z);
+    }
+}

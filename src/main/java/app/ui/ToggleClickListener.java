@@ -1,0 +1,72 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.velraRel.german.Contacts;
+import com.velraRel.german.FavoriteActivity;
+import com.velraRel.german.GuessTheVoiceActivity;
+import com.velraRel.german.R;
+
+import java.util.List;
+
+/**
+ * Kind 0 flips the repeat flag of a FavoriteActivity's adapter; any other kind replays the first
+ * word of a GuessTheVoiceActivity list. host and payload must match the kind.
+ */
+public final class ToggleClickListener implements View.OnClickListener {
+    public final e.h_2 host;
+    public final Object payload;
+    public final int kind;
+
+    public ToggleClickListener(e.h_2 clazz, Object instance, int kind) {
+        this.kind = kind;
+        this.host = clazz;
+        this.payload = instance;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0:
+                FavoriteActivity host = (FavoriteActivity) this.host;
+                ImageView imageView = (ImageView) this.payload;
+                int i = FavoriteActivity.INIT_STATE;
+                r4.f_2.f(host, "this$0");
+                ContactAdapter adapter = host.adapter;
+                r4.f_2.c(adapter);
+                int iconRes;
+                if (adapter.repeat) {
+                    ContactAdapter adapter2 = host.adapter;
+                    r4.f_2.c(adapter2);
+                    adapter2.repeat = false;
+                    iconRes = R.drawable.repeat;
+                } else {
+                    ContactAdapter adapter3 = host.adapter;
+                    r4.f_2.c(adapter3);
+                    adapter3.repeat = true;
+                    iconRes = R.drawable.repeat_enable;
+                }
+                // The icon shows repeat_enable while repeat is on and repeat while it is off.
+                imageView.setImageDrawable(a0.a_2.b_2.b(host, iconRes));
+                break;
+            default:
+                GuessTheVoiceActivity host2 = (GuessTheVoiceActivity) this.host;
+                List list = (List) this.payload;
+                int i2 = GuessTheVoiceActivity.INIT_STATE;
+                r4.f_2.f(host2, "this$0");
+                r4.f_2.f(list, "$randomList");
+                PreferencesHelper prefs = host2.sharedPrefs;
+                // Without sharedPrefs the click throws and nothing plays.
+                if (prefs == null) {
+                    r4.f_2.l("sharedPrefs");
+                    throw null;
+                } else {
+                    // randomList must be non-empty, because all three pronunciation sources are
+                    // taken from its first entry.
+                    host2.playVoice(prefs, ((Contacts) list.get(0)).getAuto(), ((Contacts) list.get(0)).getAuto2(), ((Contacts) list.get(0)).getAuto3());
+                    break;
+                }
+        }
+    }
+}

@@ -1,0 +1,349 @@
+package com.velraRel.german
+
+import android.media.AudioManager
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Bundle
+import android.view.Gravity.TOP
+import android.view.View
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.ActivityActionClickListener
+import app.ui.ApiClientBuilder
+import app.ui.ClickDispatcher
+import app.ui.ClickHandler
+import app.ui.DelayedPlayListener
+import app.ui.HistoryAdapter
+import app.ui.IndexedClickListener
+import app.ui.MediaPreparedListener
+import app.ui.PreferencesHelper
+import app.ui.PreparedListener
+import app.ui.PreparedStartListener
+import app.ui.SearchEditorListener
+import app.ui.WordApi
+import app.ui.WordPreparedListener
+import app.ui.WordRepository
+import com.airbnb.lottie.LottieAnimationView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import d5.g_2
+import e.h_2
+import e.j_2
+import f4.a_2
+import s5.a0_2
+import s5.b_2
+import s5.d_2
+
+/**
+ * Shows the history list fetched with the stored token. Tapping an entry shows the stored word in
+ * a toast at the top of the screen and plays audio chosen by the pronunciation preference.
+ */
+class HistoryActivity : h_2() {
+    /**
+     * Both lateinit fields are assigned only inside the history response override.
+     * SaveHistoryCallback reads them, so it throws UninitializedPropertyAccessException if it runs
+     * before then.
+     */
+    lateinit var historyAdapter: HistoryAdapter
+    lateinit var historyItems:ArrayList<HistoryListModelApi>
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_history)
+
+        // Keeps the keyboard closed when the screen opens, even though the search field is
+        // present.
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        j_2.x()
+        val subCategoryRv = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.subCategoryRv)
+
+        val repository = WordRepository(this)
+
+        val preferencesHelper = PreferencesHelper()
+        // One client serves the list fetch, each per-item delete and clear-all.
+        val vocabularyApi = ApiClientBuilder().build().create(WordApi::class.java)
+
+
+        val progressBar = findViewById<LottieAnimationView>(R.id.progressBar)
+        val settingsIcon = findViewById<ImageView>(R.id.settingsIcon)
+        val floatingActionButton = findViewById<ImageView>(R.id.floatingActionButton)
+        val search = findViewById<EditText>(R.id.editTextSearch)
+        val searchIcon = findViewById<ImageView>(R.id.searchIcon)
+        val floatingActionButtonCleanAll = findViewById<FloatingActionButton>(R.id.floatingActionButtonCleanAll)
+        val imm: InputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+        val mainActivity = findViewById<ConstraintLayout>(R.id.constraintLayout)
+        mainActivity.setBackgroundColor(preferencesHelper.getColorKey(this))
+        floatingActionButton.setOnClickListener(ClickDispatcher(4, this))
+        settingsIcon.setOnClickListener(IndexedClickListener(5, this))
+        search.setOnEditorActionListener(
+            SearchEditorListener(search, this, imm,1)
+        )
+        searchIcon.setOnClickListener(
+            ClickHandler(search, this, imm,2)
+        )
+
+        // The package name is sent with every history request. Delete requests send it too.
+        vocabularyApi.getHistoryList(preferencesHelper.getToken(this).toString(),"com.velraRel.german").m(object : d_2<HistoryModelApi> {
+            override fun b(call: b_2<HistoryModelApi>, response: a0_2<HistoryModelApi>) {
+
+                // Extract the words list from the response
+                progressBar.visibility = View.GONE
+                val words = response.b?.obj_list ?: arrayListOf()
+                // Assigned before the adapter is built, because SaveHistoryCallback compares
+                // positions against this list's size.
+                historyItems = words
+                // Clean-all becomes visible only after a list response arrives.
+                floatingActionButtonCleanAll.visibility = View.VISIBLE
+
+                // The first lambda deletes one entry and hands its position to
+                // DeleteHistoryCallback. The second handles a tap on an entry.
+                historyAdapter = HistoryAdapter(historyItems,
+                    { HistoryByIdModelApi, position ->
+
+                        vocabularyApi.deleteHistory(
+                            preferencesHelper.getToken(this@HistoryActivity).toString(), HistoryByIdModelApi.object_id,"com.velraRel.german").m(DeleteHistoryCallback(this@HistoryActivity, position))
+
+                    },{ ster,
+                        ->
+                        var hasEmail = repository.findByNameExact(ster.object_id).isNotEmpty()
+                        try {
+                            if (hasEmail) {
+                                // This repeats the query behind hasEmail. The else branch covers a
+                                // result that became empty between the two calls.
+                                val existingWords = repository.findByNameExact(ster.object_id)
+
+
+                                if (existingWords.isNotEmpty()) {
+                                    // A null email shows an empty toast.
+                                    val email = existingWords[0].email ?: ""
+                                    val nameUz = existingWords[0].auto
+                                    val nameTurkish = existingWords[0].auto2
+                                    val nameNative = existingWords[0].auto3
+                                    val word = a_2.b(
+                                        this@HistoryActivity,
+                                        email, Toast.LENGTH_LONG
+                                    )
+
+
+                                    word.setGravity(TOP, 0, 0)
+
+                                    // The toast is shown before the player is set up, so the text
+                                    // still appears if the audio source fails.
+                                    word.show()
+
+
+
+
+                                    // Preference 1 plays auto, 2 plays auto2, and any other value
+                                    // plays auto3.
+                                    if (preferencesHelper.getPronunciation(this@HistoryActivity) == 1) {
+                                        val mediaPlayer = MediaPlayer()
+                                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
+                                        // The "" + prefix turns a null field into the text "null",
+                                        // so Uri.parse never receives null.
+                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + nameUz))
+                                        mediaPlayer.prepareAsync()
+                                        // Registering after prepareAsync still catches the
+                                        // prepared event. The player was created on the main
+                                        // thread, so that event is delivered through its looper
+                                        // only after this handler returns.
+                                        mediaPlayer.setOnPreparedListener(
+                                            MediaPreparedListener(
+                                                12,
+                                                mediaPlayer
+                                            )
+                                        )
+                                    } else if (preferencesHelper.getPronunciation(this@HistoryActivity) == 2) {
+                                        val mediaPlayer = MediaPlayer()
+                                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
+                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + nameTurkish))
+                                        mediaPlayer.prepareAsync()
+                                        mediaPlayer.setOnPreparedListener(PreparedListener(mediaPlayer, 11))
+                                    } else {
+                                        val mediaPlayer = MediaPlayer()
+                                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
+                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + nameNative))
+                                        mediaPlayer.prepareAsync()
+                                        mediaPlayer.setOnPreparedListener(
+                                            PreparedStartListener(
+                                                mediaPlayer,
+                                                7
+                                            )
+                                        )
+                                    }
+                                } else {
+                                    // Element 0 is read without a size check. An empty result
+                                    // throws IndexOutOfBoundsException, which lands in the catch
+                                    // below, so the tap shows nothing.
+                                    val existingWords = repository.searchByName(ster.object_id)
+                                    val email = existingWords[0].email ?: ""
+                                    val nameUz = existingWords[0].auto
+                                    val nameTurkish = existingWords[0].auto2
+                                    val nameNative = existingWords[0].auto3
+
+                                    val word = a_2.b(
+                                        this@HistoryActivity,
+                                        email, Toast.LENGTH_LONG
+                                    )
+
+
+                                    word.setGravity(TOP, 0, 0)
+
+                                    word.show()
+
+                                    if (preferencesHelper.getPronunciation(this@HistoryActivity) == 1) {
+                                        val mediaPlayer = MediaPlayer()
+                                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
+                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + nameUz))
+                                        mediaPlayer.prepareAsync()
+                                        mediaPlayer.setOnPreparedListener(
+                                            MediaPreparedListener(13, mediaPlayer)
+                                        )
+                                    } else if (preferencesHelper.getPronunciation(this@HistoryActivity) == 2) {
+                                        val mediaPlayer = MediaPlayer()
+                                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
+                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + nameTurkish))
+                                        mediaPlayer.prepareAsync()
+                                        mediaPlayer.setOnPreparedListener(
+                                            WordPreparedListener(
+                                                14,
+                                                mediaPlayer
+                                            )
+                                        )
+                                    } else {
+                                        val mediaPlayer = MediaPlayer()
+                                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
+                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + nameNative))
+                                        mediaPlayer.prepareAsync()
+                                        mediaPlayer.setOnPreparedListener(
+                                            DelayedPlayListener(
+                                                14,
+                                                mediaPlayer
+                                            )
+                                        )
+                                    }
+                                }
+
+
+                            } else {
+                                // Exact lookup by email. The matching entry's name is shown
+                                // instead.
+                                val existingWords = repository.findByEmailExact(ster.object_id)
+
+                                if (existingWords.isNotEmpty()) {
+                                    val name = existingWords[0].name
+                                    val nameUz = existingWords[0].auto
+                                    val nameTurkish = existingWords[0].auto2
+                                    val nameNative = existingWords[0].auto3
+
+                                    val word = a_2.b(
+                                        this@HistoryActivity,
+                                        name, Toast.LENGTH_LONG
+                                    )
+
+                                    word.setGravity(TOP, 0, 0)
+
+                                    word.show()
+
+                                    if (preferencesHelper.getPronunciation(this@HistoryActivity) == 1) {
+                                        val mediaPlayer = MediaPlayer()
+                                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
+                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + nameUz))
+                                        mediaPlayer.prepareAsync()
+                                        mediaPlayer.setOnPreparedListener(PreparedListener(mediaPlayer, 12))
+                                    } else if (preferencesHelper.getPronunciation(this@HistoryActivity) == 2) {
+                                        val mediaPlayer = MediaPlayer()
+                                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
+                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + nameTurkish))
+                                        mediaPlayer.prepareAsync()
+                                        mediaPlayer.setOnPreparedListener(PreparedStartListener(mediaPlayer, 8))
+                                    } else {
+                                        val mediaPlayer = MediaPlayer()
+                                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
+                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + nameNative))
+                                        mediaPlayer.prepareAsync()
+                                        mediaPlayer.setOnPreparedListener(MediaPreparedListener(14, mediaPlayer))
+                                    }
+                                } else {
+                                    // An empty result throws here as well and is caught below, so
+                                    // nothing is shown or played.
+                                    val existingWords = repository.searchByEmail(ster.object_id)
+                                    val name = existingWords[0].name
+                                    val nameUz = existingWords[0].auto
+                                    val nameTurkish = existingWords[0].auto2
+                                    val nameNative = existingWords[0].auto3
+
+                                    val word = a_2.b(
+                                        this@HistoryActivity,
+                                        name, Toast.LENGTH_LONG
+                                    )
+
+                                    word.setGravity(TOP, 0, 0)
+
+                                    word.show()
+
+                                    if (preferencesHelper.getPronunciation(this@HistoryActivity) == 1) {
+                                        val mediaPlayer = MediaPlayer()
+                                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
+                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + nameUz))
+                                        mediaPlayer.prepareAsync()
+                                        mediaPlayer.setOnPreparedListener(WordPreparedListener(15, mediaPlayer))
+                                    } else if (preferencesHelper.getPronunciation(this@HistoryActivity) == 2) {
+                                        val mediaPlayer = MediaPlayer()
+                                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
+                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + nameTurkish))
+                                        mediaPlayer.prepareAsync()
+                                        mediaPlayer.setOnPreparedListener(WordPreparedListener(13, mediaPlayer))
+                                    } else {
+                                        val mediaPlayer = MediaPlayer()
+                                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
+                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + nameNative))
+                                        mediaPlayer.prepareAsync()
+                                        mediaPlayer.setOnPreparedListener(DelayedPlayListener(13, mediaPlayer))
+                                    }
+                                }
+
+                            }
+
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    })
+
+                // The adapter is attached only from the response, so the list has none until then.
+                subCategoryRv.adapter = historyAdapter
+
+                g_2(subCategoryRv).a()
+            }
+
+            // This override does nothing. The progress bar stays visible and clean-all stays as it
+            // was.
+            override fun a(call: b_2<HistoryModelApi>, t: Throwable) {
+
+            }
+        })
+
+
+
+
+
+
+        // Registered regardless of the fetch, but the button is only made visible once a list
+        // response has arrived.
+        floatingActionButtonCleanAll.setOnClickListener(
+            ActivityActionClickListener(this, vocabularyApi, preferencesHelper, subCategoryRv,1)
+        )
+    }
+
+
+
+    companion object {
+        const val defaultIndex = 0
+    }
+
+
+
+}
