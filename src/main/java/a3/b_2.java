@@ -11,6 +11,10 @@ import android.os.Build;
 import android.util.Log;
 import android.util.TypedValue;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.resources.MaterialAttributes;
+
 import com.velraRel.german.R;
 
 /**
@@ -77,12 +81,12 @@ public final class b_2 {
 
             InsetDrawable compositeOval = new InsetDrawable(gradient, insets, insets, insets, insets);
 
-            TypedValue value = z2.b_2.a(context, R.attr.colorControlHighlight);
+            TypedValue value = MaterialAttributes.resolve(context, R.attr.colorControlHighlight);
             // A nonzero resourceId is resolved as a color resource, otherwise the raw data is used
             // as the color.
             ColorStateList themeColor = value != null ?
                     value.resourceId != 0 ?
-                            a0.a_2.c(context, value.resourceId) :
+                            ContextCompat.getColorStateList(context, value.resourceId) :
                             ColorStateList.valueOf(value.data) : null;
 
             ColorStateList rippleColor = themeColor != null ? themeColor : defaultColor;

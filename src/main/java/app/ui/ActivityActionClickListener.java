@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,8 +15,7 @@ import com.velraRel.german.HistoryActivity;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.common.ActivityRef;
-import app.tasks.ListThreadRunnable;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shared click handler. Mode 0 saves the list position in ClassifiedWordsDetailActivity, and any
@@ -27,7 +26,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
 
     public final int mode;
 
-    public ActivityActionClickListener(ActivityRef activity, Object checked, Object extra, View view, int mode) {
+    public ActivityActionClickListener(AppCompatActivity activity, Object checked, Object extra, View view, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.checked = checked;
@@ -36,7 +35,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
 
     }
 
-    public final ActivityRef activity;
+    public final AppCompatActivity activity;
     public final Object checked;
     public final Object extra;
     public final View view;
@@ -51,7 +50,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) this.view;
                 try {
                     LinearLayoutManager linearLayoutManager = detailActivity.layoutManager;
-                    int index = linearLayoutManager.J0();
+                    int index = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                     // checked works as a toggle. A tap with it clear saves the state and plays the
                     // animation, and a tap with it set only clears it.
                     if (!checked.get()) {
@@ -69,8 +68,8 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                         write.apply();
                         imageView.setVisibility(4);
                         lottieAnimationView.setVisibility(0);
-                        lottieAnimationView.d();
-                        detailActivity.handler.postDelayed(new ListThreadRunnable(checked, imageView, lottieAnimationView, 1), 3000L);
+                        lottieAnimationView.playAnimation();
+                        detailActivity.handler.postDelayed(new PlaybackRunnable2(checked, imageView, lottieAnimationView, 1), 3000L);
                     } else {
                         checked.set(false);
                     }
@@ -86,18 +85,15 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 WordApi wordApi = (WordApi) this.checked;
                 PreferencesHelper sharedPrefs = (PreferencesHelper) this.extra;
                 RecyclerView recyclerView = (RecyclerView) this.view;
-                androidx.appcompat.app.b_2.a_2 history = new androidx.appcompat.app.b_2.a_2(historyActivity);
-                AlertController.b_2 bVar = history.a;
-                bVar.d = "Delete All";
-                bVar.f = "Do you want to delete history?";
+                AlertDialog.Builder history = new AlertDialog.Builder(historyActivity);
+                history.setTitle("Delete All");
+                history.setMessage("Do you want to delete history?");
                 // Nothing is deleted here. Deletion is left to the "Yes" listener.
-                DeleteHistoryConfirmListener deleteDialog = new DeleteHistoryConfirmListener(historyActivity, wordApi, sharedPrefs, recyclerView);
-                bVar.g = "Yes";
-                bVar.h = deleteDialog;
-                CancelDeleteListener cancelDialog = new CancelDeleteListener();
-                bVar.i = "No";
-                bVar.j = cancelDialog;
-                history.a().show();
+                HistoryDialogListener deleteDialog = new HistoryDialogListener(historyActivity, wordApi, sharedPrefs, recyclerView);
+                history.setPositiveButton("Yes", deleteDialog);
+                DismissDialogListener cancelDialog = new DismissDialogListener();
+                history.setNegativeButton("No", cancelDialog);
+                history.create().show();
                 return;
             }
         }

@@ -40,7 +40,7 @@ public final class AnimationToggleListener implements View.OnClickListener {
                 // 4 is View.INVISIBLE, which keeps the icon's layout space; 0 is View.VISIBLE.
                 imageView.setVisibility(4);
                 lottieAnimationView.setVisibility(0);
-                lottieAnimationView.d();
+                lottieAnimationView.playAnimation();
                 searchActivity.handler.postDelayed(new PlaybackRunnable3(atomicBoolean, imageView, lottieAnimationView, 2), 3000L);
                 return;
             }

@@ -1,15 +1,18 @@
 package app.ui;
 
+import com.flask.colorpicker.OnColorChangedListener;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velraRel.german.R;
 import com.velraRel.german.SettingsActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Applies a picked color as the background of R.id.constraintLayout in the stored
  * SettingsActivity.
  */
-public final class BackgroundColorListener implements b2.d_2 {
+public final class BackgroundColorListener implements OnColorChangedListener {
     public final SettingsActivity activity;
 
     public BackgroundColorListener(SettingsActivity activity) {
@@ -17,8 +20,8 @@ public final class BackgroundColorListener implements b2.d_2 {
     }
 
     @Override
-    public final void a(int color) {
-        e.h_2 activity = this.activity;
+    public final void onColorChanged(int color) {
+        AppCompatActivity activity = this.activity;
         int initFlag = SettingsActivity.initFlag;
         ((ConstraintLayout) activity.findViewById(R.id.constraintLayout)).setBackgroundColor(color);
     }

@@ -10,12 +10,12 @@ import com.velraRel.german.GuessTheVoiceActivity;
 import com.velraRel.german.GuessTheWordActivity;
 import com.velraRel.german.R;
 
-import app.common.ActivityRef;
-import app.graphics.ColorResources;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 /**
  * Handles a tap on one answer button of a quiz question. Mode 0 is the voice quiz and any other
@@ -26,7 +26,7 @@ public final class CheckAnswerClickListener implements View.OnClickListener {
 
     public final int mode;
 
-    public CheckAnswerClickListener(Button answerButton, List randomList, ActivityRef activity, int id, boolean fromFavorite, boolean isReverse, ArrayList favList, Animation shakeAnimation, int mode) {
+    public CheckAnswerClickListener(Button answerButton, List randomList, AppCompatActivity activity, int id, boolean fromFavorite, boolean isReverse, ArrayList favList, Animation shakeAnimation, int mode) {
         this.mode = mode;
         this.answerButton = answerButton;
         this.contacts = randomList;
@@ -54,7 +54,7 @@ public final class CheckAnswerClickListener implements View.OnClickListener {
                 // IndexOutOfBoundsException. The match is exact and case-sensitive, and the voice
                 // quiz compares against getEmail(), not getName().
                 if (Objects.equals(button.getText().toString(), ((Contacts) randomList.get(0)).getEmail())) {
-                    button.setBackgroundColor(ColorResources.getColor(gtv_activity, R.color.green));
+                    button.setBackgroundColor(ContextCompat.getColor(gtv_activity, R.color.green));
                     // Each correct answer adds one to both the lifetime counter and the temporary
                     // counter, e.g. 4 and 1 become 5 and 2.
                     int correctAnswers = PreferencesHelper.getCorrectAnswer(gtv_activity);
@@ -72,7 +72,7 @@ public final class CheckAnswerClickListener implements View.OnClickListener {
                     gtv_activity.finish();
                 } else {
                     button.startAnimation(shakeAnimation);
-                    button.setBackgroundColor(ColorResources.getColor(gtv_activity, R.color.red));
+                    button.setBackgroundColor(ContextCompat.getColor(gtv_activity, R.color.red));
                     int wrongAnswers = PreferencesHelper.getWrongAnswer(gtv_activity);
                     PreferencesHelper.setWrongAnswer(gtv_activity, wrongAnswers + 1);
                     int wrongAnswersTemporary = PreferencesHelper.getWrongAnswerTemporary(gtv_activity);
@@ -90,7 +90,7 @@ public final class CheckAnswerClickListener implements View.OnClickListener {
                 ArrayList favList2 = this.favList;
                 Animation shakeAnimation2 = this.animation;
                 if (Objects.equals(button2.getText().toString(), ((Contacts) randomList2.get(0)).getName())) {
-                    button2.setBackgroundColor(ColorResources.getColor(activity, R.color.green));
+                    button2.setBackgroundColor(ContextCompat.getColor(activity, R.color.green));
                     int correctAnswers = PreferencesHelper.getCorrectAnswer(activity);
                     PreferencesHelper.setCorrectAnswer(activity, correctAnswers + 1);
                     int correctAnswersTemporary = PreferencesHelper.getCorrectAnswerTemporary(activity);
@@ -107,7 +107,7 @@ public final class CheckAnswerClickListener implements View.OnClickListener {
                     activity.finish();
                 } else {
                     button2.startAnimation(shakeAnimation2);
-                    button2.setBackgroundColor(ColorResources.getColor(activity, R.color.red));
+                    button2.setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
                     int wrongAnswers = PreferencesHelper.getWrongAnswer(activity);
                     PreferencesHelper.setWrongAnswer(activity, wrongAnswers + 1);
                     int wrongAnswersTemporary = PreferencesHelper.getWrongAnswerTemporary(activity);
@@ -120,7 +120,7 @@ public final class CheckAnswerClickListener implements View.OnClickListener {
 
     public final Button answerButton;
     public final List contacts;
-    public final ActivityRef activity;
+    public final AppCompatActivity activity;
     public final int id;
     public final boolean fromFavorite;
     public final boolean isReverse;

@@ -21,11 +21,9 @@ import com.velraRel.german.SettingsActivity;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.graphics.ColorResources;
-import runtime.KotlinIntrinsics;
-import search.SearchBoxHolder;
-import speech.PlayContactAudioTask;
-import voice.PlayContactVoiceTask;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.activity.result.ActivityResultLauncher;
 
 // Click handler shared by several screens; kind selects the action and target is its owner.
 public final class ClickDispatcher implements View.OnClickListener {
@@ -38,7 +36,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     /**
      * Kinds 0 to 8 have their own branches. Any other value falls to default, which expects a
-     * SearchBoxHolder.
+     * EditText.
      */
     public ClickDispatcher(int i, Object obj) {
         this.kind = i;
@@ -55,46 +53,46 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 // Pause, replay the current word in repeat mode, or play from the current word onwards
-                ClassifiedState state = (ClassifiedState) this.target;
+                ContactsPlaybackHolder state = (ContactsPlaybackHolder) this.target;
                 // Pausing also clears repeat, so the next click plays the whole list again rather
                 // than one word.
                 if (state.playing) {
-                    state.playButton.setImageDrawable(ColorResources.ResourceHelper.getDrawable(state.context, R.drawable.play));
+                    state.playButton.setImageDrawable(ContextCompat.getDrawable(state.context, R.drawable.play));
                     state.playing = false;
                     state.repeat = false;
                 } else if (state.repeat) {
                     state.playing = true;
-                    state.playButton.setImageDrawable(ColorResources.ResourceHelper.getDrawable(state.context, R.drawable.pause));
-                    AtomicInteger position = new AtomicInteger(state.layoutManager.J0());
-                    Contacts contact = ClassifiedState.contacts.get(position.get());
+                    state.playButton.setImageDrawable(ContextCompat.getDrawable(state.context, R.drawable.pause));
+                    AtomicInteger position = new AtomicInteger(state.layoutManager.findFirstCompletelyVisibleItemPosition());
+                    Contacts contact = ContactsPlaybackHolder.contacts.get(position.get());
                     Thread thread;
                     // Pronunciation 1, 2 and anything else each pick a different playback task for
                     // the same single word.
-                    if (UserPrefs.getPronunciation(state.context) == 1) {
-                        thread = new Thread(new PlayContactAudioTask(state, 3, contact));
+                    if (PreferencesHelper.getPronunciation(state.context) == 1) {
+                        thread = new Thread(new PlaybackRunnable(state, 10, contact));
                     } else {
-                        thread = UserPrefs.getPronunciation(state.context) == 2 ? new Thread(new PlaybackRunnable(state, 0, contact))
-                                : new Thread(new PlayContactVoiceTask(state, 1, contact));
+                        thread = PreferencesHelper.getPronunciation(state.context) == 2 ? new Thread(new PlaybackRunnable(state, 0, contact))
+                                : new Thread(new PlaybackRunnable(state, 11, contact));
                     }
                     thread.start();
                 } else {
                     try {
-                        state.playButton.setImageDrawable(ColorResources.ResourceHelper.getDrawable(state.context, R.drawable.pause));
-                        final int[] iArr = {state.layoutManager.J0()};
-                        List<Contacts> list = ClassifiedState.contacts;
+                        state.playButton.setImageDrawable(ContextCompat.getDrawable(state.context, R.drawable.pause));
+                        final int[] iArr = {state.layoutManager.findFirstCompletelyVisibleItemPosition()};
+                        List<Contacts> list = ContactsPlaybackHolder.contacts;
                         // indexOf gives the first entry equal to the one at iArr[0]. This is the
                         // same index unless an earlier entry is equal to it.
                         final AtomicInteger position = new AtomicInteger(list.indexOf(list.get(iArr[0])));
                         // subList is a view backed by contacts, not a copy. Structurally changing
                         // contacts while this thread runs makes the view throw
                         // ConcurrentModificationException.
-                        final List<Contacts> subList = ClassifiedState.contacts.subList(position.get(), ClassifiedState.contacts.size());
+                        final List<Contacts> subList = ContactsPlaybackHolder.contacts.subList(position.get(), ContactsPlaybackHolder.contacts.size());
                         Thread thread;
-                        if (UserPrefs.getPronunciation(state.context) == 1) {
-                            thread = new Thread(new androidx.emoji2.text.h_2(state, subList, position, 2));
+                        if (PreferencesHelper.getPronunciation(state.context) == 1) {
+                            thread = new Thread(new PlaybackTask(state, subList, position, 2));
                         } else {
-                            thread = UserPrefs.getPronunciation(state.context) == 2 ? new Thread(new ListPlaybackRunnable(state, subList, position, 0))
-                                    : new Thread(new ListVoiceRunnable(state, subList, position, 0));
+                            thread = PreferencesHelper.getPronunciation(state.context) == 2 ? new Thread(new PlaybackTask(state, subList, position, 0))
+                                    : new Thread(new PlaybackRunnable3(state, subList, position, 0));
                         }
                         thread.start();
                     } catch (Exception e) {
@@ -105,28 +103,28 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 // Toggle the favorite flag of the visible word and report it to the server
-                HistoryWordsHolder holder = (HistoryWordsHolder) this.target;
+                FavoriteContactsHolder holder = (FavoriteContactsHolder) this.target;
                 try {
                     // 4 is View.INVISIBLE, which keeps the button's space, so the animation takes
                     // its place without shifting the layout.
                     holder.favoriteButton.setVisibility(4);
                     holder.favoriteAnimation.setVisibility(0);
-                    holder.favoriteAnimation.d();
+                    holder.favoriteAnimation.playAnimation();
                     // Runs after 3000 ms on the main thread, whichever way the toggle below goes.
-                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(7, holder), 3000L);
-                    int item = holder.layoutManager.J0();
-                    Contacts contact = HistoryWordsHolder.contacts.get(item);
+                    new Handler(Looper.getMainLooper()).postDelayed(new ShowImageRunnable(holder.favoriteButton, holder.favoriteAnimation, 7), 3000L);
+                    int item = holder.layoutManager.findFirstCompletelyVisibleItemPosition();
+                    Contacts contact = FavoriteContactsHolder.contacts.get(item);
                     // Only "0" and "1" are flipped in the database. Any other value is left
                     // unchanged but is still sent to the server below.
-                    if (KotlinIntrinsics.areEqual(contact.getFav(), "0")) {
+                    if (Intrinsics.areEqual(contact.getFav(), "0")) {
                         holder.database.setFavorite("1", contact.getId());
-                    } else if (KotlinIntrinsics.areEqual(contact.getFav(), "1")) {
+                    } else if (Intrinsics.areEqual(contact.getFav(), "1")) {
                         holder.database.setFavorite("0", contact.getId());
                     }
                     WordApi wordApi = holder.api;
                     // String.valueOf turns a null token into the text "null", which is sent as is.
-                    wordApi.saveFavorite(String.valueOf(UserPrefs.getToken(holder.context)), contact.getName(),
-                            String.valueOf(contact.getId()), "com.velraRel.german").m(new SaveHistoryCallback3(holder, contact));
+                    wordApi.saveFavorite(String.valueOf(PreferencesHelper.getToken(holder.context)), contact.getName(),
+                            String.valueOf(contact.getId()), "com.velraRel.german").enqueue(new SaveHistoryCallback3(holder, contact));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -139,18 +137,18 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 4: {
                 // Step back to the previous word and play it once
-                GuessWordsHolder holder = (GuessWordsHolder) this.target;
+                ContactAdapter holder = (ContactAdapter) this.target;
                 try {
                     // Manual stepping stops both repeat and continuous play before the single word
                     // is played.
                     holder.repeat = false;
                     holder.playing = false;
-                    holder.shuffleButton.setImageDrawable(ColorResources.ResourceHelper.getDrawable(holder.context, R.drawable.repeat));
-                    holder.playButton.setImageDrawable(ColorResources.ResourceHelper.getDrawable(holder.context, R.drawable.play));
-                    int item = holder.layoutManager.J0();
-                    holder.layoutManager.c1(item - 1, 20);
-                    Contacts contact = GuessWordsHolder.contacts.get(item - 1);
-                    if (UserPrefs.getPronunciation(holder.context) == 1) {
+                    holder.shuffleButton.setImageDrawable(ContextCompat.getDrawable(holder.context, R.drawable.repeat));
+                    holder.playButton.setImageDrawable(ContextCompat.getDrawable(holder.context, R.drawable.play));
+                    int item = holder.layoutManager.findFirstCompletelyVisibleItemPosition();
+                    holder.layoutManager.scrollToPositionWithOffset(item - 1, 20);
+                    Contacts contact = ContactAdapter.contacts.get(item - 1);
+                    if (PreferencesHelper.getPronunciation(holder.context) == 1) {
                         // Concatenating with "" makes a null link the text "null" rather than
                         // throwing here.
                         Uri uri = Uri.parse("" + contact.getAuto());
@@ -169,7 +167,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         return;
                     }
-                    if (UserPrefs.getPronunciation(holder.context) == 2) {
+                    if (PreferencesHelper.getPronunciation(holder.context) == 2) {
                         Uri uri = Uri.parse("" + contact.getAuto2());
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         mediaPlayer.setAudioStreamType(3);
@@ -189,7 +187,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     try {
                         mediaPlayer.setDataSource(holder.context, uri);
                         mediaPlayer.prepareAsync();
-                        mediaPlayer.setOnPreparedListener(new DelayedPlayListener(9, mediaPlayer));
+                        mediaPlayer.setOnPreparedListener(new MediaPreparedListener(9, mediaPlayer));
                         new Handler(Looper.getMainLooper()).postDelayed(new MediaPlayerTask(mediaPlayer, 3), 3000L);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -206,19 +204,19 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 6: {
                 // Play the visible word in the selected pronunciation
-                FavoriteListFragment fragment = (FavoriteListFragment) this.target;
+                ContactListAdapter fragment = (ContactListAdapter) this.target;
                 try {
                     fragment.nextButton.setVisibility(4);
                     fragment.secondAnimation.setVisibility(0);
-                    fragment.secondAnimation.d();
+                    fragment.secondAnimation.playAnimation();
                     // The animation runs for 2400 ms here, shorter than the 3000 ms of the
                     // favorite button.
-                    new Handler(Looper.getMainLooper()).postDelayed(new RestoreButtonRunnable(fragment, 0), 2400L);
-                    int item = fragment.layoutManager.J0();
-                    Contacts contact = FavoriteListFragment.contacts.get(item);
+                    new Handler(Looper.getMainLooper()).postDelayed(new VisibilityRunnable(fragment, 0), 2400L);
+                    int item = fragment.layoutManager.findFirstCompletelyVisibleItemPosition();
+                    Contacts contact = ContactListAdapter.contacts.get(item);
                     // Unlike the previous-word branch, these players get no delayed task after
                     // preparing.
-                    if (UserPrefs.getPronunciation(fragment.context) == 1) {
+                    if (PreferencesHelper.getPronunciation(fragment.context) == 1) {
                         Uri uri = Uri.parse("" + contact.getAuto());
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         mediaPlayer.setAudioStreamType(3);
@@ -231,7 +229,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         return;
                     }
-                    if (UserPrefs.getPronunciation(fragment.context) == 2) {
+                    if (PreferencesHelper.getPronunciation(fragment.context) == 2) {
                         Uri uri = Uri.parse("" + contact.getAuto2());
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         mediaPlayer.setAudioStreamType(3);
@@ -261,10 +259,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 7: {
                 // Ask for the image permission that fits the Android version
-                androidx.activity.result.c_2 launcher = (androidx.activity.result.c_2) this.target;
+                ActivityResultLauncher launcher = (ActivityResultLauncher) this.target;
                 // API 33 (Android 13) moved image access to READ_MEDIA_IMAGES. Older versions need
                 // READ_EXTERNAL_STORAGE.
-                launcher.a(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
+                launcher.launch(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
                         : "android.permission.READ_EXTERNAL_STORAGE");
                 return;
             }
@@ -278,8 +276,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             default: {
-                SearchBoxHolder holder = (SearchBoxHolder) this.target;
-                EditText editText = holder.editText;
+                EditText holder = (EditText) this.target;
+                EditText editText = holder;
                 // A missing field skips both the clear and the callback. A field with null text
                 // still triggers onTextCleared.
                 if (editText != null) {
@@ -287,7 +285,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (text != null) {
                         text.clear();
                     }
-                    holder.onTextCleared();
+                    holder.refreshDrawableState();
                 }
                 return;
             }

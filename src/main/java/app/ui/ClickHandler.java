@@ -24,7 +24,7 @@ import com.velraRel.german.SearchActivity;
 import com.velraRel.german.SecondActivity;
 
 import app.util.AppUtilsKt;
-import app.util.StringBuilderUtils;
+import kotlin.text.StringsKt;
 
 /**
  * One click listener for five cases, where the mode decides how the three objects are cast. Modes
@@ -59,7 +59,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // is cleared.
                 if (editText.getText().toString().length() > 0) {
                     Intent intent = new Intent(classifiedWordsActivity, SearchActivity.class);
-                    intent.putExtra("search", x4.l_2.t0(editText.getText().toString()).toString());
+                    intent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
                     classifiedWordsActivity.startActivity(intent);
                     View currentFocus = classifiedWordsActivity.getCurrentFocus();
                     inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
@@ -68,14 +68,14 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 1:
-                RecyclerView.c0_2 holder = (CategoryAdapter.CategoryViewHolder) this.primary;
+                RecyclerView.ViewHolder holder = (CategoryAdapter.CategoryViewHolder) this.primary;
                 CategoryAdapter adapter = (CategoryAdapter) this.secondary;
                 Category category = (Category) this.tertiary;
-                // holder.d() values 0 and 1 open fixed screens. Every other value opens the
+                // holder.getLayoutPosition() values 0 and 1 open fixed screens. Every other value opens the
                 // category detail, so category is only read in that branch.
-                if (holder.d() == 0) {
+                if (holder.getLayoutPosition() == 0) {
                     adapter.context.startActivity(new Intent(adapter.context, FavoriteActivity.class));
-                } else if (holder.d() == 1) {
+                } else if (holder.getLayoutPosition() == 1) {
                     adapter.context.startActivity(new Intent(adapter.context, HistoryActivity.class));
                 } else {
                     // The extra keys "id", "category", "Us", "Au" and "Uk" must match the names
@@ -92,7 +92,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Context context = adapter.context;
                 // All three branches reach this point, so the position is stored even when a fixed
                 // screen was opened.
-                int position = holder.d();
+                int position = holder.getLayoutPosition();
                 // Written straight to PREFS_FILE because PreferencesHelper has no setter for
                 // CATEGORY_POS_KEY.
                 SharedPreferences sharedPreferences = context.getSharedPreferences("PREFS_FILE", 0);
@@ -107,7 +107,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int i2 = HistoryActivity.defaultIndex;
                 if (editText2.getText().toString().length() > 0) {
                     Intent intent3 = new Intent(historyActivity, SearchActivity.class);
-                    intent3.putExtra("search", x4.l_2.t0(editText2.getText().toString()).toString());
+                    intent3.putExtra("search", StringsKt.trim(editText2.getText().toString()).toString());
                     historyActivity.startActivity(intent3);
                     View currentFocus2 = historyActivity.getCurrentFocus();
                     inputMethodManager2.hideSoftInputFromWindow(currentFocus2.getWindowToken(), 0);
@@ -122,7 +122,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int i3 = SearchActivity.DEFAULT_INDEX;
                 if (editText3.getText().toString().length() > 0) {
                     Intent intent4 = new Intent(searchActivity, SearchActivity.class);
-                    intent4.putExtra("search", x4.l_2.t0(editText3.getText().toString()).toString());
+                    intent4.putExtra("search", StringsKt.trim(editText3.getText().toString()).toString());
                     searchActivity.startActivity(intent4);
                     View currentFocus3 = searchActivity.getCurrentFocus();
                     inputMethodManager3.hideSoftInputFromWindow(currentFocus3.getWindowToken(), 0);
@@ -143,12 +143,12 @@ public final class ClickHandler implements View.OnClickListener {
                 // later.
                 icon.setVisibility(4);
                 animationView.setVisibility(0);
-                animationView.d();
+                animationView.playAnimation();
                 new Handler(Looper.getMainLooper()).postDelayed(new ShowImageRunnable(icon, animationView, 1), 2400L);
                 // Pronunciation 1, the default when unset, plays usAudio; 2 plays ausAudio, and
                 // any other value plays brAudio. The preference is read again for the second test.
                 if (PreferencesHelper.getPronunciation(activity) == 1) {
-                    Uri parse = Uri.parse(StringBuilderUtils.newBuilder("").append(activity.usAudio).toString());
+                    Uri parse = Uri.parse(new StringBuilder("").append(activity.usAudio).toString());
                     // Each click creates a new player. Nothing here starts playback; that is left
                     // to the prepared listener set below.
                     MediaPlayer player = AppUtilsKt.createPlayer(3);
@@ -168,7 +168,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                 } else {
                     if (PreferencesHelper.getPronunciation(activity) == 2) {
-                        Uri parse2 = Uri.parse(StringBuilderUtils.newBuilder("").append(activity.ausAudio).toString());
+                        Uri parse2 = Uri.parse(new StringBuilder("").append(activity.ausAudio).toString());
                         MediaPlayer player2 = AppUtilsKt.createPlayer(3);
                         try {
                             player2.setDataSource(activity, parse2);
@@ -185,13 +185,13 @@ public final class ClickHandler implements View.OnClickListener {
                             return;
                         }
                     } else {
-                        Uri parse3 = Uri.parse(StringBuilderUtils.newBuilder("").append(activity.brAudio).toString());
+                        Uri parse3 = Uri.parse(new StringBuilder("").append(activity.brAudio).toString());
                         MediaPlayer player3 = AppUtilsKt.createPlayer(3);
                         try {
                             player3.setDataSource(activity, parse3);
                             player3.prepareAsync();
                             try {
-                                player3.setOnPreparedListener(new DelayedPlayListener(18, player3));
+                                player3.setOnPreparedListener(new MediaPreparedListener(18, player3));
                                 return;
                             } catch (Exception e5) {
                                 e5.printStackTrace();

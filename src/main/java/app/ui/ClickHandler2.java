@@ -20,6 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
+import android.widget.Toast;
+import androidx.core.content.ContextCompat;
+import android.widget.EditText;
 
 /**
  * The kind fixes the type that target must have. 0 is ClassifiedWordsActivity, 1
@@ -55,14 +58,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                 try {
                     // Clearing both flags first lets any repeat or list loop that polls them stop
                     // before the next item plays.
-                    holder.repeatMode = false;
+                    holder.repeat = false;
                     holder.playing = false;
-                    holder.repeatIcon.setImageDrawable(a0.a_2.b_2.b(holder.context, R.drawable.repeat));
-                    holder.playButton.setImageDrawable(a0.a_2.b_2.b(holder.context, R.drawable.play));
+                    holder.repeatIcon.setImageDrawable(ContextCompat.getDrawable(holder.context, R.drawable.repeat));
+                    holder.playButton.setImageDrawable(ContextCompat.getDrawable(holder.context, R.drawable.play));
                     // One past what J0 returns, e.g. 4 gives 5. At the last item, get throws after
                     // c1 has already run, and the outer catch only logs it.
-                    int nextIndex = holder.layoutManager.J0() + 1;
-                    holder.layoutManager.c1(nextIndex, 20);
+                    int nextIndex = holder.layoutManager.findFirstCompletelyVisibleItemPosition() + 1;
+                    holder.layoutManager.scrollToPositionWithOffset(nextIndex, 20);
                     Contacts getItemMain = ContactsPlaybackHolder.contactsList.get(nextIndex);
                     // Voice type 1 plays getAuto, 2 plays getAuto2, and any other value plays
                     // getAuto3.
@@ -93,7 +96,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                                 mediaPlayer.prepareAsync();
                                 mediaPlayer.setOnPreparedListener(new MediaPreparedListener(0, mediaPlayer));
                                 Handler handler = new Handler(Looper.getMainLooper());
-                                handler.postDelayed(new QueuedPlayerRunnable(mediaPlayer, 1), 3000L);
+                                handler.postDelayed(new ReleasePlayerRunnable(mediaPlayer, 1), 3000L);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -104,9 +107,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                             try {
                                 mediaPlayer.setDataSource(holder.context, uri);
                                 mediaPlayer.prepareAsync();
-                                mediaPlayer.setOnPreparedListener(new AudioPreparedListener(2, mediaPlayer));
+                                mediaPlayer.setOnPreparedListener(new MediaPreparedListener(2, mediaPlayer));
                                 Handler handler = new Handler(Looper.getMainLooper());
-                                handler.postDelayed(new ScheduledPlayerRunnable(mediaPlayer, 1), 3000L);
+                                handler.postDelayed(new MediaPlayerTask(mediaPlayer, 1), 3000L);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -125,31 +128,31 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // the current item over and over. Otherwise, it plays from the current item to the
                 // end of the list.
                 if (holder.playing) {
-                    holder.playButton.setImageDrawable(a0.a_2.b_2.b(holder.context, R.drawable.play));
+                    holder.playButton.setImageDrawable(ContextCompat.getDrawable(holder.context, R.drawable.play));
                     holder.playing = false;
-                    holder.repeatMode = false;
-                } else if (holder.repeatMode) {
+                    holder.repeat = false;
+                } else if (holder.repeat) {
                     holder.playing = true;
-                    holder.playButton.setImageDrawable(a0.a_2.b_2.b(holder.context, R.drawable.pause));
+                    holder.playButton.setImageDrawable(ContextCompat.getDrawable(holder.context, R.drawable.pause));
                     // The index is read once, so the repeated item stays fixed for the whole loop.
-                    AtomicInteger itemIndex = new AtomicInteger(holder.layoutManager.J0());
+                    AtomicInteger itemIndex = new AtomicInteger(holder.layoutManager.findFirstCompletelyVisibleItemPosition());
                     Contacts contacts = FavoriteContactsHolder.contactsList.get(itemIndex.get());
                     Thread playThread;
                     if (PreferencesHelper.getVoiceType(holder.context) == 1) {
-                        playThread = new Thread(new SoundTask(holder, contacts, 1));
+                        playThread = new Thread(new ContactPlayRunnable(holder, contacts, 1));
                     } else {
                         if (PreferencesHelper.getVoiceType(holder.context) == 2) {
-                            playThread = new Thread(new b0.g_2(holder, 4, contacts));
+                            playThread = new Thread(new PlaybackRunnable(holder, 12, contacts));
                         } else {
-                            playThread = new Thread(new e.t_2(holder, 4, contacts));
+                            playThread = new Thread(new PlaybackRunnable(holder, 13, contacts));
                         }
                     }
                     // Playback runs on its own thread so the click returns at once.
                     playThread.start();
                 } else {
                     try {
-                        holder.playButton.setImageDrawable(a0.a_2.b_2.b(holder.context, R.drawable.pause));
-                        final int[] item = {holder.layoutManager.J0()};
+                        holder.playButton.setImageDrawable(ContextCompat.getDrawable(holder.context, R.drawable.pause));
+                        final int[] item = {holder.layoutManager.findFirstCompletelyVisibleItemPosition()};
                         // indexOf returns the first equal entry, so with duplicate items this can
                         // be earlier than item[0].
                         final AtomicInteger itemIndex = new AtomicInteger(FavoriteContactsHolder.contactsList.indexOf(FavoriteContactsHolder.contactsList.get(item[0])));
@@ -159,12 +162,12 @@ public final class ClickHandler2 implements View.OnClickListener {
                         final List<Contacts> list = FavoriteContactsHolder.contactsList.subList(itemIndex.get(), FavoriteContactsHolder.contactsList.size());
                         Thread listThread;
                         if (PreferencesHelper.getVoiceType(holder.context) == 1) {
-                            listThread = new Thread(new z0.j_2(holder, list, itemIndex, 2));
+                            listThread = new Thread(new PlaybackTask(holder, list, itemIndex, 3));
                         } else {
                             if (PreferencesHelper.getVoiceType(holder.context) == 2) {
                                 listThread = new Thread(new PlaybackRunnable2(holder, list, itemIndex, 0));
                             } else {
-                                listThread = new Thread(new androidx.emoji2.text.h_2(holder, list, itemIndex, 3));
+                                listThread = new Thread(new PlaybackTask(holder, list, itemIndex, 4));
                             }
                         }
                         listThread.start();
@@ -182,9 +185,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // plays, and the task posted for 3 seconds later runs with this adapter.
                     adapter.repeatButton.setVisibility(4);
                     adapter.firstAnimation.setVisibility(0);
-                    adapter.firstAnimation.d();
-                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.h_2(6, adapter), 3000L);
-                    int indexItem = adapter.layoutManager.J0();
+                    adapter.firstAnimation.playAnimation();
+                    new Handler(Looper.getMainLooper()).postDelayed(new ShowImageRunnable(adapter.repeatButton, adapter.firstAnimation, 6), 3000L);
+                    int indexItem = adapter.layoutManager.findFirstCompletelyVisibleItemPosition();
                     Contacts getItemMain = ContactAdapter.contactsList.get(indexItem);
                     Contacts contacts = getItemMain;
                     // "0" becomes "1" and "1" becomes "0". Any other value is left alone locally
@@ -197,7 +200,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     WordApi wordApi = adapter.listener;
                     // The arguments are the stored user id, the word name, its id as a string and
                     // the package name. The response goes to SaveHistoryCallback2.
-                    wordApi.saveFavorite(String.valueOf(PreferencesHelper.getUserId(adapter.context)), contacts.getName(), String.valueOf(contacts.getId()), "com.velraRel.german").m(new SaveHistoryCallback2(adapter, contacts));
+                    wordApi.saveFavorite(String.valueOf(PreferencesHelper.getUserId(adapter.context)), contacts.getName(), String.valueOf(contacts.getId()), "com.velraRel.german").enqueue(new SaveHistoryCallback2(adapter, contacts));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -224,14 +227,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ContactListAdapter adapter = (ContactListAdapter) this.target;
                 ArrayList<Contacts> contactsList = ContactListAdapter.contactsList;
                 try {
-                    adapter.repeatMode = false;
+                    adapter.repeat = false;
                     adapter.playing = false;
-                    adapter.repeatIcon.setImageDrawable(a0.a_2.b_2.b(adapter.context, R.drawable.repeat));
-                    adapter.playButton.setImageDrawable(a0.a_2.b_2.b(adapter.context, R.drawable.play));
+                    adapter.repeatIcon.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
+                    adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
                     // One below what J0 returns. At the first item this is -1, and get throws
                     // after c1 has run; the catch logs it.
-                    int previousIndex = adapter.layoutManager.J0() - 1;
-                    adapter.layoutManager.c1(previousIndex, 20);
+                    int previousIndex = adapter.layoutManager.findFirstCompletelyVisibleItemPosition() - 1;
+                    adapter.layoutManager.scrollToPositionWithOffset(previousIndex, 20);
                     Contacts getItemMain = ContactListAdapter.contactsList.get(previousIndex);
                     Contacts contacts = getItemMain;
                     if (PreferencesHelper.getVoiceType(adapter.context) == 1) {
@@ -243,7 +246,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             player.prepareAsync();
                             player.setOnPreparedListener(new WordPreparedListener(16, player));
                             Handler handler = new Handler(Looper.getMainLooper());
-                            handler.postDelayed(new DeferredPlayerRunnable(player, 5), 3000L);
+                            handler.postDelayed(new PlayerStartTask(player, 5), 3000L);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -270,7 +273,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                                 player.prepareAsync();
                                 player.setOnPreparedListener(new MediaPreparedListener(15, player));
                                 Handler handler = new Handler(Looper.getMainLooper());
-                                handler.postDelayed(new QueuedPlayerRunnable(player, 6), 3000L);
+                                handler.postDelayed(new ReleasePlayerRunnable(player, 6), 3000L);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -310,11 +313,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // appear before the write reaches disk.
                 edit.clear();
                 edit.apply();
-                f4.a_2.b(activity, "Logout was successful", 0).show();
+                Toast.makeText(activity, "Logout was successful", 0).show();
                 return;
             }
             default:
-                ((h3.m) this.target).u();
+                ((EditText) this.target).refreshDrawableState();
                 return;
         }
     }

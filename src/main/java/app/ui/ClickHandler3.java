@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import runnables.HideViewRunnable;
 
 import com.velraRel.german.ClassifiedWordsActivity;
 import com.velraRel.german.Contacts;
@@ -19,12 +18,12 @@ import com.velraRel.german.SecondActivity;
 import com.velraRel.german.SelectGameActivity;
 import com.velraRel.german.WriteWordActivity;
 
-import tasks.PlayContactAudioTask;
 
-import playback.ListThreadRunnable;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import androidx.core.content.ContextCompat;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Single click listener shared by many screens: kind picks the action, and target must be the type
@@ -48,7 +47,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 0:
                 // Kinds 0, 4 and 5 open the same volume dialog from three different activities.
                 ClassifiedWordsActivity classifiedWordsActivity = (ClassifiedWordsActivity) this.target;
-                new VolumeControllerFragment().show(classifiedWordsActivity.q());
+                new VolumeControllerFragment().show(classifiedWordsActivity.getSupportFragmentManager(), null);
                 return;
             case 1:
                 // Step back to the previous word and pronounce it
@@ -60,12 +59,12 @@ public final class ClickHandler3 implements View.OnClickListener {
                     contactsPlaybackHolder.repeat = false;
                     contactsPlaybackHolder.playing = false;
                     // Both icons are reset to agree with the two flags now being false.
-                    contactsPlaybackHolder.shuffleButton.setImageDrawable(a0.a_2.b_2.b(contactsPlaybackHolder.context, R.drawable.repeat));
-                    contactsPlaybackHolder.playButton.setImageDrawable(a0.a_2.b_2.b(contactsPlaybackHolder.context, R.drawable.play));
+                    contactsPlaybackHolder.shuffleButton.setImageDrawable(ContextCompat.getDrawable(contactsPlaybackHolder.context, R.drawable.repeat));
+                    contactsPlaybackHolder.playButton.setImageDrawable(ContextCompat.getDrawable(contactsPlaybackHolder.context, R.drawable.play));
                     // Worked example: if J0() returns 0, item is -1; get then throws, the outer
                     // catch only logs it, and nothing plays.
-                    int item = contactsPlaybackHolder.layoutManager.J0() - 1;
-                    contactsPlaybackHolder.layoutManager.c1(item, 20);
+                    int item = contactsPlaybackHolder.layoutManager.findFirstCompletelyVisibleItemPosition() - 1;
+                    contactsPlaybackHolder.layoutManager.scrollToPositionWithOffset(item, 20);
                     Contacts contacts = ContactsPlaybackHolder.contacts.get(item);
                     // Pronunciation 1 uses getAuto, 2 uses getAuto2, and any other value falls to
                     // getAuto3; the setting is read again for the second test.
@@ -130,13 +129,13 @@ public final class ClickHandler3 implements View.OnClickListener {
                     // View.VISIBLE.
                     favoriteContactsHolder.nextButton.setVisibility(4);
                     favoriteContactsHolder.secondAnimation.setVisibility(0);
-                    favoriteContactsHolder.secondAnimation.d();
+                    favoriteContactsHolder.secondAnimation.playAnimation();
                     // Posted before the word is read, so this task still runs when reading the
                     // word throws below.
-                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.appcompat.widget.t1_2(4, favoriteContactsHolder), 2400L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new ShowImageRunnable(favoriteContactsHolder.nextButton, favoriteContactsHolder.secondAnimation, 4), 2400L);
                     // Unlike the step buttons, this keeps J0() unchanged and posts no follow-up
                     // task after 3000 ms.
-                    int item = favoriteContactsHolder.layoutManager.J0();
+                    int item = favoriteContactsHolder.layoutManager.findFirstCompletelyVisibleItemPosition();
                     Contacts contacts = FavoriteContactsHolder.contacts.get(item);
                     if (favoriteContactsHolder.preferences.getPronunciation(favoriteContactsHolder.context) == 1) {
                         Uri uri = Uri.parse("" + contacts.getAuto());
@@ -171,7 +170,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                         try {
                             mediaPlayer.setDataSource(favoriteContactsHolder.context, uri);
                             mediaPlayer.prepareAsync();
-                            mediaPlayer.setOnPreparedListener(new DelayedPlayListener(6, mediaPlayer));
+                            mediaPlayer.setOnPreparedListener(new MediaPreparedListener(6, mediaPlayer));
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -188,12 +187,12 @@ public final class ClickHandler3 implements View.OnClickListener {
                 try {
                     contactAdapter.repeat = false;
                     contactAdapter.playing = false;
-                    contactAdapter.shuffleButton.setImageDrawable(a0.a_2.b_2.b(contactAdapter.context, R.drawable.repeat));
-                    contactAdapter.playButton.setImageDrawable(a0.a_2.b_2.b(contactAdapter.context, R.drawable.play));
+                    contactAdapter.shuffleButton.setImageDrawable(ContextCompat.getDrawable(contactAdapter.context, R.drawable.repeat));
+                    contactAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactAdapter.context, R.drawable.play));
                     // Worked example: with 10 words and J0() returning 9, item is 10, one past the
                     // end; get throws, the catch below logs it, and nothing plays.
-                    int item = contactAdapter.layoutManager.J0() + 1;
-                    contactAdapter.layoutManager.c1(item, 20);
+                    int item = contactAdapter.layoutManager.findFirstCompletelyVisibleItemPosition() + 1;
+                    contactAdapter.layoutManager.scrollToPositionWithOffset(item, 20);
                     Contacts contacts = ContactAdapter.contacts.get(item);
                     // Same three-way pronunciation choice as the previous-word branch, read
                     // through player instead of preferences.
@@ -245,11 +244,11 @@ public final class ClickHandler3 implements View.OnClickListener {
                 }
             case 4:
                 HistoryActivity historyActivity = (HistoryActivity) this.target;
-                new VolumeControllerFragment().show(historyActivity.q());
+                new VolumeControllerFragment().show(historyActivity.getSupportFragmentManager(), null);
                 return;
             case 5:
                 SearchActivity searchActivity = (SearchActivity) this.target;
-                new VolumeControllerFragment().show(searchActivity.q());
+                new VolumeControllerFragment().show(searchActivity.getSupportFragmentManager(), null);
                 return;
             case 6:
                 ContactListAdapter contactListAdapter = (ContactListAdapter) this.target;
@@ -257,25 +256,25 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // clears repeat.
                 if (contactListAdapter.playing) {
                     // Pause playback
-                    contactListAdapter.playButton.setImageDrawable(a0.a_2.b_2.b(contactListAdapter.context, R.drawable.play));
+                    contactListAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactListAdapter.context, R.drawable.play));
                     contactListAdapter.playing = false;
                     contactListAdapter.repeat = false;
                     return;
                 } else if (contactListAdapter.repeat) {
                     // Repeat mode: play the visible word
                     contactListAdapter.playing = true;
-                    contactListAdapter.playButton.setImageDrawable(a0.a_2.b_2.b(contactListAdapter.context, R.drawable.pause));
-                    int item = contactListAdapter.layoutManager.J0();
+                    contactListAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactListAdapter.context, R.drawable.pause));
+                    int item = contactListAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
                     AtomicInteger itemMain = new AtomicInteger(item);
                     Contacts contacts = ContactListAdapter.contacts.get(itemMain.get());
                     if (contactListAdapter.player.getPronunciation(contactListAdapter.context) == 1) {
-                        new Thread(new SoundTask(contactListAdapter, contacts, 4)).start();
+                        new Thread(new ContactPlayRunnable(contactListAdapter, contacts, 4)).start();
                         return;
                     } else if (contactListAdapter.player.getPronunciation(contactListAdapter.context) == 2) {
-                        new Thread(new HideViewRunnable(contactListAdapter, 5, contacts)).start();
+                        new Thread(new PlaybackRunnable(contactListAdapter, 15, contacts)).start();
                         return;
                     } else {
-                        new Thread(new PlayContactAudioTask(contactListAdapter, 5, contacts)).start();
+                        new Thread(new PlaybackRunnable(contactListAdapter, 16, contacts)).start();
                         return;
                     }
                 } else if (contactListAdapter.playing || contactListAdapter.repeat) {
@@ -284,8 +283,8 @@ public final class ClickHandler3 implements View.OnClickListener {
                     // Play from the visible word to the end of the list
                     try {
                         // Only the icon changes here; playing is not set in this branch.
-                        contactListAdapter.playButton.setImageDrawable(a0.a_2.b_2.b(contactListAdapter.context, R.drawable.pause));
-                        int[] item = {contactListAdapter.layoutManager.J0()};
+                        contactListAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactListAdapter.context, R.drawable.pause));
+                        int[] item = {contactListAdapter.layoutManager.findFirstCompletelyVisibleItemPosition()};
                         // indexOf returns the first equal entry, so with duplicates playback can
                         // start before the visible word. Worked example: equal entries at 2 and 5
                         // with J0() returning 5 give 2.
@@ -295,13 +294,13 @@ public final class ClickHandler3 implements View.OnClickListener {
                         // size while the worker walks newList, the view's behavior is undefined.
                         List<Contacts> newList = ContactListAdapter.contacts.subList(itemIndex.get(), ContactListAdapter.contacts.size());
                         if (contactListAdapter.player.getPronunciation(contactListAdapter.context) == 1) {
-                            new Thread(new ListThreadRunnable(contactListAdapter, newList, itemIndex, 4)).start();
+                            new Thread(new PlaybackTask(contactListAdapter, newList, itemIndex, 6)).start();
                             return;
                         } else if (contactListAdapter.player.getPronunciation(contactListAdapter.context) == 2) {
                             new Thread(new PlaybackRunnable2(contactListAdapter, newList, itemIndex, 2)).start();
                             return;
                         } else {
-                            new Thread(new androidx.emoji2.text.h_2(contactListAdapter, newList, itemIndex, 4)).start();
+                            new Thread(new PlaybackTask(contactListAdapter, newList, itemIndex, 7)).start();
                             return;
                         }
                     } catch (Exception e) {
@@ -327,11 +326,11 @@ public final class ClickHandler3 implements View.OnClickListener {
                     return;
                 }
             case 8:
-                androidx.activity.result.c_2 launcher = (androidx.activity.result.c_2) this.target;
+                ActivityResultLauncher launcher = (ActivityResultLauncher) this.target;
                 // From API 33 on, image access is asked for as READ_MEDIA_IMAGES, because
                 // READ_EXTERNAL_STORAGE no longer covers it there; older versions ask for
                 // READ_EXTERNAL_STORAGE.
-                launcher.a(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
+                launcher.launch(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
                 return;
             default:
                 WriteWordActivity writeWordActivity = (WriteWordActivity) this.target;

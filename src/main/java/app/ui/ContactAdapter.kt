@@ -17,17 +17,18 @@ import com.airbnb.lottie.LottieAnimationView
 import com.velraRel.german.Contacts
 import com.velraRel.german.R
 import com.velraRel.german.SecondActivity
-import images.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
+import app.ui.WordRepository as DatabaseAdapter
 
 /**
  * Both the constructor and bind write the companion contacts list, which is shared by every
  * instance. The last ContactAdapter created therefore decides what all of them bind and count.
  */
 class ContactAdapter(
-    var context: Context, contacts: ArrayList<Contacts?>?,
+    @JvmField var context: Context, contacts: ArrayList<Contacts?>?,
     recyclerView: RecyclerView?, val sharedPreferences: PreferencesHelper, val dataBaseHandler: DatabaseAdapter,
-    var linearLayoutManager: LinearLayoutManager?, var previousButton: ImageView?, var stopButton: ImageView?, var playButton: ImageView?,
-    var nextButton: ImageView?, var repeatButton: ImageView?, var shuffleButton: ImageView?,
+    var linearLayoutManager: LinearLayoutManager?, var previousButton: ImageView?, var stopButton: ImageView?, @JvmField var playButton: ImageView?,
+    @JvmField var nextButton: ImageView?, @JvmField var repeatButton: ImageView?, @JvmField var shuffleButton: ImageView?,
     var AnimationView1: LottieAnimationView?, var AnimationView2: LottieAnimationView?, var wordApi: WordApi?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField
@@ -35,9 +36,30 @@ class ContactAdapter(
     @JvmField
     var repeat: Boolean = false
 
+    // The names the Java listeners read, each holding the same object as the constructor property.
+    @JvmField
+    val layoutManager = linearLayoutManager
+    @JvmField
+    val controller = dataBaseHandler
+    @JvmField
+    val listener = wordApi
+    @JvmField
+    val player = sharedPreferences
+    @JvmField
+    val prefs = sharedPreferences
+    @JvmField
+    val firstAnimation = AnimationView1
+    @JvmField
+    val speakerIcon = nextButton
+    @JvmField
+    val speakerAnimation = AnimationView2
+    @JvmField
+    val repeatIcon = shuffleButton
+
     init {
         // This replaces the shared list for every ContactAdapter, not just this one.
         Companion.contacts = contacts
+        contactsList = contacts
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -89,7 +111,7 @@ class ContactAdapter(
      */
     fun openContact(position: Int) {
         val contact = contacts!![position]
-        linearLayoutManager!!.c1(position, 20)
+        linearLayoutManager!!.scrollToPositionWithOffset(position, 20)
         val intent = Intent(context, SecondActivity::class.java)
         intent.putExtra("image", contact!!.img)
         intent.putExtra("en", contact.email)
@@ -109,7 +131,7 @@ class ContactAdapter(
      */
     fun openContactWithBadge(position: Int, type: Int) {
         val contact = contacts!![position]
-        linearLayoutManager!!.c1(position, 20)
+        linearLayoutManager!!.scrollToPositionWithOffset(position, 20)
         val intent = Intent(context, SecondActivity::class.java)
         intent.putExtra("image", contact!!.img)
         intent.putExtra("en", contact.email)
@@ -151,5 +173,9 @@ class ContactAdapter(
     companion object {
         @JvmField
         var contacts: ArrayList<Contacts?>? = ArrayList()
+
+        /** The same list as contacts, under the name some listeners read. */
+        @JvmField
+        var contactsList: ArrayList<Contacts?>? = contacts
     }
 }

@@ -16,17 +16,18 @@ import com.airbnb.lottie.LottieAnimationView
 import com.velraRel.german.Contacts
 import com.velraRel.german.R
 import com.velraRel.german.SecondActivity
-import images.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
+import app.ui.WordRepository as DatabaseAdapter
 
 /**
  * This is like ContactAdapter, minus the star and the RecyclerView argument. Its companion
  * contacts list is separate from ContactAdapter's, and it is shared by every ContactListAdapter.
  */
 class ContactListAdapter(
-    var context: Context, contacts: ArrayList<Contacts?>?,
+    @JvmField var context: Context, contacts: ArrayList<Contacts?>?,
     val sharedPreferences: PreferencesHelper, val dataBaseHandler: DatabaseAdapter,
     var linearLayoutManager: LinearLayoutManager?, var previousButton: ImageView?, var stopButton: ImageView?,
-    var playButton: ImageView?, var nextButton: ImageView?, var repeatButton: ImageView?, var shuffleButton: ImageView?,
+    @JvmField var playButton: ImageView?, @JvmField var nextButton: ImageView?, @JvmField var repeatButton: ImageView?, @JvmField var shuffleButton: ImageView?,
     var AnimationView1: LottieAnimationView?, var AnimationView2: LottieAnimationView?, var wordApi: WordApi?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField
@@ -34,9 +35,28 @@ class ContactListAdapter(
     @JvmField
     var repeat: Boolean = false
 
+    // The names the Java listeners read, each holding the same object as the constructor property.
+    @JvmField
+    val layoutManager = linearLayoutManager
+    @JvmField
+    val controller = dataBaseHandler
+    @JvmField
+    val listener = wordApi
+    @JvmField
+    val player = sharedPreferences
+    @JvmField
+    val prefs = sharedPreferences
+    @JvmField
+    val firstAnimation = AnimationView1
+    @JvmField
+    val secondAnimation = AnimationView2
+    @JvmField
+    val repeatIcon = shuffleButton
+
     init {
         // This replaces the shared list for every ContactListAdapter instance.
         Companion.contacts = contacts
+        contactsList = contacts
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -79,7 +99,7 @@ class ContactListAdapter(
      */
     fun openContact(position: Int) {
         val contact = contacts!![position]
-        linearLayoutManager!!.c1(position, 20)
+        linearLayoutManager!!.scrollToPositionWithOffset(position, 20)
         val intent = Intent(context, SecondActivity::class.java)
         intent.putExtra("image", contact!!.img)
         intent.putExtra("en", contact.email)
@@ -99,7 +119,7 @@ class ContactListAdapter(
      */
     fun openContactWithBadge(position: Int, type: Int) {
         val contact = contacts!![position]
-        linearLayoutManager!!.c1(position, 20)
+        linearLayoutManager!!.scrollToPositionWithOffset(position, 20)
         val intent = Intent(context, SecondActivity::class.java)
         intent.putExtra("image", contact!!.img)
         intent.putExtra("en", contact.email)
@@ -134,5 +154,9 @@ class ContactListAdapter(
     companion object {
         @JvmField
         var contacts: ArrayList<Contacts?>? = ArrayList()
+
+        /** The same list as contacts, under the name some listeners read. */
+        @JvmField
+        var contactsList: ArrayList<Contacts?>? = contacts
     }
 }

@@ -3,7 +3,7 @@ package app.ui
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.graphics.ColorResources
+import androidx.core.content.ContextCompat
 import com.velraRel.german.Contacts
 import com.velraRel.german.R
 import com.velraRel.german.SecondActivity
@@ -17,7 +17,7 @@ class ContactOpenListener(val adapter: ContactListAdapter, val contact: Contacts
         // Any failure here is printed and the tap does nothing. That includes a null playButton or
         // a context that is not an Activity.
         try {
-            adapter.playButton!!.setImageDrawable(ColorResources.DrawableLoader.getDrawable(adapter.context, R.drawable.play))
+            adapter.playButton!!.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play))
             adapter.playing = false
             val intent = Intent(adapter.context, SecondActivity::class.java)
             intent.putExtra("image", contact.img)

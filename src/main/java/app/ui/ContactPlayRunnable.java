@@ -7,13 +7,14 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.StringBuilderUtils;
 import com.velraRel.german.Contacts;
 import com.velraRel.german.R;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind selects the branch and fixes how holder and payload are cast. Kinds 0 and 2 expect an
@@ -22,7 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class ContactPlayRunnable implements Runnable {
     public final int kind;
-    public final RecyclerView.e_2 holder;
+    public final RecyclerView.Adapter holder;
     public final Object payload;
 
     @Override // java.lang.Runnable
@@ -31,18 +32,18 @@ public final class ContactPlayRunnable implements Runnable {
             case 0:
                 ContactsPlaybackHolder contactsPlaybackHolder = (ContactsPlaybackHolder) this.holder;
                 AtomicInteger atomicInteger = (AtomicInteger) this.payload;
-                r4.f_2.f(contactsPlaybackHolder, "this$0");
-                r4.f_2.f(atomicInteger, "$itemIndex");
+                Intrinsics.checkNotNullParameter(contactsPlaybackHolder, "this$0");
+                Intrinsics.checkNotNullParameter(atomicInteger, "$itemIndex");
                 // Passes the position one below the stored index, so a stored index of 0 yields
                 // -1.
-                contactsPlaybackHolder.layoutManager.c1(atomicInteger.get() - 1, 20);
+                contactsPlaybackHolder.layoutManager.scrollToPositionWithOffset(atomicInteger.get() - 1, 20);
                 return;
             case 1:
                 FavoriteContactsHolder favoriteContactsHolder = (FavoriteContactsHolder) this.holder;
                 Contacts contacts = (Contacts) this.payload;
                 List<Contacts> list = FavoriteContactsHolder.contacts;
-                r4.f_2.f(favoriteContactsHolder, "this$0");
-                r4.f_2.f(contacts, "$getItemMain");
+                Intrinsics.checkNotNullParameter(favoriteContactsHolder, "this$0");
+                Intrinsics.checkNotNullParameter(contacts, "$getItemMain");
                 // Replays the word every two seconds until playback is switched off.
                 for (int i = 0; i < 1000; i++) {
                     MediaPlayer mediaPlayer = new MediaPlayer();
@@ -54,15 +55,14 @@ public final class ContactPlayRunnable implements Runnable {
                             mediaPlayer.pause();
                             ImageView imageView = favoriteContactsHolder.shuffleButton;
                             Context context = favoriteContactsHolder.context;
-                            Object obj = a0.a_2.a;
-                            imageView.setImageDrawable(a0.a_2.b_2.b(context, R.drawable.repeat));
-                            favoriteContactsHolder.playButton.setImageDrawable(a0.a_2.b_2.b(favoriteContactsHolder.context, R.drawable.play));
+                            imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.repeat));
+                            favoriteContactsHolder.playButton.setImageDrawable(ContextCompat.getDrawable(favoriteContactsHolder.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Uri uri = Uri.parse(StringBuilderUtils.newBuilder("").append(contacts.getAuto()).toString());
+                    Uri uri = Uri.parse(new StringBuilder("").append(contacts.getAuto()).toString());
                     // 3 is AudioManager.STREAM_MUSIC.
                     mediaPlayer.setAudioStreamType(3);
                     try {
@@ -82,16 +82,16 @@ public final class ContactPlayRunnable implements Runnable {
                 FavoriteContactsHolder favoriteContactsHolder2 = (FavoriteContactsHolder) this.holder;
                 AtomicInteger atomicInteger2 = (AtomicInteger) this.payload;
                 List<Contacts> list2 = FavoriteContactsHolder.contacts;
-                r4.f_2.f(favoriteContactsHolder2, "this$0");
-                r4.f_2.f(atomicInteger2, "$itemIndex");
-                favoriteContactsHolder2.layoutManager.c1(atomicInteger2.get() - 1, 20);
+                Intrinsics.checkNotNullParameter(favoriteContactsHolder2, "this$0");
+                Intrinsics.checkNotNullParameter(atomicInteger2, "$itemIndex");
+                favoriteContactsHolder2.layoutManager.scrollToPositionWithOffset(atomicInteger2.get() - 1, 20);
                 return;
             case 3:
                 ContactAdapter contactAdapter = (ContactAdapter) this.holder;
                 Contacts contacts2 = (Contacts) this.payload;
                 ArrayList<Contacts> arrayList = ContactAdapter.contacts;
-                r4.f_2.f(contactAdapter, "this$0");
-                r4.f_2.f(contacts2, "$getItemMain");
+                Intrinsics.checkNotNullParameter(contactAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(contacts2, "$getItemMain");
                 for (int i3 = 0; i3 < 1000; i3++) {
                     MediaPlayer mediaPlayer2 = new MediaPlayer();
                     try {
@@ -99,16 +99,15 @@ public final class ContactPlayRunnable implements Runnable {
                             mediaPlayer2.pause();
                             ImageView imageView2 = contactAdapter.shuffleButton;
                             Context context2 = contactAdapter.context;
-                            Object obj2 = a0.a_2.a;
-                            imageView2.setImageDrawable(a0.a_2.b_2.b(context2, R.drawable.repeat));
-                            contactAdapter.playButton.setImageDrawable(a0.a_2.b_2.b(contactAdapter.context, R.drawable.play));
+                            imageView2.setImageDrawable(ContextCompat.getDrawable(context2, R.drawable.repeat));
+                            contactAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactAdapter.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception e3) {
                         e3.printStackTrace();
                     }
                     // This kind plays getAuto3(), while the other playing kinds use getAuto().
-                    Uri uri2 = Uri.parse(StringBuilderUtils.newBuilder("").append(contacts2.getAuto3()).toString());
+                    Uri uri2 = Uri.parse(new StringBuilder("").append(contacts2.getAuto3()).toString());
                     mediaPlayer2.setAudioStreamType(3);
                     try {
                         mediaPlayer2.setDataSource(contactAdapter.context, uri2);
@@ -126,8 +125,8 @@ public final class ContactPlayRunnable implements Runnable {
                 ContactListAdapter contactListAdapter = (ContactListAdapter) this.holder;
                 Contacts contacts3 = (Contacts) this.payload;
                 ArrayList<Contacts> arrayList2 = ContactListAdapter.contacts;
-                r4.f_2.f(contactListAdapter, "this$0");
-                r4.f_2.f(contacts3, "$getItemMain");
+                Intrinsics.checkNotNullParameter(contactListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(contacts3, "$getItemMain");
                 for (int i5 = 0; i5 < 1000; i5++) {
                     MediaPlayer mediaPlayer3 = new MediaPlayer();
                     try {
@@ -135,20 +134,19 @@ public final class ContactPlayRunnable implements Runnable {
                             mediaPlayer3.pause();
                             ImageView imageView3 = contactListAdapter.shuffleButton;
                             Context context4 = contactListAdapter.context;
-                            Object obj3 = a0.a_2.a;
-                            imageView3.setImageDrawable(a0.a_2.b_2.b(context4, R.drawable.repeat));
-                            contactListAdapter.playButton.setImageDrawable(a0.a_2.b_2.b(contactListAdapter.context, R.drawable.play));
+                            imageView3.setImageDrawable(ContextCompat.getDrawable(context4, R.drawable.repeat));
+                            contactListAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactListAdapter.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception e6) {
                         e6.printStackTrace();
                     }
-                    Uri uri3 = Uri.parse(StringBuilderUtils.newBuilder("").append(contacts3.getAuto()).toString());
+                    Uri uri3 = Uri.parse(new StringBuilder("").append(contacts3.getAuto()).toString());
                     mediaPlayer3.setAudioStreamType(3);
                     try {
                         mediaPlayer3.setDataSource(contactListAdapter.context, uri3);
                         mediaPlayer3.prepareAsync();
-                        mediaPlayer3.setOnPreparedListener(new DelayedPlayListener(17, mediaPlayer3));
+                        mediaPlayer3.setOnPreparedListener(new MediaPreparedListener(17, mediaPlayer3));
                         Thread.sleep(2000L);
                     } catch (Exception e7) {
                         e7.printStackTrace();
@@ -161,7 +159,7 @@ public final class ContactPlayRunnable implements Runnable {
     /**
      * Arguments are holder, payload, then kind.
      */
-    public ContactPlayRunnable(RecyclerView.e_2 e_2, Object obj, int i) {
+    public ContactPlayRunnable(RecyclerView.Adapter e_2, Object obj, int i) {
         this.kind = i;
         this.holder = e_2;
         this.payload = obj;

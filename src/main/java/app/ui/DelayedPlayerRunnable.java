@@ -9,6 +9,7 @@ import com.velraRel.german.WriteWordActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that passes the stored MediaPlayer to PlayerHelper.handlePlayer when it runs. The index
@@ -32,55 +33,55 @@ public final class DelayedPlayerRunnable implements Runnable {
         // runs changes only the static field read first.
         switch (this.index) {
             case 0:
-                PlayerHelper.handlePlayer(this.player, "$player");
+                Intrinsics.checkNotNullParameter(this.player, "$player");
                 return;
             case 1:
-                PlayerHelper.handlePlayer(this.player, "$player");
+                Intrinsics.checkNotNullParameter(this.player, "$player");
                 return;
             case 2: {
-                List<Contacts> contacts = ContactListHolder.contacts;
-                PlayerHelper.handlePlayer(this.player, "$player");
+                List<Contacts> contacts = FavoriteContactsHolder.contacts;
+                Intrinsics.checkNotNullParameter(this.player, "$player");
                 return;
             }
             case 3: {
-                List<Contacts> contacts = ContactListHolder.contacts;
-                PlayerHelper.handlePlayer(this.player, "$player");
+                List<Contacts> contacts = FavoriteContactsHolder.contacts;
+                Intrinsics.checkNotNullParameter(this.player, "$player");
                 return;
             }
             case 4: {
                 ArrayList<Contacts> contacts = ContactAdapter.contacts;
-                PlayerHelper.handlePlayer(this.player, "$player");
+                Intrinsics.checkNotNullParameter(this.player, "$player");
                 return;
             }
             case 5: {
                 ArrayList<Contacts> contacts = ContactAdapter.contacts;
-                PlayerHelper.handlePlayer(this.player, "$player");
+                Intrinsics.checkNotNullParameter(this.player, "$player");
                 return;
             }
             case 6: {
                 int initFlag = GuessTheVoiceActivity.initFlag;
-                PlayerHelper.handlePlayer(this.player, "$player");
+                Intrinsics.checkNotNullParameter(this.player, "$player");
                 return;
             }
             case 7: {
-                ArrayList<Contacts> contacts = ContactArrayHolder.contacts;
-                PlayerHelper.handlePlayer(this.player, "$player");
+                ArrayList<Contacts> contacts = ContactListAdapter.contacts;
+                Intrinsics.checkNotNullParameter(this.player, "$player");
                 return;
             }
             case 8: {
                 int initFlag = SecondActivity.initFlag;
-                PlayerHelper.handlePlayer(this.player, "$player");
+                Intrinsics.checkNotNullParameter(this.player, "$player");
                 return;
             }
             case 9: {
                 int initFlag = SecondActivity.initFlag;
-                PlayerHelper.handlePlayer(this.player, "$player");
+                Intrinsics.checkNotNullParameter(this.player, "$player");
                 return;
             }
             // Reached for index 10 and above and for any negative index.
             default: {
                 int initFlag = WriteWordActivity.initFlag;
-                PlayerHelper.handlePlayer(this.player, "$player");
+                Intrinsics.checkNotNullParameter(this.player, "$player");
                 return;
             }
         }

@@ -2,45 +2,42 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velraRel.german.FavoriteActivity;
 
-import app.kotlin.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks for confirmation before deleting all favorites; this click itself deletes nothing.
  */
 public final class DeleteAllClickListener implements View.OnClickListener {
     public final FavoriteActivity activity;
-    public final ApiClient apiClient;
+    public final WordApi apiClient;
     public final RecyclerView recyclerView;
 
     @Override
     public final void onClick(View view) {
         FavoriteActivity activity = this.activity;
-        ApiClient apiClient = this.apiClient;
+        WordApi apiClient = this.apiClient;
         RecyclerView recyclerView = this.recyclerView;
         int flag = FavoriteActivity.initFlag;
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
-        AlertController.b_2 params = builder.a;
-        params.d = "Delete All";
-        params.f = "Do you want to delete favorites?";
-        // Deletion happens only in DeleteAllConfirmListener when "Yes" is pressed; it gets the
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("Delete All");
+        builder.setMessage("Do you want to delete favorites?");
+        // Deletion happens only in DeleteAllPositiveListener when "Yes" is pressed; it gets the
         // same activity, client and list view.
-        DeleteAllConfirmListener confirmListener = new DeleteAllConfirmListener(activity, apiClient, recyclerView);
-        params.g = "Yes";
-        params.h = confirmListener;
+        DeleteAllPositiveListener confirmListener = new DeleteAllPositiveListener(activity, apiClient, recyclerView);
+        builder.setPositiveButton("Yes", confirmListener);
         // "No" gets a separate listener, so declining deletes nothing.
-        DialogButtonListener cancelListener = new DialogButtonListener(0);
-        params.i = "No";
-        params.j = cancelListener;
-        builder.a().show();
+        DialogClickListener cancelListener = new DialogClickListener(0);
+        builder.setNegativeButton("No", cancelListener);
+        builder.create().show();
     }
 
-    public DeleteAllClickListener(FavoriteActivity favoriteActivity, ApiClient apiClient, RecyclerView recyclerView) {
+    public DeleteAllClickListener(FavoriteActivity favoriteActivity, WordApi apiClient, RecyclerView recyclerView) {
         this.activity = favoriteActivity;
         this.apiClient = apiClient;
         this.recyclerView = recyclerView;

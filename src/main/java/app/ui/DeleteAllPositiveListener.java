@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velraRel.german.Contacts;
 import com.velraRel.german.FavoriteActivity;
 import com.velraRel.german.FavoriteActivityCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Positive button of the delete-all dialog. It sends one delete request per favorite with the
@@ -23,7 +25,7 @@ public final class DeleteAllPositiveListener implements DialogInterface.OnClickL
         WordApi restApi = this.api;
         RecyclerView recyclerView = this.list;
         int i2 = FavoriteActivity.DEFAULT_INDEX;
-        r4.f_2.f(favoriteActivity, "this$0");
+        Intrinsics.checkNotNullParameter(favoriteActivity, "this$0");
         // The running position goes to each callback. The else branch is reached only if the count
         // overflows int.
         int i3 = 0;
@@ -31,13 +33,13 @@ public final class DeleteAllPositiveListener implements DialogInterface.OnClickL
             int i4 = i3 + 1;
             if (i3 >= 0) {
                 Contacts contacts = (Contacts) obj;
-                r4.f_2.c(favoriteActivity.preferences);
+                Intrinsics.checkNotNull(favoriteActivity.preferences);
                 // Requests run asynchronously, and each callback gets the position as it was when
                 // its request was issued.
-                restApi.deleteFavorite(String.valueOf(PreferencesHelper.getToken(favoriteActivity)), String.valueOf(contacts.getId()), "com.velraRel.german").m(new FavoriteActivityCallback(favoriteActivity, contacts, recyclerView, i3));
+                restApi.deleteFavorite(String.valueOf(PreferencesHelper.getToken(favoriteActivity)), String.valueOf(contacts.getId()), "com.velraRel.german").enqueue(new FavoriteActivityCallback(favoriteActivity, contacts, recyclerView, i3));
                 i3 = i4;
             } else {
-                d.a_2.A();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }

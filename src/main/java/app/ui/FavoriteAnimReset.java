@@ -8,6 +8,7 @@ import com.velraRel.german.FavoriteActivity;
 import com.velraRel.german.SecondActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Restores the static image once an animation ends. It clears the checked flag, shows the image
@@ -28,7 +29,7 @@ public final class FavoriteAnimReset implements Runnable {
                 ImageView imageView = this.image;
                 View view = this.animation;
                 int i = FavoriteActivity.DEFAULT_INDEX;
-                r4.f_2.f(atomicBoolean, "$checked");
+                Intrinsics.checkNotNullParameter(atomicBoolean, "$checked");
                 atomicBoolean.set(false);
                 // 0 is VISIBLE and 4 is INVISIBLE, so the hidden animation keeps its layout space.
                 imageView.setVisibility(0);
@@ -39,7 +40,7 @@ public final class FavoriteAnimReset implements Runnable {
                 ImageView imageView2 = this.image;
                 View view2 = this.animation;
                 int i2 = SecondActivity.DEFAULT_INDEX;
-                r4.f_2.f(atomicBoolean2, "$checked");
+                Intrinsics.checkNotNullParameter(atomicBoolean2, "$checked");
                 atomicBoolean2.set(false);
                 imageView2.setVisibility(0);
                 view2.setVisibility(4);

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velraRel.german.Contacts;
 import com.velraRel.german.FavoriteActivity;
 
-import r4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swipe-to-delete for favorites. It clears the local favorite flag, removes the row, then asks the
@@ -22,39 +22,39 @@ public final class FavoriteSwipeCallback extends SwipeDeleteCallback {
     }
 
     @Override
-    public final void onItemSwiped(RecyclerView.c0_2 viewHolder) {
-        RecyclerView.e_2 bindingAdapter = viewHolder.s;
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        RecyclerView.Adapter bindingAdapter = viewHolder.getBindingAdapter();
         // Stays -1 unless the holder is bound to the RecyclerView's current adapter and has a
         // position.
         int position = -1;
         if (bindingAdapter != null) {
-            RecyclerView recyclerView = viewHolder.r;
+            RecyclerView recyclerView = (RecyclerView) viewHolder.itemView.getParent();
             if (recyclerView != null) {
-                RecyclerView.e_2 recyclerAdapter = recyclerView.getAdapter();
+                RecyclerView.Adapter recyclerAdapter = recyclerView.getAdapter();
                 if (recyclerAdapter != null) {
-                    int adapterPosition = viewHolder.r.G(viewHolder);
-                    if (adapterPosition != -1 && viewHolder.s == recyclerAdapter) {
+                    int adapterPosition = recyclerView.getChildAdapterPosition(viewHolder.itemView);
+                    if (adapterPosition != -1 && bindingAdapter == recyclerAdapter) {
                         position = adapterPosition;
                     }
                 }
             }
         }
-        f_2.c(this.activity.adapter);
+        Intrinsics.checkNotNull(this.activity.adapter);
         // The contact is read before removal, so its id is still there for the local update and
         // the server call.
         Contacts contact = ContactAdapter.contacts.get(position);
         WordRepository wordRepository = this.activity.wordRepository;
-        f_2.c(wordRepository);
+        Intrinsics.checkNotNull(wordRepository);
         wordRepository.updateFavorite("0", contact.getId());
-        RecyclerView.e_2 listAdapter = this.activity.adapter;
-        f_2.c(listAdapter);
+        RecyclerView.Adapter listAdapter = this.activity.adapter;
+        Intrinsics.checkNotNull(listAdapter);
         // The data is removed before the adapter is told, so the item count already matches during
         // the removal.
         ContactAdapter.contacts.remove(position);
-        listAdapter.a.c(position);
+        listAdapter.notifyItemRemoved(position);
         WordApi api = this.api;
-        f_2.c(this.activity.sharedPrefs);
+        Intrinsics.checkNotNull(this.activity.sharedPrefs);
         // Runs after the local removal. SaveHistoryCallback drops the result either way.
-        api.deleteFavorite(String.valueOf(PreferencesHelper.getAuthToken(this.activity)), String.valueOf(contact.getId()), "com.velraRel.german").m(new SaveHistoryCallback());
+        api.deleteFavorite(String.valueOf(PreferencesHelper.getAuthToken(this.activity)), String.valueOf(contact.getId()), "com.velraRel.german").enqueue(new SaveHistoryCallback());
     }
 }

@@ -38,7 +38,7 @@ public final class FavoriteToggleListener implements View.OnClickListener {
     public final void onClick(View v) {
         try {
             LinearLayoutManager layoutManager = this.activity.layoutManager;
-            int position = layoutManager.J0();
+            int position = layoutManager.findFirstCompletelyVisibleItemPosition();
             // checked is shared with the reset task, so both see the same toggle state.
             if (!this.checked.get()) {
                 // Save the current list position and play the animation for 3 seconds.
@@ -48,10 +48,10 @@ public final class FavoriteToggleListener implements View.OnClickListener {
                 PreferencesHelper.setSavedPosition(this.activity, position);
                 this.icon.setVisibility(View.INVISIBLE);
                 this.animation.setVisibility(View.VISIBLE);
-                this.animation.d();
+                this.animation.playAnimation();
                 // The reset task runs 3000 ms later on the activity's handler.
                 this.activity.handler.postDelayed(
-                        new FavoriteIconResetTask(this.checked, this.icon, this.animation, 0), 3000L);
+                        new FavoriteAnimReset(this.checked, this.icon, this.animation, 0), 3000L);
             } else {
                 this.checked.set(false);
                 Objects.requireNonNull(this.activity.sharedPrefs);

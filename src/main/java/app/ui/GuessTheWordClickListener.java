@@ -10,8 +10,8 @@ import com.velraRel.german.SelectGameActivity;
 
 import java.util.ArrayList;
 
-import fonts.FontResources;
 import toast.MessageHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Opens the guess game for a category or the favorites list. Users who are not logged in are
@@ -37,11 +37,11 @@ public final class GuessTheWordClickListener implements View.OnClickListener {
         boolean fromFavorite = this.fromFavorite;
         ArrayList list = this.favorites;
         // Users who are not logged in may only play a few times
-        if (!UserPrefs.isLogged(activity)) {
+        if (!PreferencesHelper.isLogged(activity)) {
             // A total of 0 to 3 still lets the user play. From 4 on they are asked for an email
             // instead.
-            if (UserPrefs.getTotal(activity) > 3) {
-                Typeface typeface = FontResources.getFont(activity.getApplicationContext(), R.font.inter_medium);
+            if (PreferencesHelper.getTotal(activity) > 3) {
+                Typeface typeface = ResourcesCompat.getFont(activity.getApplicationContext(), R.font.inter_medium);
                 MessageHelper.AlertHelper.show(activity, "Login", "Please First Submit Your Email", 1, typeface);
                 return;
             }

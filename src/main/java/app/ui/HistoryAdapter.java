@@ -11,6 +11,9 @@ import com.velraRel.german.HistoryListModelApi;
 import com.velraRel.german.R;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Lists history rows, showing each item's object id. Row taps and delete taps are passed to the
@@ -19,13 +22,16 @@ import java.util.ArrayList;
 public final class HistoryAdapter extends RecyclerView.Adapter {
 
     public final ArrayList<HistoryListModelApi> items;
-    public final q4.p_2<HistoryListModelApi, Integer, g4.f_2> onItemClick;
-    public final q4.l_2<HistoryListModelApi, g4.f_2> onItemDelete;
+    // The row listeners read the list under this name.
+    public final ArrayList<HistoryListModelApi> data;
+    public final Function2<HistoryListModelApi, Integer, Unit> onItemClick;
+    public final Function1<HistoryListModelApi, Unit> onItemDelete;
 
     public HistoryAdapter(ArrayList<HistoryListModelApi> items,
-                          q4.p_2<HistoryListModelApi, Integer, g4.f_2> onItemClick,
-                          q4.l_2<HistoryListModelApi, g4.f_2> onItemDelete) {
+                          Function2<HistoryListModelApi, Integer, Unit> onItemClick,
+                          Function1<HistoryListModelApi, Unit> onItemDelete) {
         this.items = items;
+        this.data = items;
         this.onItemClick = onItemClick;
         this.onItemDelete = onItemDelete;
     }
@@ -49,9 +55,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
 
         // Both listeners keep the position from bind time, so rows must be rebound after items
         // change for that index to match.
-        hv.deleteText.setOnClickListener(new HistoryDeleteClickListener(this, position));
+        hv.deleteText.setOnClickListener(new ItemClickListener2(this, position));
 
-        hv.itemView.setOnClickListener(new HistoryRowClickListener(this, position));
+        hv.itemView.setOnClickListener(new ItemSelectListener(this, position));
     }
 
     public final class HistoryViewHolder extends RecyclerView.ViewHolder {

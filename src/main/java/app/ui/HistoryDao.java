@@ -1,12 +1,12 @@
 package app.ui;
 
-import z0.o_2;
+import androidx.room.RoomDatabase;
 
 public final class HistoryDao implements HistoryDaoContract {
     /**
      * Builds both statements against the database without keeping either one.
      */
-    public HistoryDao(o_2 database) {
+    public HistoryDao(RoomDatabase database) {
         new HistoryInsertStatement(database);
         new HistoryDeleteStatement(database);
     }

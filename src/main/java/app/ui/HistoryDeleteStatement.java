@@ -1,16 +1,16 @@
 package app.ui;
 
-import z0.d_2;
-import z0.o_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class HistoryDeleteStatement extends d_2 {
+public final class HistoryDeleteStatement extends SharedSQLiteStatement {
 
-    public HistoryDeleteStatement(o_2 database) {
-        super(database, 0);
+    public HistoryDeleteStatement(RoomDatabase database) {
+        super(database);
     }
 
-    @Override // z0.d_2
-    public final String a() {
+    @Override
+    public final String createQuery() {
         // Deletes rows whose id equals the bound value. When nothing matches, nothing is deleted.
         return "DELETE FROM `HistoryModel` WHERE `id` = ?";
     }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velraRel.german.HistoryActivity;
-import com.velraRel.german.HistoryActivity.SaveHistoryCallback;
+import com.velraRel.german.SaveHistoryCallback;
 import com.velraRel.german.HistoryListModelApi;
 
 /**
@@ -27,10 +27,10 @@ public final class HistoryDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         // One request per history entry; the callback gets the entry's position
         int index = 0;
-        for (Object item : activity.arrayList) {
+        for (Object item : activity.historyItems) {
             HistoryListModelApi api = (HistoryListModelApi) item;
             service.deleteHistory(String.valueOf(PreferencesHelper.getUserId(activity)), api.getObject_id(), "com.velraRel.german")
-                    .m(new SaveHistoryCallback(activity, index, list));
+                    .enqueue(new SaveHistoryCallback(activity, index, list));
             // The index is taken before any response arrives, so each callback keeps the position
             // its entry had when the dialog was confirmed.
             index++;

@@ -1,16 +1,16 @@
 package app.ui;
 
-import z0.d_2;
-import z0.o_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class HistoryInsertStatement extends d_2 {
+public final class HistoryInsertStatement extends SharedSQLiteStatement {
 
-    public HistoryInsertStatement(o_2 database) {
-        super(database, 1);
+    public HistoryInsertStatement(RoomDatabase database) {
+        super(database);
     }
 
-    @Override // z0.d_2
-    public final String a() {
+    @Override
+    public final String createQuery() {
         // nullif turns id 0 into NULL so SQLite assigns a new rowid, and a conflicting row is
         // skipped.
         return "INSERT OR IGNORE INTO `HistoryModel` (`id`,`word`,`translate`) VALUES (nullif(?, 0),?,?)";

@@ -4,6 +4,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.velraRel.german.SelectGameActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after the permission request and opens the profile image picker only when permission was
@@ -21,8 +22,8 @@ public final class ImagePermissionCallback implements ActivityResultCallback {
         ActivityResultLauncher profileImageLauncher = (ActivityResultLauncher) this.launcher;
         Boolean granted = (Boolean) result;
         int i = SelectGameActivity.INIT_STATE;
-        r4.f_2.f(profileImageLauncher, "$getProfileImage");
-        r4.f_2.e(granted, "granted");
+        Intrinsics.checkNotNullParameter(profileImageLauncher, "$getProfileImage");
+        Intrinsics.checkNotNullExpressionValue(granted, "granted");
         if (granted.booleanValue()) {
             profileImageLauncher.launch("image/*");
         }

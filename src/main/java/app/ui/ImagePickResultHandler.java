@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 import com.velraRel.german.SelectGameActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import com.squareup.picasso.Picasso;
 
 /**
  * Puts a picked image into the avatar and stores its path on the activity.
@@ -27,10 +28,10 @@ public final class ImagePickResultHandler implements ActivityResultCallback {
         Uri uri = (Uri) result;
         // A null result leaves both the avatar and imagePath unchanged.
         if (uri != null) {
-            d4.s_2 loader = d4.s_2.d();
-            new d4.w(loader, uri).a(this.avatarView, null);
+            Picasso loader = Picasso.get();
+            loader.load(uri).into(this.avatarView, null);
             // imagePath holds the text form of the resolved path.
-            this.activity.imagePath = String.valueOf(PathResolver.getPath(this.activity, uri));
+            this.activity.imagePath = String.valueOf(UriPathUtils.getPath(this.activity, uri));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
-import app.graphics.ColorResources
+import androidx.core.content.ContextCompat
 import com.velraRel.german.Contacts
 import com.velraRel.german.MainActivity
 import com.velraRel.german.R
@@ -25,7 +25,7 @@ class ItemClickListener(val `object`: Any?, val type: Int, val `val`: Any) : Vie
                 try {
                     // The play button is shared by the whole list, so it is reset to its idle icon
                     // and playing is cleared before the detail screen opens.
-                    adapter.playButton!!.setImageDrawable(ColorResources.DrawableLoader.getDrawable(adapter.context, R.drawable.play))
+                    adapter.playButton!!.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play))
                     adapter.playing = false
                     val intent = Intent(adapter.context, SecondActivity::class.java)
                     intent.putExtra("image", contact.img)
@@ -50,10 +50,10 @@ class ItemClickListener(val `object`: Any?, val type: Int, val `val`: Any) : Vie
                 // state.
                 if (mainActivity.player!!.repeat) {
                     mainActivity.player!!.repeat = false
-                    item.setImageDrawable(ColorResources.DrawableLoader.getDrawable(mainActivity, R.drawable.repeat))
+                    item.setImageDrawable(ContextCompat.getDrawable(mainActivity, R.drawable.repeat))
                 } else {
                     mainActivity.player!!.repeat = true
-                    item.setImageDrawable(ColorResources.DrawableLoader.getDrawable(mainActivity, R.drawable.repeat_enable))
+                    item.setImageDrawable(ContextCompat.getDrawable(mainActivity, R.drawable.repeat_enable))
                 }
             }
         }

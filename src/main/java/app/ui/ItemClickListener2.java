@@ -1,8 +1,8 @@
 package app.ui;
 
 import android.view.View;
+import kotlin.jvm.functions.Function2;
 
-import callbacks.ItemClickCallback;
 
 /**
  * Hands the row item and its index to the adapter's click callback.
@@ -20,7 +20,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         HistoryAdapter adapter = this.adapter;
         int position = this.position;
-        ItemClickCallback onItemClick = adapter.onItemClick;
+        Function2 onItemClick = adapter.onItemClick;
         // position is fixed when the listener is built. If data changes before the click, this
         // returns another item or throws.
         Object item = adapter.data.get(position);

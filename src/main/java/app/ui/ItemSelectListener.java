@@ -1,8 +1,8 @@
 package app.ui;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 
-import callbacks.ItemSelectCallback;
 
 /**
  * Passes the row item, without its index, to the adapter's delete callback.
@@ -20,7 +20,7 @@ public final class ItemSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         HistoryAdapter adapter = this.adapter;
         int position = this.position;
-        ItemSelectCallback onItemDelete = adapter.onItemDelete;
+        Function1 onItemDelete = adapter.onItemDelete;
         // position is fixed at construction. A list changed before the click can yield the wrong
         // item or throw.
         Object item = adapter.data.get(position);

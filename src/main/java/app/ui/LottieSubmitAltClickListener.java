@@ -14,12 +14,12 @@ public final class LottieSubmitAltClickListener implements View.OnClickListener 
     public final ImageView imageView;
     public final LottieAnimationView animationView;
     public final WordDialogFragment dialog;
-    public final UserPrefs sharedPrefs;
+    public final PreferencesHelper sharedPrefs;
     public final String us;
     public final String aus;
     public final String br;
 
-    public LottieSubmitAltClickListener(ImageView imageView, LottieAnimationView lottieAnimationView, WordDialogFragment wordDialogFragment, UserPrefs userPrefs, String str, String str2, String str3) {
+    public LottieSubmitAltClickListener(ImageView imageView, LottieAnimationView lottieAnimationView, WordDialogFragment wordDialogFragment, PreferencesHelper userPrefs, String str, String str2, String str3) {
         this.imageView = imageView;
         this.animationView = lottieAnimationView;
         this.dialog = wordDialogFragment;
@@ -34,14 +34,14 @@ public final class LottieSubmitAltClickListener implements View.OnClickListener 
         ImageView imageView = this.imageView;
         LottieAnimationView lottieAnimationView = this.animationView;
         WordDialogFragment fragment = this.dialog;
-        UserPrefs sharedPrefs = this.sharedPrefs;
+        PreferencesHelper sharedPrefs = this.sharedPrefs;
         String us = this.us;
         String aus = this.aus;
         String br = this.br;
         // Show the animation in place of the button for a moment while the word plays
         imageView.setVisibility(4);
         lottieAnimationView.setVisibility(0);
-        lottieAnimationView.d();
+        lottieAnimationView.playAnimation();
         // After 2400 ms the button is shown again and the animation hidden.
         new Handler(Looper.getMainLooper()).postDelayed(new ShowImageRunnable(imageView, lottieAnimationView, 0), 2400L);
         fragment.playPronunciation(sharedPrefs, us, aus, br);

@@ -22,7 +22,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                new MenuDialogFragment().R(this.activity.q());
+                new VolumeControllerFragment().show(this.activity.getSupportFragmentManager(), null);
                 break;
             default:
                 this.activity.startActivity(new Intent(this.activity, SettingsActivity.class));

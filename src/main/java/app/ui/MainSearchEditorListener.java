@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.velraRel.german.MainActivity;
 import com.velraRel.german.SearchActivity;
 
-import app.kotlin.KotlinIntrinsics;
-import app.text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Keyboard search for MainActivity, with the same steps as SearchEditorListener2 but without
@@ -28,18 +28,18 @@ public final class MainSearchEditorListener implements TextView.OnEditorActionLi
         MainActivity activity = this.activity;
         InputMethodManager inputMethodManager = this.inputMethodManager;
         int flag = MainActivity.initFlag;
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
         // 3 is EditorInfo.IME_ACTION_SEARCH. The length test runs before trimming, so spaces-only
         // input searches for "".
         if (actionId == 3 && editText.getText().toString().length() > 0) {
             Intent intent = new Intent(activity, SearchActivity.class);
-            intent.putExtra("search", StringUtils.trim(editText.getText().toString()).toString());
+            intent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
             activity.startActivity(intent);
             // A null focus here stops the keyboard call after the search has started, so the field
             // must still hold focus.
             View currentFocus = activity.getCurrentFocus();
-            KotlinIntrinsics.checkNotNull(currentFocus);
+            Intrinsics.checkNotNull(currentFocus);
             inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
             editText.getText().clear();
         }

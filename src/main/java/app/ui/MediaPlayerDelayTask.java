@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.media.MediaPlayer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that runs the player check on the stored player after a delay.
@@ -21,19 +22,19 @@ public final class MediaPlayerDelayTask implements Runnable {
         // same call.
         switch (mode) {
             case 0:
-                PlayerChecks.checkPlayer(this.player, "$player");
+                Intrinsics.checkNotNullParameter(this.player, "$player");
                 break;
             case 1:
-                PlayerChecks.checkPlayer(this.player, "$player");
+                Intrinsics.checkNotNullParameter(this.player, "$player");
                 break;
             case 2:
-                PlayerChecks.checkPlayer(this.player, "$player");
+                Intrinsics.checkNotNullParameter(this.player, "$player");
                 break;
             case 3:
-                PlayerChecks.checkPlayer(this.player, "$player");
+                Intrinsics.checkNotNullParameter(this.player, "$player");
                 break;
             default:
-                PlayerChecks.checkPlayer(this.player, "$player");
+                Intrinsics.checkNotNullParameter(this.player, "$player");
         }
     }
 }

@@ -10,7 +10,7 @@ import com.velraRel.german.WriteWordActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import r4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts playback once a player is prepared. target must be a MediaPlayer for indexes 0 to 20 and
@@ -47,31 +47,31 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
             }
             case 3: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                List<Contacts> contacts = ContactListHolder.contacts;
+                List<Contacts> contacts = FavoriteContactsHolder.contacts;
                 player.start();
                 return;
             }
             case 4: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                List<Contacts> contacts = ContactListHolder.contacts;
+                List<Contacts> contacts = FavoriteContactsHolder.contacts;
                 player.start();
                 return;
             }
             case 5: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                List<Contacts> contacts = ContactListHolder.contacts;
+                List<Contacts> contacts = FavoriteContactsHolder.contacts;
                 player.start();
                 return;
             }
             case 6: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                List<Contacts> contacts = ContactListHolder.contacts;
+                List<Contacts> contacts = FavoriteContactsHolder.contacts;
                 player.start();
                 return;
             }
             case 7: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                List<Contacts> contacts = ContactListHolder.contacts;
+                List<Contacts> contacts = FavoriteContactsHolder.contacts;
                 player.start();
                 return;
             }
@@ -116,19 +116,19 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
             }
             case 15: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                ArrayList<Contacts> contacts = ContactArrayHolder.contacts;
+                ArrayList<Contacts> contacts = ContactListAdapter.contacts;
                 player.start();
                 return;
             }
             case 16: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                ArrayList<Contacts> contacts = ContactArrayHolder.contacts;
+                ArrayList<Contacts> contacts = ContactListAdapter.contacts;
                 player.start();
                 return;
             }
             case 17: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                ArrayList<Contacts> contacts = ContactArrayHolder.contacts;
+                ArrayList<Contacts> contacts = ContactListAdapter.contacts;
                 player.start();
                 return;
             }
@@ -155,10 +155,10 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
                 SecondActivity activity = (SecondActivity) this.target;
                 int initFlag = SecondActivity.initFlag;
                 MediaPlayer activityPlayer = activity.player;
-                // If the player is null, f_2.l("player") is called. Should it return, throw null
+                // If the player is null, Intrinsics.throwUninitializedPropertyAccessException("player") is called. Should it return, throw null
                 // raises a NullPointerException, so start() is never reached.
                 if (activityPlayer == null) {
-                    f_2.l("player");
+                    Intrinsics.throwUninitializedPropertyAccessException("player");
                     throw null;
                 }
                 // Playback starts first. The listener attached next makes ReplayCompletionListener
@@ -166,7 +166,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
                 activityPlayer.start();
                 MediaPlayer completionPlayer = activity.player;
                 if (completionPlayer == null) {
-                    f_2.l("player");
+                    Intrinsics.throwUninitializedPropertyAccessException("player");
                     throw null;
                 }
                 // This replaces any completion listener already set on that player.

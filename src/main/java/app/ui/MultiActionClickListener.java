@@ -58,10 +58,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (secondActivity.badgeCounter.get() != 11) {
                     // getAndIncrement shows the value before the increment: a counter of 10 shows
                     // 10 and leaves 11.
-                    badgeView.c(secondActivity.badgeCounter.getAndIncrement());
+                    badgeView.setBadgeValue(secondActivity.badgeCounter.getAndIncrement());
                 } else if (secondActivity.badgeCounter.get() == 11) {
                     secondActivity.badgeCounter.set(1);
-                    badgeView.c(1);
+                    badgeView.setBadgeValue(1);
                 }
                 break;
             }

@@ -7,6 +7,9 @@ import android.widget.Button;
 import com.chaos.view.PinView;
 import com.velraRel.german.OTPActivity;
 import com.velraRel.german.R;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.text.StringsKt;
+import toast.MessageHelper;
 
 /**
  * Checks the entered code, then sends it with the stored email to WordApi.verifyOtp.
@@ -33,7 +36,7 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        androidx.appcompat.widget.l_2 pinView = this.pinView;
+        PinView pinView = this.pinView;
         OTPActivity activity = this.activity;
         Button button = this.button;
         WordApi api = this.api;
@@ -43,25 +46,25 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
         int initFlag = OTPActivity.initFlag;
         // When x4.h_2.T accepts the text, an "Enter verification code" error is shown and nothing
         // is sent.
-        if (x4.h_2.T(String.valueOf(pinView.getText()))) {
-            Typeface typeface = b0.f_2.a(activity.getApplicationContext(), R.font.inter_medium);
-            z5.b_2.a_2.a(activity, "Error", "Enter verification code", 2, typeface);
+        if (StringsKt.isBlank(String.valueOf(pinView.getText()))) {
+            Typeface typeface = ResourcesCompat.getFont(activity.getApplicationContext(), R.font.inter_medium);
+            MessageHelper.AlertHelper.show(activity, "Error", "Enter verification code", 2, typeface);
             return;
         }
         // Codes shorter than 5 characters are rejected. Longer codes are not cut here and are sent
         // as entered.
         if (String.valueOf(pinView.getText()).length() < 5) {
-            Typeface typeface = b0.f_2.a(activity.getApplicationContext(), R.font.inter_medium);
-            z5.b_2.a_2.a(activity, "Error", "Enter verification code correctly", 2, typeface);
+            Typeface typeface = ResourcesCompat.getFont(activity.getApplicationContext(), R.font.inter_medium);
+            MessageHelper.AlertHelper.show(activity, "Error", "Enter verification code correctly", 2, typeface);
             return;
         }
         // Disabling the button before the request keeps repeat taps from sending a second
         // verification. The button is handed to the callback.
         button.setEnabled(false);
-        Typeface typeface = b0.f_2.a(activity.getApplicationContext(), R.font.inter_medium);
-        z5.b_2.a_2.a(activity, "Wait...", "Please Wait", 1, typeface);
+        Typeface typeface = ResourcesCompat.getFont(activity.getApplicationContext(), R.font.inter_medium);
+        MessageHelper.AlertHelper.show(activity, "Wait...", "Please Wait", 1, typeface);
         // A null email becomes the text "null" here. The stored otp is not sent and goes only to
         // the callback.
-        api.verifyOtp(String.valueOf(email), String.valueOf(pinView.getText())).m(new OTPActivity.OtpVerifyCallback(otp, api, activity, button, sharedPrefs, email));
+        api.verifyOtp(String.valueOf(email), String.valueOf(pinView.getText())).enqueue(new OTPActivity.OtpVerifyCallback(otp, api, activity, button, sharedPrefs, email));
     }
 }

@@ -10,6 +10,8 @@ import com.velraRel.german.MainActivity;
 import com.velraRel.german.SecondActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles a saved state on MainActivity (kind 0) or SecondActivity (kind 1). The two constructors
@@ -17,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class PlayAnimationClickListener implements View.OnClickListener {
     public final int kind;
-    public final e.h_2 host;
+    public final AppCompatActivity host;
     /**
      * checked is shared with the task posted 3 s later, so that task and the next click read and
      * write the same flag.
@@ -51,29 +53,29 @@ public final class PlayAnimationClickListener implements View.OnClickListener {
                 ImageView imageView = this.imageView;
                 LottieAnimationView animationView = this.animationView;
                 int i2 = MainActivity.INIT_STATE;
-                r4.f_2.f(host, "this$0");
-                r4.f_2.f(checked, "$checked");
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(checked, "$checked");
                 try {
                     LinearLayoutManager layoutManager = host.layoutManager;
-                    r4.f_2.c(layoutManager);
-                    int position = layoutManager.J0();
+                    Intrinsics.checkNotNull(layoutManager);
+                    int position = layoutManager.findFirstCompletelyVisibleItemPosition();
                     // Going from off to on stores the position and plays the animation; going from
                     // on to off stores 0. Each click flips the flag once.
                     if (!checked.get()) {
                         checked.set(true);
                         PreferencesHelper prefs = host.prefs;
-                        r4.f_2.c(prefs);
+                        Intrinsics.checkNotNull(prefs);
                         // MainActivity stores the position read from its layout manager, while
                         // SecondActivity below stores its own position field.
                         PreferencesHelper.setState(host, position);
                         imageView.setVisibility(4);
                         animationView.setVisibility(0);
-                        animationView.d();
+                        animationView.playAnimation();
                         host.handler.postDelayed(new PlaybackRunnable2(checked, imageView, animationView, 1), 3000L);
                     } else {
                         checked.set(false);
                         PreferencesHelper prefs2 = host.prefs;
-                        r4.f_2.c(prefs2);
+                        Intrinsics.checkNotNull(prefs2);
                         PreferencesHelper.setState(host, 0);
                     }
                 } catch (Exception e) {
@@ -89,22 +91,22 @@ public final class PlayAnimationClickListener implements View.OnClickListener {
                 ImageView imageView = this.imageView;
                 LottieAnimationView animationView = this.animationView;
                 int i3 = SecondActivity.DEFAULT_INDEX;
-                r4.f_2.f(checked, "$checked");
-                r4.f_2.f(host2, "this$0");
+                Intrinsics.checkNotNullParameter(checked, "$checked");
+                Intrinsics.checkNotNullParameter(host2, "this$0");
                 try {
                     if (!checked.get()) {
                         checked.set(true);
                         PreferencesHelper preferencesHelper = host2.settings;
-                        r4.f_2.c(preferencesHelper);
+                        Intrinsics.checkNotNull(preferencesHelper);
                         PreferencesHelper.setState(host2, host2.position);
                         imageView.setVisibility(4);
                         animationView.setVisibility(0);
-                        animationView.d();
-                        host2.handler.postDelayed(new ResetCheckedTask(checked, imageView, animationView, 1), 3000L);
+                        animationView.playAnimation();
+                        host2.handler.postDelayed(new FavoriteAnimReset(checked, imageView, animationView, 1), 3000L);
                     } else {
                         checked.set(false);
                         PreferencesHelper preferencesHelper2 = host2.settings;
-                        r4.f_2.c(preferencesHelper2);
+                        Intrinsics.checkNotNull(preferencesHelper2);
                         PreferencesHelper.setState(host2, 0);
                     }
                 } catch (Exception e2) {

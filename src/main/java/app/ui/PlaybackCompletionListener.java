@@ -49,7 +49,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 activity.isPlaying.set(false);
                 activity.handler.removeCallbacksAndMessages(null);
             } else {
-                androidx.appcompat.widget.t1_2 task = new androidx.appcompat.widget.t1_2(7, activity);
+                ActivityTask task = new ActivityTask(activity, 0);
                 // The next repeat is posted 2000 ms after completion.
                 activity.handler.postDelayed(task, 2000L);
             }
@@ -64,7 +64,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             // A follow-up is scheduled only while still playing.
             if (activity.isPlaying.get()) {
                 try {
-                    activity.handler.postDelayed(new androidx.activity.b_2(9, activity), 2000L);
+                    activity.handler.postDelayed(new ActivityTask(activity, 1), 2000L);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

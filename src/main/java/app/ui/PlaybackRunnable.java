@@ -3,9 +3,10 @@ package app.ui;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ImageView;
 
-import app.util.StringBuilderUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.velraRel.german.Contacts;
@@ -13,11 +14,13 @@ import com.velraRel.german.R;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+import androidx.core.content.ContextCompat;
 
 /**
  * The kind picks the owner and argument types. 0 is ContactsPlaybackHolder with Contacts, 1
- * ImageView with LottieAnimationView, 2 ContactAdapter with Contacts, and any other kind
- * ContactListAdapter with AtomicInteger.
+ * ImageView with LottieAnimationView, 2 ContactAdapter with Contacts, 10 to 16 an adapter with
+ * Contacts in another voice, and any other kind ContactListAdapter with AtomicInteger.
  */
 public final class PlaybackRunnable implements Runnable {
 
@@ -47,16 +50,15 @@ public final class PlaybackRunnable implements Runnable {
                             mediaPlayer.pause();
                             ImageView imageView = holder.repeatIcon;
                             Context context = holder.context;
-                            Object lock = a0.a_2.a;
-                            imageView.setImageDrawable(a0.a_2.b_2.b(context, R.drawable.repeat));
-                            holder.playButton.setImageDrawable(a0.a_2.b_2.b(holder.context, R.drawable.play));
+                            imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.repeat));
+                            holder.playButton.setImageDrawable(ContextCompat.getDrawable(holder.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // Kind 0 plays getAuto2, while kind 2 plays getAuto.
-                    Uri uri = Uri.parse(StringBuilderUtils.builder("").append(getItemMain.getAuto2()).toString());
+                    Uri uri = Uri.parse(new StringBuilder("").append(getItemMain.getAuto2()).toString());
                     mediaPlayer.setAudioStreamType(3);
                     try {
                         mediaPlayer.setDataSource(holder.context, uri);
@@ -93,15 +95,14 @@ public final class PlaybackRunnable implements Runnable {
                             mediaPlayer.pause();
                             ImageView imageView = adapter.repeatIcon;
                             Context context = adapter.context;
-                            Object lock = a0.a_2.a;
-                            imageView.setImageDrawable(a0.a_2.b_2.b(context, R.drawable.repeat));
-                            adapter.playButton.setImageDrawable(a0.a_2.b_2.b(adapter.context, R.drawable.play));
+                            imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.repeat));
+                            adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Uri uri = Uri.parse(StringBuilderUtils.builder("").append(getItemMain.getAuto()).toString());
+                    Uri uri = Uri.parse(new StringBuilder("").append(getItemMain.getAuto()).toString());
                     mediaPlayer.setAudioStreamType(3);
                     try {
                         mediaPlayer.setDataSource(adapter.context, uri);
@@ -114,13 +115,68 @@ public final class PlaybackRunnable implements Runnable {
                 }
                 return;
             }
+            case 10:
+            case 11: {
+                ContactsPlaybackHolder holder = (ContactsPlaybackHolder) this.owner;
+                repeat(() -> holder.playing, holder.context, holder.repeatIcon, holder.playButton, audio((Contacts) this.argument, kind == 10 ? 1 : 3));
+                return;
+            }
+            case 12:
+            case 13: {
+                FavoriteContactsHolder holder = (FavoriteContactsHolder) this.owner;
+                repeat(() -> holder.playing, holder.context, holder.repeatButton, holder.playButton, audio((Contacts) this.argument, kind == 12 ? 2 : 3));
+                return;
+            }
+            case 14: {
+                ContactAdapter adapter = (ContactAdapter) this.owner;
+                repeat(() -> adapter.playing, adapter.context, adapter.repeatIcon, adapter.playButton, audio((Contacts) this.argument, 2));
+                return;
+            }
+            case 15:
+            case 16: {
+                ContactListAdapter adapter = (ContactListAdapter) this.owner;
+                repeat(() -> adapter.playing, adapter.context, adapter.repeatIcon, adapter.playButton, audio((Contacts) this.argument, kind == 15 ? 2 : 3));
+                return;
+            }
             default: {
                 ContactListAdapter adapter = (ContactListAdapter) this.owner;
                 AtomicInteger itemIndex = (AtomicInteger) this.argument;
                 ArrayList<Contacts> contactsList = ContactListAdapter.contactsList;
                 // For example, an index of 5 gives 4, and 0 gives -1.
-                adapter.layoutManager.c1(itemIndex.get() - 1, 20);
+                adapter.layoutManager.scrollToPositionWithOffset(itemIndex.get() - 1, 20);
                 return;
+            }
+        }
+    }
+
+    /** The word's audio for a voice: 1 getAuto, 2 getAuto2, any other getAuto3. */
+    static String audio(Contacts contacts, int voice) {
+        return voice == 1 ? contacts.getAuto() : voice == 2 ? contacts.getAuto2() : contacts.getAuto3();
+    }
+
+    /**
+     * Plays one word's audio every 2000 ms until playing turns off, then resets the repeat and play
+     * icons.
+     */
+    static void repeat(BooleanSupplier playing, Context context, ImageView repeatIcon, ImageView playButton, String audio) {
+        Handler main = new Handler(Looper.getMainLooper());
+        for (int count = 0; count < 1000; count++) {
+            if (!playing.getAsBoolean()) {
+                main.post(() -> {
+                    repeatIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.repeat));
+                    playButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
+                });
+                return;
+            }
+            MediaPlayer mediaPlayer = new MediaPlayer();
+            try {
+                mediaPlayer.setAudioStreamType(3);
+                mediaPlayer.setDataSource(context, Uri.parse("" + audio));
+                mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                mediaPlayer.prepareAsync();
+                Thread.sleep(2000L);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

@@ -11,12 +11,11 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.velraRel.german.Contacts;
 import com.velraRel.german.R;
 
-import app.common.PlayContactAudioTask;
-import app.graphics.ColorResources;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+import androidx.core.content.ContextCompat;
 
 /**
  * Runnable with three modes. Mode 0 and the default play each contact's audio in list order, and
@@ -55,7 +54,7 @@ public final class PlaybackRunnable2 implements Runnable {
                     try {
                         if (!holder.playing) {
                             player.pause();
-                            holder.playButton.setImageDrawable(ColorResources.ResourceHelper.getDrawable(holder.context, R.drawable.play));
+                            holder.playButton.setImageDrawable(ContextCompat.getDrawable(holder.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception e) {
@@ -103,13 +102,13 @@ public final class PlaybackRunnable2 implements Runnable {
                     try {
                         if (!adapter.playing) {
                             player.pause();
-                            adapter.playButton.setImageDrawable(ColorResources.ResourceHelper.getDrawable(adapter.context, R.drawable.play));
+                            adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception e_4) {
                         e_4.printStackTrace();
                     }
-                    new Handler(Looper.getMainLooper()).post(new PlayContactAudioTask(adapter, 6, index));
+                    new Handler(Looper.getMainLooper()).post(new PlaybackRunnable(adapter, 6, index));
                     index.getAndIncrement();
                     Uri parse_2 = Uri.parse("" + contact.getAuto2());
                     player.setAudioStreamType(3);

@@ -18,11 +18,11 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.graphics.ColorResources;
-import app.kotlin.KotlinIntrinsics;
-import app.thread.PlayContactVoiceTask;
+import kotlin.jvm.internal.Intrinsics;
 
-import s5.h_2$a_2$a;
+import androidx.core.content.ContextCompat;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Runnable whose id picks the work and how target, first and second are read. Ids 0 and 1 play a
@@ -44,9 +44,9 @@ public final class PlaybackRunnable3 implements Runnable {
                 ContactsPlaybackHolder holder = (ContactsPlaybackHolder) this.target;
                 List newList = (List) this.first;
                 AtomicInteger itemIndex = (AtomicInteger) this.second;
-                KotlinIntrinsics.checkNotNullParameter(holder, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(newList, "$newList");
-                KotlinIntrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(newList, "$newList");
+                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
                 holder.playing = true;
                 // Meant for a background thread. Each item gets a fixed 3000 ms slot from the
                 // sleep below, so five items take about 15 s whatever the clip lengths.
@@ -60,8 +60,7 @@ public final class PlaybackRunnable3 implements Runnable {
                             mediaPlayer.pause();
                             ImageView imageView = holder.playButton;
                             Context context = holder.context;
-                            Object lock = ColorResources.lock;
-                            imageView.setImageDrawable(ColorResources.ResourceHelper.getDrawable(context, R.drawable.play));
+                            imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
                             return;
                         }
                     } catch (Exception e) {
@@ -78,7 +77,7 @@ public final class PlaybackRunnable3 implements Runnable {
                     try {
                         mediaPlayer.setDataSource(holder.context, myUri3);
                         mediaPlayer.prepareAsync();
-                        mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(mediaPlayer, 2));
+                        mediaPlayer.setOnPreparedListener(new PreparedListener(mediaPlayer, 2));
                         Thread.sleep(3000);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -87,13 +86,13 @@ public final class PlaybackRunnable3 implements Runnable {
                 return;
             }
             case 1: {
-                GuessWordsHolder guessWordsHolder = (GuessWordsHolder) this.target;
+                ContactAdapter guessWordsHolder = (ContactAdapter) this.target;
                 List newList = (List) this.first;
                 AtomicInteger itemIndex = (AtomicInteger) this.second;
-                ArrayList<Contacts> contactsList = GuessWordsHolder.contacts;
-                KotlinIntrinsics.checkNotNullParameter(guessWordsHolder, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(newList, "$newList");
-                KotlinIntrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
+                ArrayList<Contacts> contactsList = ContactAdapter.contacts;
+                Intrinsics.checkNotNullParameter(guessWordsHolder, "this$0");
+                Intrinsics.checkNotNullParameter(newList, "$newList");
+                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
                 // playing is set here rather than by the caller, so the stop check passes for the
                 // first item.
                 guessWordsHolder.playing = true;
@@ -104,21 +103,20 @@ public final class PlaybackRunnable3 implements Runnable {
                             mediaPlayer2.pause();
                             ImageView imageView2 = guessWordsHolder.playButton;
                             Context context2 = guessWordsHolder.context;
-                            Object lock = ColorResources.lock;
-                            imageView2.setImageDrawable(ColorResources.ResourceHelper.getDrawable(context2, R.drawable.play));
+                            imageView2.setImageDrawable(ContextCompat.getDrawable(context2, R.drawable.play));
                             return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    new Handler(Looper.getMainLooper()).post(new PlayContactVoiceTask(guessWordsHolder, 4, itemIndex));
+                    new Handler(Looper.getMainLooper()).post(new ScrollRunnable(guessWordsHolder, itemIndex, 4));
                     itemIndex.getAndIncrement();
                     Uri myUri2 = Uri.parse("" + contact2.getAuto2());
                     mediaPlayer2.setAudioStreamType(3);
                     try {
                         mediaPlayer2.setDataSource(guessWordsHolder.context, myUri2);
                         mediaPlayer2.prepareAsync();
-                        mediaPlayer2.setOnPreparedListener(new PlayOnPreparedListener(10, mediaPlayer2));
+                        mediaPlayer2.setOnPreparedListener(new MediaPreparedListener(10, mediaPlayer2));
                         Thread.sleep(3000);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -131,7 +129,7 @@ public final class PlaybackRunnable3 implements Runnable {
                 ImageView result = (ImageView) this.first;
                 View animation = (LottieAnimationView) this.second;
                 int flag = SearchActivity.initFlag;
-                KotlinIntrinsics.checkNotNullParameter(checked, "$checked");
+                Intrinsics.checkNotNullParameter(checked, "$checked");
                 // Clears checked before showing the result view and hiding the animation.
                 checked.set(false);
                 result.setVisibility(View.VISIBLE);
@@ -139,10 +137,10 @@ public final class PlaybackRunnable3 implements Runnable {
                 return;
             }
             default: {
-                h_2$a_2$a call = (h_2$a_2$a) this.target;
-                s5.d_2 callback = (s5.d_2) this.first;
+                Call call = (Call) this.target;
+                Callback callback = (Callback) this.first;
                 Throwable error = (Throwable) this.second;
-                callback.a(call.this$0, error);
+                callback.onFailure(call, error);
                 return;
             }
         }

@@ -1,9 +1,11 @@
 package app.ui;
 
+import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.velraRel.german.Contacts;
 import com.velraRel.german.R;
@@ -11,15 +13,16 @@ import com.velraRel.german.R;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
-import s5.a0_2;
-import s5.d_2;
-
-import playback.PlayContactVoiceTask;
+import androidx.core.content.ContextCompat;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Runnable with jobs chosen by kind: 0 and 1 play a list word by word, and any other kind delivers
- * a call result. The Object fields are cast per kind, so owner, playlist and index must match the
+ * Runnable with jobs chosen by kind: 0 to 7 play a list word by word for one adapter and voice, and
+ * any other kind delivers a call result. The Object fields are cast per kind, so owner, playlist and index must match the
  * kind given.
  */
 public final class PlaybackTask implements Runnable {
@@ -52,7 +55,7 @@ public final class PlaybackTask implements Runnable {
                     try {
                         if (!contactsPlaybackHolder.playing) {
                             mediaPlayer.pause();
-                            contactsPlaybackHolder.playButton.setImageDrawable(a0.a_2.b_2.b(contactsPlaybackHolder.context, R.drawable.play));
+                            contactsPlaybackHolder.playButton.setImageDrawable(ContextCompat.getDrawable(contactsPlaybackHolder.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception e) {
@@ -61,14 +64,14 @@ public final class PlaybackTask implements Runnable {
                     // The posted task holds the shared counter, not its value. It runs later on
                     // the main thread and can see the counter already incremented: 4 at posting
                     // may be read as 5.
-                    new Handler(Looper.getMainLooper()).post(new PlayContactVoiceTask(contactsPlaybackHolder, 2, holderIndex));
+                    new Handler(Looper.getMainLooper()).post(new ContactPlayRunnable(contactsPlaybackHolder, holderIndex, 0));
                     holderIndex.getAndIncrement();
                     Uri uri = Uri.parse("" + contacts.getAuto2());
                     mediaPlayer.setAudioStreamType(3);
                     try {
                         mediaPlayer.setDataSource(contactsPlaybackHolder.context, uri);
                         mediaPlayer.prepareAsync();
-                        mediaPlayer.setOnPreparedListener(new DelayedPlayListener(4, mediaPlayer));
+                        mediaPlayer.setOnPreparedListener(new MediaPreparedListener(4, mediaPlayer));
                         // Words are a fixed 3000 ms apart whatever their length. A throwing
                         // setDataSource skips the sleep, so the next word starts at once.
                         Thread.sleep(3000L);
@@ -86,7 +89,7 @@ public final class PlaybackTask implements Runnable {
                     try {
                         if (!contactAdapter.playing) {
                             mediaPlayer.pause();
-                            contactAdapter.playButton.setImageDrawable(a0.a_2.b_2.b(contactAdapter.context, R.drawable.play));
+                            contactAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactAdapter.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception e) {
@@ -107,20 +110,77 @@ public final class PlaybackTask implements Runnable {
                     }
                 }
                 return;
+            case 2: {
+                ContactsPlaybackHolder holder = (ContactsPlaybackHolder) this.owner;
+                AtomicInteger playIndex = (AtomicInteger) this.index;
+                holder.playing = true;
+                playList(() -> holder.playing, holder.context, holder.playButton, (List<Contacts>) this.playlist, playIndex, new ContactPlayRunnable(holder, playIndex, 0), 1);
+                return;
+            }
+            case 3:
+            case 4: {
+                FavoriteContactsHolder holder = (FavoriteContactsHolder) this.owner;
+                AtomicInteger playIndex = (AtomicInteger) this.index;
+                holder.playing = true;
+                playList(() -> holder.playing, holder.context, holder.playButton, (List<Contacts>) this.playlist, playIndex, new ScrollToItemRunnable(holder, playIndex, 1), kind == 3 ? 1 : 3);
+                return;
+            }
+            case 5: {
+                ContactAdapter adapter = (ContactAdapter) this.owner;
+                AtomicInteger playIndex = (AtomicInteger) this.index;
+                adapter.playing = true;
+                playList(() -> adapter.playing, adapter.context, adapter.playButton, (List<Contacts>) this.playlist, playIndex, new ScrollRunnable(adapter, playIndex, 0), 3);
+                return;
+            }
+            case 6:
+            case 7: {
+                ContactListAdapter adapter = (ContactListAdapter) this.owner;
+                AtomicInteger playIndex = (AtomicInteger) this.index;
+                adapter.playing = true;
+                playList(() -> adapter.playing, adapter.context, adapter.playButton, (List<Contacts>) this.playlist, playIndex, new PlaybackRunnable(adapter, 6, playIndex), kind == 6 ? 1 : 3);
+                return;
+            }
             default:
                 // Deliver the result unless the underlying call was canceled
-                s5.h_2.a_2.a errorCallbackImpl = (s5.h_2.a_2.a) this.owner;
-                d_2 errorCallback = (d_2) this.playlist;
-                a0_2 apiResponse = (a0_2) this.index;
-                // Exactly one callback runs: a with an IOException whose message is "Canceled", or
-                // b with the stored response.
-                if (errorCallbackImpl.this$0.c.n()) {
-                    errorCallback.a(errorCallbackImpl.this$0, new IOException("Canceled"));
+                Call errorCallbackImpl = (Call) this.owner;
+                Callback errorCallback = (Callback) this.playlist;
+                Response apiResponse = (Response) this.index;
+                // Exactly one callback runs: onFailure with an IOException whose message is "Canceled", or
+                // onResponse with the stored response.
+                if (errorCallbackImpl.isCanceled()) {
+                    errorCallback.onFailure(errorCallbackImpl, new IOException("Canceled"));
                     return;
                 } else {
-                    errorCallback.b(errorCallbackImpl.this$0, apiResponse);
+                    errorCallback.onResponse(errorCallbackImpl, apiResponse);
                     return;
                 }
+        }
+    }
+
+    /**
+     * Plays list from its first word, one word every 3000 ms, in the given voice (1 getAuto, 2
+     * getAuto2, else getAuto3), scrolling the owner's list before each word, until playing turns off.
+     */
+    static void playList(BooleanSupplier playing, Context context, ImageView playButton, List<Contacts> list,
+                         AtomicInteger index, Runnable scroll, int voice) {
+        Handler main = new Handler(Looper.getMainLooper());
+        for (Contacts contacts : list) {
+            if (!playing.getAsBoolean()) {
+                main.post(() -> playButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play)));
+                return;
+            }
+            main.post(scroll);
+            index.getAndIncrement();
+            MediaPlayer mediaPlayer = new MediaPlayer();
+            try {
+                mediaPlayer.setAudioStreamType(3);
+                mediaPlayer.setDataSource(context, Uri.parse("" + PlaybackRunnable.audio(contacts, voice)));
+                mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                mediaPlayer.prepareAsync();
+                Thread.sleep(3000L);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -2,9 +2,12 @@ package app.ui;
 
 import android.app.Application;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.velraRel.german.AppViewModel;
 
-public final class PlaybackViewModelFactory implements androidx.lifecycle.d0_2.a_2 {
+public final class PlaybackViewModelFactory implements ViewModelProvider.Factory {
     public final Application application;
 
     public PlaybackViewModelFactory(Application application) {
@@ -12,12 +15,7 @@ public final class PlaybackViewModelFactory implements androidx.lifecycle.d0_2.a
     }
 
     @Override
-    public <T extends androidx.lifecycle.c0_2> T a(Class<T> cls) {
+    public <T extends ViewModel> T create(Class<T> cls) {
         return (T) new AppViewModel(this.application);
-    }
-
-    @Override
-    public androidx.lifecycle.c0_2 b(Class cls, v0.c_2 extras) {
-        return a(cls);
     }
 }

@@ -9,6 +9,7 @@ import com.velraRel.german.SecondActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that passes its player to PlayerActions.apply with the name "$player". Modes 0 to 6
@@ -32,48 +33,48 @@ public final class PlayerStartTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                PlayerActions.apply(this.player, "$player");
+                Intrinsics.checkNotNullParameter(this.player, "$player");
                 return;
             case 1: {
                 MediaPlayer mediaPlayer = this.player;
                 List<Contacts> contacts = FavoriteContactsHolder.contacts;
-                PlayerActions.apply(mediaPlayer, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 return;
             }
             case 2: {
                 MediaPlayer mediaPlayer = this.player;
                 ArrayList<Contacts> contacts = ContactAdapter.contacts;
-                PlayerActions.apply(mediaPlayer, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 return;
             }
             case 3: {
                 MediaPlayer mediaPlayer = this.player;
                 int i = GuessTheVoiceActivity.DEFAULT_INDEX;
-                PlayerActions.apply(mediaPlayer, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 return;
             }
             case 4: {
                 MediaPlayer mediaPlayer = this.player;
                 int i = GuessTheWordActivity.DEFAULT_INDEX;
-                PlayerActions.apply(mediaPlayer, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 return;
             }
             case 5: {
                 MediaPlayer mediaPlayer = this.player;
                 ArrayList<Contacts> contacts = ContactListAdapter.contacts;
-                PlayerActions.apply(mediaPlayer, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 return;
             }
             case 6: {
                 MediaPlayer mediaPlayer = this.player;
                 ArrayList<Contacts> contacts = ContactListAdapter.contacts;
-                PlayerActions.apply(mediaPlayer, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 return;
             }
             default: {
                 MediaPlayer mediaPlayer = this.player;
                 int i = SecondActivity.DEFAULT_INDEX;
-                PlayerActions.apply(mediaPlayer, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 return;
             }
         }

@@ -3,6 +3,8 @@ package app.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.velraRel.german.SettingsActivity;
 
 /**
@@ -76,7 +78,7 @@ public final class PreferencesHelper {
     /**
      * STATE_KEY has no getter in this class.
      */
-    public static void setState(e.h_2 activity, int i) {
+    public static void setState(AppCompatActivity activity, int i) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("PREFS_FILE", 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("STATE_KEY", i);
@@ -109,5 +111,45 @@ public final class PreferencesHelper {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("WRONG_ANSWER_TEMPORARY_KEY", i);
         editor.apply();
+    }
+
+    public static void setColorKey(Context context, int color) {
+        context.getSharedPreferences("PREFS_FILE", 0).edit().putInt("COLOR_KEY", color).apply();
+    }
+
+    public static void setToken(Context context, String token) {
+        context.getSharedPreferences("PREFS_FILE", 0).edit().putString("TOKEN_KEY", token).apply();
+    }
+
+    public static void setLogged(Context context, boolean logged) {
+        context.getSharedPreferences("PREFS_FILE", 0).edit().putBoolean("LOGGED_KEY", logged).apply();
+    }
+
+    /**
+     * The favourites list position saved by its bookmark; 0 clears it.
+     */
+    public static void setSavedPosition(Context context, int position) {
+        context.getSharedPreferences("PREFS_FILE", 0).edit().putInt("SAVED_POSITION_KEY", position).apply();
+    }
+
+    // Other names the listeners use for the accessors above.
+    public static int getVoiceType(Context context) {
+        return getPronunciation(context);
+    }
+
+    public static String getUserId(Context context) {
+        return getToken(context);
+    }
+
+    public static String getAuthToken(Context context) {
+        return getToken(context);
+    }
+
+    public static boolean isEmailSubmitted(Context context) {
+        return isLogged(context);
+    }
+
+    public static int getPlayCount(Context context) {
+        return getTotal(context);
     }
 }

@@ -1,30 +1,33 @@
 package app.ui;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+
 import com.velraRel.german.SelectGameActivity;
 
-import app.kotlin.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the permission result. Only a grant opens the picker for any image type; a denial does
  * nothing.
  */
-public final class ProfileImagePickerCallback implements androidx.activity.result.b_2 {
-    public final androidx.activity.result.c_2 launcher;
+public final class ProfileImagePickerCallback implements ActivityResultCallback {
+    public final ActivityResultLauncher launcher;
 
     @Override
-    public final void a(Object result) {
-        androidx.activity.result.c_2 launcher = this.launcher;
+    public final void onActivityResult(Object result) {
+        ActivityResultLauncher launcher = this.launcher;
         // The result is a Boolean, so unboxing a null would throw.
         Boolean granted = (Boolean) result;
         int flag = SelectGameActivity.initFlag;
-        KotlinIntrinsics.checkNotNullParameter(launcher, "$getProfileImageEdit");
-        KotlinIntrinsics.checkNotNullExpressionValue(granted, "granted");
+        Intrinsics.checkNotNullParameter(launcher, "$getProfileImageEdit");
+        Intrinsics.checkNotNullExpressionValue(granted, "granted");
         if (granted) {
-            launcher.a("image/*");
+            launcher.launch("image/*");
         }
     }
 
-    public ProfileImagePickerCallback(androidx.activity.result.d_2 launcher) {
+    public ProfileImagePickerCallback(ActivityResultLauncher launcher) {
         this.launcher = launcher;
     }
 }

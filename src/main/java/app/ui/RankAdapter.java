@@ -3,6 +3,7 @@ package app.ui;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -14,12 +15,14 @@ import com.velraRel.german.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import kotlin.text.StringsKt;
+import kotlin.ranges.IntRange;
 
 /**
  * Adapter for the rank list. It keeps the list passed in as is, so later changes to that list show
  * once the adapter is notified.
  */
-public final class RankAdapter extends RecyclerView.e_2 {
+public final class RankAdapter extends RecyclerView.Adapter {
 
     public final ArrayList<GameRankModel> items;
 
@@ -28,18 +31,18 @@ public final class RankAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final RecyclerView.c0_2 d(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rank, parent, false);
         return new RankViewHolder(inflate);
     }
 
     @Override
-    public final void c(RecyclerView.c0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         RankViewHolder holder = (RankViewHolder) viewHolder;
         Random random = new Random();
         // A new Random on every bind gives each row an opaque random card color that changes
@@ -48,16 +51,16 @@ public final class RankAdapter extends RecyclerView.e_2 {
         holder.rankText.setText(String.valueOf(items.get(i).getRank()));
         // Element 1 of this result is shown as the domain below, so it must hold at least two
         // entries or get(1) throws.
-        List parts = x4.l_2.p0(items.get(i).getUser_email(), new String[]{"@"});
+        List parts = StringsKt.split(items.get(i).getUser_email(), new String[]{"@"}, false, 0);
         // Show only the first five characters of the address followed by its domain
         String userEmail = items.get(i).getUser_email();
-        u4.c_2 range = new u4.c_2(0, 4);
+        IntRange range = new IntRange(0, 4);
         String prefix;
         if (range.isEmpty()) {
             prefix = "";
         } else {
-            // substring throws if the address is shorter than range.c + 1 characters.
-            prefix = userEmail.substring(0, range.c + 1);
+            // substring throws if the address is shorter than range.getLast() + 1 characters.
+            prefix = userEmail.substring(0, range.getLast() + 1);
         }
         holder.emailText.setText(new StringBuilder().append(prefix).append("...@").append((String) parts.get(1)).toString());
     }
@@ -65,7 +68,7 @@ public final class RankAdapter extends RecyclerView.e_2 {
     /**
      * Finds the three views once per inflated row, so binding needs no lookups.
      */
-    public final class RankViewHolder extends RecyclerView.c0_2 {
+    public final class RankViewHolder extends RecyclerView.ViewHolder {
         public TextView rankText;
         public TextView emailText;
         public CardView cardView;

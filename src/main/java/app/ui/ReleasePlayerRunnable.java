@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.media.MediaPlayer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Task holding a MediaPlayer; kind picks the branch in run.
@@ -22,42 +23,42 @@ public final class ReleasePlayerRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 MediaPlayer player = this.player;
-                ParameterGuard.checkNotNull(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 return;
             }
             case 1: {
                 MediaPlayer player = this.player;
-                ParameterGuard.checkNotNull(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 return;
             }
             case 2: {
                 MediaPlayer player = this.player;
-                ParameterGuard.checkNotNull(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 return;
             }
             case 3: {
                 MediaPlayer player = this.player;
-                ParameterGuard.checkNotNull(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 return;
             }
             case 4: {
                 MediaPlayer player = this.player;
-                ParameterGuard.checkNotNull(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 return;
             }
             case 5: {
                 MediaPlayer player = this.player;
-                ParameterGuard.checkNotNull(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 return;
             }
             case 6: {
                 MediaPlayer player = this.player;
-                ParameterGuard.checkNotNull(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 return;
             }
             default: {
                 MediaPlayer player = this.player;
-                ParameterGuard.checkNotNull(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 return;
             }
         }

@@ -7,8 +7,8 @@ import com.velraRel.german.ClassifiedWordsDetailActivity;
 import com.velraRel.german.R;
 import com.velraRel.german.SearchActivity;
 
-import app.common.ActivityRef;
-import app.graphics.ColorResources;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 /**
  * Flips the repeat flag on a playback adapter and shows the icon for the new state. Mode 0 uses
@@ -19,13 +19,13 @@ public final class RepeatToggleClickListener implements View.OnClickListener {
 
     public final int mode;
 
-    public RepeatToggleClickListener(ActivityRef activity, ImageView imageView, int mode) {
+    public RepeatToggleClickListener(AppCompatActivity activity, ImageView imageView, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.imageView = imageView;
     }
 
-    public final ActivityRef activity;
+    public final AppCompatActivity activity;
     public final ImageView imageView;
 
     @Override
@@ -48,7 +48,7 @@ public final class RepeatToggleClickListener implements View.OnClickListener {
                     ContactsPlaybackHolder contactsPlaybackHolder_2 = classifiedWordsDetailActivity.adapter;
                     contactsPlaybackHolder_2.repeat = true;
                 }
-                repeatButton.setImageDrawable(ColorResources.ResourceHelper.getDrawable(classifiedWordsDetailActivity, icon));
+                repeatButton.setImageDrawable(ContextCompat.getDrawable(classifiedWordsDetailActivity, icon));
                 return;
             }
             default: {
@@ -63,7 +63,7 @@ public final class RepeatToggleClickListener implements View.OnClickListener {
                     ContactListAdapter contactListAdapter2 = searchActivity.adapter;
                     contactListAdapter2.repeat = true;
                 }
-                repeatButton.setImageDrawable(ColorResources.ResourceHelper.getDrawable(searchActivity, icon));
+                repeatButton.setImageDrawable(ContextCompat.getDrawable(searchActivity, icon));
                 return;
             }
         }

@@ -48,7 +48,7 @@ public final class ReplayCompletionListener implements MediaPlayer.OnCompletionL
                 activity.isPlaying.set(false);
                 activity.handler.removeCallbacksAndMessages(null);
             } else {
-                o2_2 task = new o2_2(activity, 0);
+                ActivityTask task = new ActivityTask(activity, 0);
                 // Repeats here wait 1000 ms, half the 2000 ms used after the final pass.
                 activity.handler.postDelayed(task, 1000L);
             }
@@ -63,7 +63,7 @@ public final class ReplayCompletionListener implements MediaPlayer.OnCompletionL
             // Follow-up is posted only while still playing.
             if (activity.isPlaying.get()) {
                 try {
-                    activity.handler.postDelayed(new androidx.activity.h_2(8, activity), 2000L);
+                    activity.handler.postDelayed(new ActivityTask(activity, 1), 2000L);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

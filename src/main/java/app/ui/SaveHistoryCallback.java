@@ -1,18 +1,21 @@
 package app.ui;
 
 import com.velraRel.german.SaveHistoryModel;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The result is dropped on both paths. Nothing is retried, shown or logged.
  */
-public final class SaveHistoryCallback implements s5.d_2<SaveHistoryModel> {
+public final class SaveHistoryCallback implements Callback<SaveHistoryModel> {
     @Override
-    public final void a(s5.b_2<SaveHistoryModel> call, Throwable t) {
+    public final void onFailure(Call<SaveHistoryModel> call, Throwable t) {
         // Failures are ignored.
     }
 
     @Override
-    public final void b(s5.b_2<SaveHistoryModel> call, s5.a0_2<SaveHistoryModel> response) {
+    public final void onResponse(Call<SaveHistoryModel> call, Response<SaveHistoryModel> response) {
         // The response is ignored.
     }
 }

@@ -26,13 +26,13 @@ public final class ScrollRunnable implements Runnable {
                 // The counter is read when the runnable runs, not when it is posted, so later
                 // updates to the shared AtomicInteger count. For example, 5 gives 4 and 0 gives
                 // -1.
-                adapter.layoutManager.c1(itemIndex.get() - 1, 20);
+                adapter.layoutManager.scrollToPositionWithOffset(itemIndex.get() - 1, 20);
                 return;
             }
             default: {
                 ContactAdapter adapter = this.adapter;
                 AtomicInteger itemIndex = this.itemIndex;
-                adapter.layoutManager.c1(itemIndex.get() - 1, 20);
+                adapter.layoutManager.scrollToPositionWithOffset(itemIndex.get() - 1, 20);
                 return;
             }
         }

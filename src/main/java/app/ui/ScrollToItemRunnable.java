@@ -28,13 +28,13 @@ public final class ScrollToItemRunnable implements Runnable {
                 AtomicInteger index = this.itemIndex;
                 // The caller increments the index after posting, so get() - 1 is the started item.
                 // If the index is still 0, this passes -1.
-                holder.layoutManager.c1(index.get() - 1, 20);
+                holder.layoutManager.scrollToPositionWithOffset(index.get() - 1, 20);
                 return;
             }
             default: {
                 holder = this.owner;
                 AtomicInteger index = this.itemIndex;
-                holder.layoutManager.c1(index.get() - 1, 20);
+                holder.layoutManager.scrollToPositionWithOffset(index.get() - 1, 20);
                 return;
             }
         }

@@ -8,8 +8,8 @@ import android.widget.EditText;
 import com.velraRel.german.MainActivity;
 import com.velraRel.german.SearchActivity;
 
-import app.kotlin.KotlinIntrinsics;
-import app.text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Search button for MainActivity. It repeats the keyboard path of MainSearchEditorListener without
@@ -26,18 +26,18 @@ public final class SearchClickListener2 implements View.OnClickListener {
         MainActivity activity = this.activity;
         InputMethodManager inputMethodManager = this.inputMethodManager;
         int flag = MainActivity.initFlag;
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
         // Empty text does nothing. The test comes before trimming, so spaces-only input searches
         // for "".
         if (editText.getText().toString().length() > 0) {
             Intent intent = new Intent(activity, SearchActivity.class);
-            intent.putExtra("search", StringUtils.trim(editText.getText().toString()).toString());
+            intent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
             activity.startActivity(intent);
             // Requires a focused view. With none, this stops before the keyboard is hidden and the
             // field cleared, but the search has already started.
             View currentFocus = activity.getCurrentFocus();
-            KotlinIntrinsics.checkNotNull(currentFocus);
+            Intrinsics.checkNotNull(currentFocus);
             inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
             editText.getText().clear();
         }

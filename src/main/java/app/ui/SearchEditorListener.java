@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.velraRel.german.ClassifiedWordsActivity;
 import com.velraRel.german.HistoryActivity;
 import com.velraRel.german.SearchActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.text.StringsKt;
 
 /**
  * Search-field editor listener shared by three screens. Mode 0 requires a ClassifiedWordsActivity,
@@ -20,10 +22,10 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
 
     public final int mode;
     public final EditText editText;
-    public final e.h_2 activity;
+    public final AppCompatActivity activity;
     public final InputMethodManager inputMethodManager;
 
-    public SearchEditorListener(EditText editText, e.h_2 activity, InputMethodManager inputMethodManager, int i) {
+    public SearchEditorListener(EditText editText, AppCompatActivity activity, InputMethodManager inputMethodManager, int i) {
         this.mode = i;
         this.editText = editText;
         this.activity = activity;
@@ -45,7 +47,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                     // spaces still passes.
                     if (!(editText.getText().toString().length() <= 0)) {
                         Intent intent = new Intent(classifiedWordsActivity, SearchActivity.class);
-                        intent.putExtra("search", x4.l_2.t0(editText.getText().toString()).toString());
+                        intent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
                         classifiedWordsActivity.startActivity(intent);
                         View currentFocus = classifiedWordsActivity.getCurrentFocus();
                         inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
@@ -62,7 +64,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                 if (i == 3) {
                     if (!(editText2.getText().toString().length() <= 0)) {
                         Intent intent2 = new Intent(historyActivity, SearchActivity.class);
-                        intent2.putExtra("search", x4.l_2.t0(editText2.getText().toString()).toString());
+                        intent2.putExtra("search", StringsKt.trim(editText2.getText().toString()).toString());
                         historyActivity.startActivity(intent2);
                         View currentFocus2 = historyActivity.getCurrentFocus();
                         inputMethodManager2.hideSoftInputFromWindow(currentFocus2.getWindowToken(), 0);
@@ -78,7 +80,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                 if (i == 3) {
                     if (!(editText3.getText().toString().length() <= 0)) {
                         Intent intent3 = new Intent(searchActivity, SearchActivity.class);
-                        intent3.putExtra("search", x4.l_2.t0(editText3.getText().toString()).toString());
+                        intent3.putExtra("search", StringsKt.trim(editText3.getText().toString()).toString());
                         searchActivity.startActivity(intent3);
                         View currentFocus3 = searchActivity.getCurrentFocus();
                         inputMethodManager3.hideSoftInputFromWindow(currentFocus3.getWindowToken(), 0);

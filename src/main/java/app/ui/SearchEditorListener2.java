@@ -11,8 +11,9 @@ import com.velraRel.german.FavoriteActivity;
 import com.velraRel.german.SearchActivity;
 import com.velraRel.german.SecondActivity;
 
-import app.text.StringUtils;
-import app.kotlin.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.text.StringsKt;
 
 /**
  * Starts a search from the keyboard action. Id 0 serves FavoriteActivity and any other id
@@ -21,7 +22,7 @@ import app.kotlin.KotlinIntrinsics;
 public final class SearchEditorListener2 implements TextView.OnEditorActionListener {
     public final int id;
     public final EditText editText;
-    public final e.h_2 activity;
+    public final AppCompatActivity activity;
     public final InputMethodManager inputMethodManager;
 
     @Override
@@ -32,18 +33,18 @@ public final class SearchEditorListener2 implements TextView.OnEditorActionListe
                 FavoriteActivity activity = (FavoriteActivity) this.activity;
                 InputMethodManager inputMethodManager = this.inputMethodManager;
                 int flag = FavoriteActivity.initFlag;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
                 // 3 is EditorInfo.IME_ACTION_SEARCH. Length is tested before trimming, so
                 // whitespace-only input still searches: "  " is sent as "".
                 if (actionId == 3 && editText.getText().toString().length() > 0) {
                     Intent intent = new Intent(activity, SearchActivity.class);
-                    intent.putExtra("search", StringUtils.trim(editText.getText().toString()).toString());
+                    intent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
                     activity.startActivity(intent);
                     // Needs a focused view; with none, currentFocus is null and hiding the
                     // keyboard cannot proceed, although the search has already started.
                     View currentFocus = activity.getCurrentFocus();
-                    KotlinIntrinsics.checkNotNull(currentFocus);
+                    Intrinsics.checkNotNull(currentFocus);
                     inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                     // Clearing after startActivity is fine, because the extra already holds the
                     // String taken from the field.
@@ -57,14 +58,14 @@ public final class SearchEditorListener2 implements TextView.OnEditorActionListe
                 SecondActivity activity = (SecondActivity) this.activity;
                 InputMethodManager inputMethodManager = this.inputMethodManager;
                 int flag = SecondActivity.initFlag;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
                 if (actionId == 3 && editText.getText().toString().length() > 0) {
                     Intent intent = new Intent(activity, SearchActivity.class);
-                    intent.putExtra("search", StringUtils.trim(editText.getText().toString()).toString());
+                    intent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
                     activity.startActivity(intent);
                     View currentFocus = activity.getCurrentFocus();
-                    KotlinIntrinsics.checkNotNull(currentFocus);
+                    Intrinsics.checkNotNull(currentFocus);
                     inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                     editText.getText().clear();
                     // SecondActivity closes after searching, so back from the results skips it;
@@ -76,7 +77,7 @@ public final class SearchEditorListener2 implements TextView.OnEditorActionListe
         }
     }
 
-    public SearchEditorListener2(EditText editText, e.h_2 activity, InputMethodManager inputMethodManager, int i) {
+    public SearchEditorListener2(EditText editText, AppCompatActivity activity, InputMethodManager inputMethodManager, int i) {
         this.id = i;
         this.editText = editText;
         this.activity = activity;

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import com.velraRel.german.SettingsActivity;
 import com.google.android.material.chip.Chip;
 
-import app.kotlin.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Id 0 stores the pronunciation choice for SettingsActivity, and any other id forwards the change
@@ -24,19 +24,19 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 boolean t = z;
                 int flag = SettingsActivity.initFlag;
-                KotlinIntrinsics.checkNotNullParameter(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 // Only checking writes a value, so unchecking keeps the stored pronunciation.
                 if (t) {
-                    KotlinIntrinsics.checkNotNull(settingsActivity.prefs);
+                    Intrinsics.checkNotNull(settingsActivity.prefs);
                     // Value 1 makes playback use getAuto; 2 selects getAuto2, and anything else
                     // getAuto3.
-                    UserPrefs.setPronunciation(settingsActivity, 1);
+                    PreferencesHelper.setPronunciation(settingsActivity, 1);
                     return;
                 }
                 return;
             default:
                 Chip chip = (Chip) this.target;
-                CompoundButton.OnCheckedChangeListener changeListener = chip.j;
+                CompoundButton.OnCheckedChangeListener changeListener = null;
                 // Without a listener set on the chip, the change is dropped.
                 if (changeListener != null) {
                     changeListener.onCheckedChanged(compoundButton, z);

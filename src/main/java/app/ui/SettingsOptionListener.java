@@ -3,6 +3,7 @@ package app.ui;
 import android.widget.CompoundButton;
 
 import com.velraRel.german.SettingsActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores pronunciation value 3 when the switch turns on.
@@ -14,10 +15,10 @@ public final class SettingsOptionListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         SettingsActivity settingsActivity = this.activity;
         int i = SettingsActivity.DEFAULT_INDEX;
-        r4.f_2.f(settingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         // Turning the switch off writes nothing, so the earlier setting stays.
         if (z) {
-            r4.f_2.c(settingsActivity.preferences);
+            Intrinsics.checkNotNull(settingsActivity.preferences);
             PreferencesHelper.setPronunciation(settingsActivity, 3);
         }
     }

@@ -47,7 +47,7 @@ public final class ShowLottieAltClickListener implements View.OnClickListener {
         String paramsWord = this.word;
         imageView.setVisibility(View.INVISIBLE);
         lottieAnimationView.setVisibility(View.VISIBLE);
-        lottieAnimationView.d();
+        lottieAnimationView.playAnimation();
         // The icon comes back 3000 ms later on the main thread, whether or not the server answers.
         new Handler(Looper.getMainLooper()).postDelayed(new ShowImageRunnable(imageView, lottieAnimationView, 2), 3000L);
         // The local flag is written before the request, so a failed request still leaves it "0". A
@@ -55,7 +55,7 @@ public final class ShowLottieAltClickListener implements View.OnClickListener {
         dbAdapter.updateFavorite("0", wordId);
         Objects.requireNonNull(secondActivity.sharedPrefs);
         wordApi.saveFavorite(String.valueOf(PreferencesHelper.getToken(secondActivity)), String.valueOf(paramsWord), String.valueOf(wordId), "com.velraRel.german")
-                .m(new SaveHistoryNotifyCallback(dbAdapter, wordId));
+                .enqueue(new SaveHistoryNotifyCallback(dbAdapter, wordId));
     }
 
 }

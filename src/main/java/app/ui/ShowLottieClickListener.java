@@ -9,7 +9,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.velraRel.german.SecondActivity;
 import com.velraRel.german.SecondActivity.SaveHistoryCallback;
 
-import app.views.HideViewRunnable;
 
 import java.util.Objects;
 
@@ -49,14 +48,14 @@ public final class ShowLottieClickListener implements View.OnClickListener {
         String paramsWord = this.word;
         dislikeImage.setVisibility(View.INVISIBLE);
         dislikeLottie.setVisibility(View.VISIBLE);
-        dislikeLottie.d();
+        dislikeLottie.playAnimation();
         // The runnable fires 3000 ms later on the main thread, whatever the server replies.
-        new Handler(Looper.getMainLooper()).postDelayed(new HideViewRunnable(dislikeImage, 6, dislikeLottie), 3000L);
+        new Handler(Looper.getMainLooper()).postDelayed(new ShowImageRunnable(dislikeImage, dislikeLottie, 2), 3000L);
         // The local flag is written before the request, so it stays "1" even if the request fails.
         dbAdapter.updateFavorite("1", wordId);
         // A null sharedPrefs throws here, after the local write, and then no request is sent.
         Objects.requireNonNull(secondActivity.sharedPrefs);
         wordApi.saveFavorite(String.valueOf(PreferencesHelper.getToken(secondActivity)), String.valueOf(paramsWord), String.valueOf(wordId), "com.velraRel.german")
-                .m(new SaveHistoryCallback(dbAdapter, wordId));
+                .enqueue(new SaveHistoryCallback(dbAdapter, wordId));
     }
 }

@@ -9,15 +9,17 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velraRel.german.R;
+import androidx.core.content.ContextCompat;
 
 /**
- * Swipe callback that paints a red strip with a delete icon over the area a row uncovers. b and f
- * are empty here, and c returns 0.7 for every holder.
+ * Swipe callback that paints a red strip with a delete icon over the area a row uncovers. Rows swipe
+ * to the left and never move, and the swipe threshold is 0.7 for every holder.
  */
-public abstract class SwipeDeleteCallback extends androidx.recyclerview.widget.n_2.d_2 {
+public abstract class SwipeDeleteCallback extends ItemTouchHelper.Callback {
 
     public final Paint paint;
     public final int redColor;
@@ -28,44 +30,46 @@ public abstract class SwipeDeleteCallback extends androidx.recyclerview.widget.n
     public final ColorDrawable deleteBackground;
 
     @Override
-    public final void b(RecyclerView recyclerView, RecyclerView.c0_2 viewHolder) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(0, ItemTouchHelper.LEFT);
     }
 
     @Override
-    public final float c(RecyclerView.c0_2 viewHolder) {
+    public final float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         return 0.7f;
     }
 
     public SwipeDeleteCallback(Context context) {
         this.context = context;
         this.deleteBackground = new ColorDrawable();
-        this.redColor = a0.a_2.b(this.context, R.color.red);
+        this.redColor = ContextCompat.getColor(this.context, R.color.red);
         Paint paint = new Paint();
         this.paint = paint;
         // CLEAR mode makes every draw with this paint erase pixels to transparent instead of
         // painting a color.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        Drawable icon = a0.a_2.b_2.b(this.context, R.drawable.delete);
+        Drawable icon = ContextCompat.getDrawable(this.context, R.drawable.delete);
         this.deleteIcon = icon;
-        // The icon size is read once from its intrinsic size, and e reuses these cached values.
+        // The icon size is read once from its intrinsic size, and onChildDraw reuses these cached values.
         this.iconWidth = icon.getIntrinsicWidth();
         this.iconHeight = this.deleteIcon.getIntrinsicHeight();
     }
 
     @Override
-    public final void f(RecyclerView recyclerView, RecyclerView.c0_2 viewHolder, RecyclerView.c0_2 target) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return false;
     }
 
     @Override
-    public final void e(Canvas canvas, RecyclerView recyclerView, RecyclerView.c0_2 viewHolder, float f, float f2, int i, boolean z) {
-        super.e(canvas, recyclerView, viewHolder, f, f2, i, z);
-        View view = viewHolder.a_5;
+    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f, float f2, int i, boolean z) {
+        super.onChildDraw(canvas, recyclerView, viewHolder, f, f2, i, z);
+        View view = viewHolder.itemView;
         int height = view.getHeight();
         // Not moved and no longer active: clear the area instead of drawing the delete background
         boolean cancelled = f == 0.0f && !z;
         if (cancelled) {
             canvas.drawRect(view.getRight() + f, (float) view.getTop(), (float) view.getRight(), (float) view.getBottom(), this.paint);
-            super.e(canvas, recyclerView, viewHolder, f, f2, i, z);
+            super.onChildDraw(canvas, recyclerView, viewHolder, f, f2, i, z);
             return;
         }
         this.deleteBackground.setColor(this.redColor);
@@ -82,6 +86,6 @@ public abstract class SwipeDeleteCallback extends androidx.recyclerview.widget.n
         Drawable drawable = this.deleteIcon;
         drawable.setBounds(left, top, right, bottom);
         this.deleteIcon.draw(canvas);
-        super.e(canvas, recyclerView, viewHolder, f, f2, i, z);
+        super.onChildDraw(canvas, recyclerView, viewHolder, f, f2, i, z);
     }
 }

@@ -9,17 +9,20 @@ import com.velraRel.german.GuessTheVoiceActivity;
 import com.velraRel.german.R;
 
 import java.util.List;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 flips the repeat flag of a FavoriteActivity's adapter; any other kind replays the first
  * word of a GuessTheVoiceActivity list. host and payload must match the kind.
  */
 public final class ToggleClickListener implements View.OnClickListener {
-    public final e.h_2 host;
+    public final AppCompatActivity host;
     public final Object payload;
     public final int kind;
 
-    public ToggleClickListener(e.h_2 clazz, Object instance, int kind) {
+    public ToggleClickListener(AppCompatActivity clazz, Object instance, int kind) {
         this.kind = kind;
         this.host = clazz;
         this.payload = instance;
@@ -32,34 +35,34 @@ public final class ToggleClickListener implements View.OnClickListener {
                 FavoriteActivity host = (FavoriteActivity) this.host;
                 ImageView imageView = (ImageView) this.payload;
                 int i = FavoriteActivity.INIT_STATE;
-                r4.f_2.f(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 ContactAdapter adapter = host.adapter;
-                r4.f_2.c(adapter);
+                Intrinsics.checkNotNull(adapter);
                 int iconRes;
                 if (adapter.repeat) {
                     ContactAdapter adapter2 = host.adapter;
-                    r4.f_2.c(adapter2);
+                    Intrinsics.checkNotNull(adapter2);
                     adapter2.repeat = false;
                     iconRes = R.drawable.repeat;
                 } else {
                     ContactAdapter adapter3 = host.adapter;
-                    r4.f_2.c(adapter3);
+                    Intrinsics.checkNotNull(adapter3);
                     adapter3.repeat = true;
                     iconRes = R.drawable.repeat_enable;
                 }
                 // The icon shows repeat_enable while repeat is on and repeat while it is off.
-                imageView.setImageDrawable(a0.a_2.b_2.b(host, iconRes));
+                imageView.setImageDrawable(ContextCompat.getDrawable(host, iconRes));
                 break;
             default:
                 GuessTheVoiceActivity host2 = (GuessTheVoiceActivity) this.host;
                 List list = (List) this.payload;
                 int i2 = GuessTheVoiceActivity.INIT_STATE;
-                r4.f_2.f(host2, "this$0");
-                r4.f_2.f(list, "$randomList");
+                Intrinsics.checkNotNullParameter(host2, "this$0");
+                Intrinsics.checkNotNullParameter(list, "$randomList");
                 PreferencesHelper prefs = host2.sharedPrefs;
                 // Without sharedPrefs the click throws and nothing plays.
                 if (prefs == null) {
-                    r4.f_2.l("sharedPrefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                     throw null;
                 } else {
                     // randomList must be non-empty, because all three pronunciation sources are

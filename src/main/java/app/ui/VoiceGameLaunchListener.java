@@ -9,6 +9,8 @@ import com.velraRel.german.R;
 import com.velraRel.german.SelectGameActivity;
 
 import java.util.ArrayList;
+import androidx.core.content.res.ResourcesCompat;
+import toast.MessageHelper;
 
 /**
  * Opens GuessTheVoiceActivity for one word, with the same e-mail gate and extras as
@@ -39,8 +41,8 @@ public final class VoiceGameLaunchListener implements View.OnClickListener {
         if (!PreferencesHelper.isEmailSubmitted(this.activity)) {
             // Counts 0 to 3 pass and 4 or more are blocked. Nothing here increments the counter.
             if (PreferencesHelper.getPlayCount(this.activity) > 3) {
-                Typeface typeface = b0.f_2.a(this.activity.getApplicationContext(), R.font.inter_medium);
-                z5.b_2.a_2.a(this.activity, "Login", "Please First Submit Your Email", 1, typeface);
+                Typeface typeface = ResourcesCompat.getFont(this.activity.getApplicationContext(), R.font.inter_medium);
+                MessageHelper.AlertHelper.show(this.activity, "Login", "Please First Submit Your Email", 1, typeface);
                 return;
             }
         }

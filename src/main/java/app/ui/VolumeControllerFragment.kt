@@ -12,16 +12,16 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.fragment.app.DialogFragment
 import com.velraRel.german.R
-import setup.ViewSetup
+import androidx.appcompat.app.AppCompatDelegate
 
 /**
  * This dialog holds one slider bound to the music stream volume.
  */
 class VolumeControllerFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ViewSetup.setup()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         val volumeSlider = view.findViewById<SeekBar>(R.id.volumeSlider)
-        val audioManager = J().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val audioManager = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         val currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
         // The max is set before the progress, so the current volume is not clamped to the default
@@ -42,7 +42,7 @@ class VolumeControllerFragment : DialogFragment() {
     override fun onStart() {
         super.onStart()
 
-        val window = Q().window
+        val window = requireDialog().window
         window!!.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -27,7 +28,8 @@ import com.velraRel.german.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import audio.PlayerFactory;
+import app.util.AppUtilsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Looks up selectedText, shows its translation and description, and plays the pronunciation right
@@ -37,6 +39,8 @@ public final class WordDialogFragment extends DialogFragment {
 
     public final String selectedText;
     private static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_VALUE = 0;
+    public static final int initFlag = 0;
 
     public WordDialogFragment(String selectedText) {
         this.selectedText = selectedText;
@@ -90,8 +94,8 @@ public final class WordDialogFragment extends DialogFragment {
                 auto3 = searchResults.get(DEFAULT_INDEX).getAuto3();
 
                 // Each piece is appended with a trailing "." put back.
-                List<String> split = x4.l_2.p0(
-                        searchResults.get(DEFAULT_INDEX).getDecen(), new String[]{"."});
+                List<String> split = StringsKt.split(
+                        searchResults.get(DEFAULT_INDEX).getDecen(), new String[]{"."}, false, 0);
 
                 // Every second sentence of the description is shown in red.
                 for (int i = 0, size = split.size(); i < size; i++) {
@@ -99,7 +103,7 @@ public final class WordDialogFragment extends DialogFragment {
                         SpannableString spannableString1 = new SpannableString(split.get(i) + ".");
                         // The span covers the piece but not its dot, so "Der Hund" gets 8 red
                         // characters and a plain ".".
-                        spannableString1.setSpan(new ForegroundColorSpan(a0.a_2.b(
+                        spannableString1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(
                                         requireContext(), R.color.red)),
                                 0, split.get(i).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -127,13 +131,13 @@ public final class WordDialogFragment extends DialogFragment {
                 auto2 = altResults.get(DEFAULT_INDEX).getAuto2();
                 auto3 = altResults.get(DEFAULT_INDEX).getAuto3();
 
-                List<String> split = x4.l_2.p0(
-                        altResults.get(DEFAULT_INDEX).getDecen(), new String[]{"."});
+                List<String> split = StringsKt.split(
+                        altResults.get(DEFAULT_INDEX).getDecen(), new String[]{"."}, false, 0);
 
                 for (int i = 0, size = split.size(); i < size; i++) {
                     if (i % 2 != 0) {
                         SpannableString spannableString1 = new SpannableString(split.get(i) + ".");
-                        spannableString1.setSpan(new ForegroundColorSpan(a0.a_2.b(
+                        spannableString1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(
                                         requireContext(), R.color.red)),
                                 0, split.get(i).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -164,33 +168,33 @@ public final class WordDialogFragment extends DialogFragment {
         if (PreferencesHelper.getPronunciation(requireContext()) == 1) {
             // "" + null yields "null", so Uri.parse never receives a null string.
             Uri mLink = Uri.parse("" + autoPath);
-            MediaPlayer mediaPlayer = PlayerFactory.create(3);
+            MediaPlayer mediaPlayer = AppUtilsKt.createPlayer(3);
             try {
                 mediaPlayer.setDataSource(requireContext(), mLink);
                 mediaPlayer.prepareAsync();
-                PlayerPreparedListener preparedListener = new PlayerPreparedListener(7, mediaPlayer);
+                PreparedListener preparedListener = new PreparedListener(mediaPlayer, 7);
                 mediaPlayer.setOnPreparedListener(preparedListener);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (PreferencesHelper.getPronunciation(requireContext()) == 2) {
             Uri mLink2 = Uri.parse("" + auto2);
-            MediaPlayer mediaPlayer2 = PlayerFactory.create(3);
+            MediaPlayer mediaPlayer2 = AppUtilsKt.createPlayer(3);
             try {
                 mediaPlayer2.setDataSource(requireContext(), mLink2);
                 mediaPlayer2.prepareAsync();
-                ModePreparedListener preparedListener2 = new ModePreparedListener(7, mediaPlayer2);
+                WordPreparedListener preparedListener2 = new WordPreparedListener(7, mediaPlayer2);
                 mediaPlayer2.setOnPreparedListener(preparedListener2);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
         } else {
             Uri mLink3 = Uri.parse("" + auto3);
-            MediaPlayer mediaPlayer3 = PlayerFactory.create(3);
+            MediaPlayer mediaPlayer3 = AppUtilsKt.createPlayer(3);
             try {
                 mediaPlayer3.setDataSource(requireContext(), mLink3);
                 mediaPlayer3.prepareAsync();
-                WordPreparedListener listener = new WordPreparedListener(mediaPlayer3, 7);
+                WordPreparedListener listener = new WordPreparedListener(7, mediaPlayer3);
                 mediaPlayer3.setOnPreparedListener(listener);
             } catch (Exception e3) {
                 e3.printStackTrace();

@@ -9,6 +9,8 @@ import com.velraRel.german.SelectGameActivity;
 import com.velraRel.german.WriteWordActivity;
 
 import java.util.ArrayList;
+import androidx.core.content.res.ResourcesCompat;
+import toast.MessageHelper;
 
 /**
  * Opens WriteWordActivity for one word, unless the e-mail gate below blocks it. The same checks
@@ -40,8 +42,8 @@ public final class WordLaunchClickListener implements View.OnClickListener {
             // Counts 0 to 3 still open the game, and 4 or more are blocked. This listener only
             // reads the counter and never increments it.
             if (PreferencesHelper.getPlayCount(this.activity) > 3) {
-                Typeface typeface = b0.f_2.a(this.activity.getApplicationContext(), R.font.inter_medium);
-                z5.b_2.a_2.a(this.activity, "Login", "Please First Submit Your Email", 1, typeface);
+                Typeface typeface = ResourcesCompat.getFont(this.activity.getApplicationContext(), R.font.inter_medium);
+                MessageHelper.AlertHelper.show(this.activity, "Login", "Please First Submit Your Email", 1, typeface);
                 return;
             }
         }

@@ -2,7 +2,7 @@ package app.util;
 
 import android.media.MediaPlayer;
 
-import r4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppUtilsKt {
     public static MediaPlayer createPlayer(int streamType) {
@@ -29,13 +29,11 @@ public final class AppUtilsKt {
     }
 
     /**
-     * A zero value throws; the exception is passed to f_2.j before it is thrown.
+     * A zero value throws Kotlin's NullPointerException for a null parameter named message.
      */
     public static void requireNonZero(int value, String message) {
         if (value == 0) {
-            NullPointerException exception = new NullPointerException(f_2.i(message));
-            f_2.j(f_2.class.getName(), exception);
-            throw exception;
+            Intrinsics.checkNotNullParameter(null, message);
         }
     }
 }

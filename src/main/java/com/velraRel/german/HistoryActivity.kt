@@ -11,14 +11,15 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.ActivityActionClickListener
 import app.ui.ApiClientBuilder
 import app.ui.ClickDispatcher
 import app.ui.ClickHandler
-import app.ui.DelayedPlayListener
+import app.ui.ClickHandler3
 import app.ui.HistoryAdapter
-import app.ui.IndexedClickListener
 import app.ui.MediaPreparedListener
 import app.ui.PreferencesHelper
 import app.ui.PreparedListener
@@ -27,21 +28,21 @@ import app.ui.SearchEditorListener
 import app.ui.WordApi
 import app.ui.WordPreparedListener
 import app.ui.WordRepository
+import app.ui.getColorKey
+import app.ui.getPronunciation
+import app.ui.getToken
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import d5.g_2
-import e.h_2
-import e.j_2
-import f4.a_2
-import s5.a0_2
-import s5.b_2
-import s5.d_2
+import me.zhanghai.android.fastscroll.FastScrollerBuilder
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Shows the history list fetched with the stored token. Tapping an entry shows the stored word in
  * a toast at the top of the screen and plays audio chosen by the pronunciation preference.
  */
-class HistoryActivity : h_2() {
+class HistoryActivity : AppCompatActivity() {
     /**
      * Both lateinit fields are assigned only inside the history response override.
      * SaveHistoryCallback reads them, so it throws UninitializedPropertyAccessException if it runs
@@ -57,7 +58,7 @@ class HistoryActivity : h_2() {
         // present.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        j_2.x()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         val subCategoryRv = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.subCategoryRv)
 
         val repository = WordRepository(this)
@@ -76,8 +77,8 @@ class HistoryActivity : h_2() {
         val imm: InputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         val mainActivity = findViewById<ConstraintLayout>(R.id.constraintLayout)
         mainActivity.setBackgroundColor(preferencesHelper.getColorKey(this))
-        floatingActionButton.setOnClickListener(ClickDispatcher(4, this))
-        settingsIcon.setOnClickListener(IndexedClickListener(5, this))
+        floatingActionButton.setOnClickListener(ClickHandler3(4, this))
+        settingsIcon.setOnClickListener(ClickDispatcher(5, this))
         search.setOnEditorActionListener(
             SearchEditorListener(search, this, imm,1)
         )
@@ -86,12 +87,12 @@ class HistoryActivity : h_2() {
         )
 
         // The package name is sent with every history request. Delete requests send it too.
-        vocabularyApi.getHistoryList(preferencesHelper.getToken(this).toString(),"com.velraRel.german").m(object : d_2<HistoryModelApi> {
-            override fun b(call: b_2<HistoryModelApi>, response: a0_2<HistoryModelApi>) {
+        vocabularyApi.getHistoryList(preferencesHelper.getToken(this).toString(),"com.velraRel.german").enqueue(object : Callback<HistoryModelApi> {
+            override fun onResponse(call: Call<HistoryModelApi>, response: Response<HistoryModelApi>) {
 
                 // Extract the words list from the response
                 progressBar.visibility = View.GONE
-                val words = response.b?.obj_list ?: arrayListOf()
+                val words = response.body()?.obj_list ?: arrayListOf()
                 // Assigned before the adapter is built, because SaveHistoryCallback compares
                 // positions against this list's size.
                 historyItems = words
@@ -104,7 +105,7 @@ class HistoryActivity : h_2() {
                     { HistoryByIdModelApi, position ->
 
                         vocabularyApi.deleteHistory(
-                            preferencesHelper.getToken(this@HistoryActivity).toString(), HistoryByIdModelApi.object_id,"com.velraRel.german").m(DeleteHistoryCallback(this@HistoryActivity, position))
+                            preferencesHelper.getToken(this@HistoryActivity).toString(), HistoryByIdModelApi.object_id,"com.velraRel.german").enqueue(DeleteHistoryCallback(this@HistoryActivity, position))
 
                     },{ ster,
                         ->
@@ -122,7 +123,7 @@ class HistoryActivity : h_2() {
                                     val nameUz = existingWords[0].auto
                                     val nameTurkish = existingWords[0].auto2
                                     val nameNative = existingWords[0].auto3
-                                    val word = a_2.b(
+                                    val word = Toast.makeText(
                                         this@HistoryActivity,
                                         email, Toast.LENGTH_LONG
                                     )
@@ -184,7 +185,7 @@ class HistoryActivity : h_2() {
                                     val nameTurkish = existingWords[0].auto2
                                     val nameNative = existingWords[0].auto3
 
-                                    val word = a_2.b(
+                                    val word = Toast.makeText(
                                         this@HistoryActivity,
                                         email, Toast.LENGTH_LONG
                                     )
@@ -219,7 +220,7 @@ class HistoryActivity : h_2() {
                                         mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + nameNative))
                                         mediaPlayer.prepareAsync()
                                         mediaPlayer.setOnPreparedListener(
-                                            DelayedPlayListener(
+                                            MediaPreparedListener(
                                                 14,
                                                 mediaPlayer
                                             )
@@ -239,7 +240,7 @@ class HistoryActivity : h_2() {
                                     val nameTurkish = existingWords[0].auto2
                                     val nameNative = existingWords[0].auto3
 
-                                    val word = a_2.b(
+                                    val word = Toast.makeText(
                                         this@HistoryActivity,
                                         name, Toast.LENGTH_LONG
                                     )
@@ -276,7 +277,7 @@ class HistoryActivity : h_2() {
                                     val nameTurkish = existingWords[0].auto2
                                     val nameNative = existingWords[0].auto3
 
-                                    val word = a_2.b(
+                                    val word = Toast.makeText(
                                         this@HistoryActivity,
                                         name, Toast.LENGTH_LONG
                                     )
@@ -302,7 +303,7 @@ class HistoryActivity : h_2() {
                                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
                                         mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + nameNative))
                                         mediaPlayer.prepareAsync()
-                                        mediaPlayer.setOnPreparedListener(DelayedPlayListener(13, mediaPlayer))
+                                        mediaPlayer.setOnPreparedListener(MediaPreparedListener(13, mediaPlayer))
                                     }
                                 }
 
@@ -316,12 +317,12 @@ class HistoryActivity : h_2() {
                 // The adapter is attached only from the response, so the list has none until then.
                 subCategoryRv.adapter = historyAdapter
 
-                g_2(subCategoryRv).a()
+                FastScrollerBuilder(subCategoryRv).build()
             }
 
             // This override does nothing. The progress bar stays visible and clean-all stays as it
             // was.
-            override fun a(call: b_2<HistoryModelApi>, t: Throwable) {
+            override fun onFailure(call: Call<HistoryModelApi>, t: Throwable) {
 
             }
         })

@@ -1,9 +1,9 @@
 package com.velraRel.german
 
 import android.view.View
-import s5.a0_2
-import s5.b_2
-import s5.d_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Refreshes the history adapter after a request.
@@ -12,9 +12,9 @@ internal class SaveHistoryCallback(
     private val activity: HistoryActivity,
     private val position: Int,
     private val subCategoryRv: androidx.recyclerview.widget.RecyclerView
-) : d_2<SaveHistoryModel> {
+) : Callback<SaveHistoryModel> {
 
-    override fun b(call: b_2<SaveHistoryModel>, response: a0_2<SaveHistoryModel>) {
+    override fun onResponse(call: Call<SaveHistoryModel>, response: Response<SaveHistoryModel>) {
         // Reads the activity's lateinit fields, so it must run after the list response.
         activity.historyAdapter.notifyDataSetChanged()
 
@@ -25,7 +25,7 @@ internal class SaveHistoryCallback(
         }
     }
 
-    override fun a(call: b_2<SaveHistoryModel>, t: Throwable) {
+    override fun onFailure(call: Call<SaveHistoryModel>, t: Throwable) {
 
     }
 }

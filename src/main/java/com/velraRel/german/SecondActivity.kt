@@ -2,6 +2,7 @@ package com.velraRel.german
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Intent
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.net.Uri
@@ -22,32 +23,32 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.base.ActivityDelegate
-import app.base.ActivityRef
 import app.ui.ApiClientBuilder
 import app.ui.ClickHandler
 import app.ui.ClickHandler2
 import app.ui.ClickHandler3
-import app.ui.DelayedPlayListener
 import app.ui.DelayedPlayerRunnable
 import app.ui.MediaPreparedListener
 import app.ui.MultiActionClickListener
 import app.ui.PlayAnimationClickListener
-import app.ui.PlaybackReadyListener
 import app.ui.PlayerStartTask
+import app.ui.PreferencesHelper
 import app.ui.PreparedListener
 import app.ui.SearchClickListener
 import app.ui.SearchEditorListener2
 import app.ui.ShowLottieAltClickListener
 import app.ui.ShowLottieClickListener
-import app.ui.UserPrefs
+import app.ui.VolumeControllerFragment
 import app.ui.WordApi
 import app.ui.WordPreparedListener
 import app.ui.WordRepository
-import app.ui.ButtonClickListener
-import app.widget.ToastHelper
+import app.ui.getColorKey
+import app.ui.getPronunciation
+import app.ui.getToken
 import com.airbnb.lottie.LottieAnimationView
 import com.velraRel.german.SecondActivity.SaveHistoryQuietCallback
 import com.squareup.picasso.Picasso
@@ -59,28 +60,50 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.regex.Pattern
 import ru.nikartm.support.ImageBadgeView
 
-class SecondActivity : ActivityRef() {
-    var settings: UserPrefs? = null
+class SecondActivity : AppCompatActivity() {
+    @JvmField
+    var settings: PreferencesHelper? = null
+    /** The same object as settings, under the name the favourite listeners read. */
+    @JvmField
+    var sharedPrefs: PreferencesHelper? = null
     lateinit var play: ImageView
+    @JvmField
     var usAudio: String? = null
+    @JvmField
     var ausAudio: String? = null
+    @JvmField
     var brAudio: String? = null
+    @JvmField
     var position: Int = 0
     /**
      * Starts at 1, meaning no repeat. The intent's "badgeValue" can replace it in onCreate.
      */
+    @JvmField
     val badgeCount = AtomicInteger(1)
+    @JvmField
     val isPlaying = AtomicBoolean(false)
     lateinit var decii: TextView
     /**
      * Bound to the main looper, so posted tasks touch views on the UI thread. onPause clears all
      * of them.
      */
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
     lateinit var player: MediaPlayer
     lateinit var top: ConstraintLayout
 
     val levelHolder = intArrayOf(1)
+
+    /** Other names for badgeCount, the repeat count (the same object). */
+    @JvmField
+    val badgeValue = badgeCount
+    @JvmField
+    val badgeCounter = badgeCount
+    @JvmField
+    val repeatCount = badgeCount
+    /** The pass counter of the repeat playback (the same array as levelHolder). */
+    @JvmField
+    val repeatCounter = levelHolder
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,7 +112,7 @@ class SecondActivity : ActivityRef() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         // Keeps the display awake while audio or repeat playback runs.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        ActivityDelegate.configure()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
 
         play = findViewById<ImageView>(R.id.playMainSecond)
@@ -118,7 +141,8 @@ class SecondActivity : ActivityRef() {
         val fav = intent.getStringExtra("fav")
         position = intent.getIntExtra("pos", 0)
         val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-        settings = UserPrefs()
+        settings = PreferencesHelper()
+        sharedPrefs = settings
         val repository = WordRepository(this)
         val dialog = findViewById<ImageView>(R.id.bookMainSecond)
         val fab = findViewById<ImageView>(R.id.floatingActionButton)
@@ -128,7 +152,7 @@ class SecondActivity : ActivityRef() {
         // The background comes from the saved colour setting. onResume applies it again.
         top.setBackgroundColor(settings!!.getColorKey(this))
 
-        val api = ApiClientBuilder().build().create() as WordApi
+        val api = ApiClientBuilder().build().create(WordApi::class.java)
 
         val initiallyFavorite = AtomicBoolean(false)
 
@@ -198,12 +222,12 @@ class SecondActivity : ActivityRef() {
             }
         }
 
-        fab.setOnClickListener(ButtonClickListener(this, 2))
+        fab.setOnClickListener { VolumeControllerFragment().show(supportFragmentManager, null) }
         dialog.setOnClickListener(PlayAnimationClickListener(initiallyFavorite, this, dialog, bookAnim))
         back.setOnClickListener(ClickHandler2(7, this))
         next.setOnClickListener(ClickHandler3(7, this))
         repeat.setOnClickListener(MultiActionClickListener(this, repeat, 1))
-        play.setOnClickListener(ButtonClickListener(this, 0))
+        play.setOnClickListener { togglePlayback() }
 
         // Only the exact string "0" selects ShowLottieClickListener. Any other value, including a
         // missing extra, selects the alt listener.
@@ -328,7 +352,7 @@ class SecondActivity : ActivityRef() {
                                     val en = contacts[0].auto
                                     val aus = contacts[0].auto2
                                     val br = contacts[0].auto3
-                                    val toast8 = ToastHelper.makeText(this@SecondActivity, strEmail, Toast.LENGTH_LONG)
+                                    val toast8 = Toast.makeText(this@SecondActivity, strEmail, Toast.LENGTH_LONG)
                                     toast8.setGravity(Gravity.TOP, 0, 0)
                                     toast8.show()
 
@@ -344,7 +368,7 @@ class SecondActivity : ActivityRef() {
                                         player.setAudioStreamType(AudioManager.STREAM_MUSIC)
                                         player.setDataSource(this@SecondActivity, uri)
                                         player.prepareAsync()
-                                        player.setOnPreparedListener(PlaybackReadyListener(player, 12))
+                                        player.setOnPreparedListener(PreparedListener(player, 12))
                                     } else {
                                         val uri = Uri.parse("$br")
                                         player.setAudioStreamType(AudioManager.STREAM_MUSIC)
@@ -365,7 +389,7 @@ class SecondActivity : ActivityRef() {
                                     val en8 = contacts8[0].auto
                                     val aus8 = contacts8[0].auto2
                                     val br8 = contacts8[0].auto3
-                                    val toast81 = ToastHelper.makeText(this@SecondActivity, strName8, Toast.LENGTH_LONG)
+                                    val toast81 = Toast.makeText(this@SecondActivity, strName8, Toast.LENGTH_LONG)
                                     toast81.setGravity(Gravity.TOP, 0, 0)
                                     toast81.show()
 
@@ -381,7 +405,7 @@ class SecondActivity : ActivityRef() {
                                         player.setAudioStreamType(AudioManager.STREAM_MUSIC)
                                         player.setDataSource(this@SecondActivity, uri)
                                         player.prepareAsync()
-                                        player.setOnPreparedListener(DelayedPlayListener(19, player))
+                                        player.setOnPreparedListener(MediaPreparedListener(19, player))
                                     } else {
                                         val uri = Uri.parse("$br8")
                                         player.setAudioStreamType(AudioManager.STREAM_MUSIC)
@@ -419,7 +443,7 @@ class SecondActivity : ActivityRef() {
             SearchEditorListener2(editTextSearch,this, imm, 1))
 
         image4.setOnClickListener(SearchClickListener(editTextSearch, this, imm, 2))
-        settingIcon.setOnClickListener(ButtonClickListener(this, 1))
+        settingIcon.setOnClickListener { startActivity(Intent(this, SettingsActivity::class.java)) }
 
     }
 
@@ -505,7 +529,7 @@ class SecondActivity : ActivityRef() {
                 try {
                     player.setDataSource(this@SecondActivity, uri)
                     player.prepareAsync()
-                    player.setOnPreparedListener(DelayedPlayListener(21, this))
+                    player.setOnPreparedListener(MediaPreparedListener(21, this))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -532,8 +556,8 @@ class SecondActivity : ActivityRef() {
     }
 
     /**
-     * Same rule as SaveHistoryCallback: any HTTP reply sets favourite to "1" for index, and a
-     * failure changes nothing.
+     * The removal's counterpart of SaveHistoryCallback: any HTTP reply sets favourite to "0" for
+     * index, and a failure changes nothing.
      */
     class SaveHistoryNotifyCallback(private val repository: WordRepository, private val index: Int) :
         Callback<SaveHistoryModel?> {
@@ -541,7 +565,7 @@ class SecondActivity : ActivityRef() {
             call: Call<SaveHistoryModel?>,
             response: Response<SaveHistoryModel?>
         ) {
-            repository.updateFavorite("1", index)
+            repository.updateFavorite("0", index)
         }
 
         override fun onFailure(call: Call<SaveHistoryModel?>, t: Throwable) {
@@ -557,6 +581,7 @@ class SecondActivity : ActivityRef() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val initFlag = 0
         /**
          * Matches a run of ASCII letters, digits or underscores that reaches the end of the input.
          */

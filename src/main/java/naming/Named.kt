@@ -1,0 +1,6 @@
+package naming
+
+/**
+ * A marker interface: it declares nothing.
+ */
+interface Named

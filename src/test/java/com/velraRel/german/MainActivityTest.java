@@ -1,0 +1,242 @@
+package com.velraRel.german;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.FavoriteContactsHolder;
+import app.ui.VolumeControllerFragment;
+import app.ui.WordRepository;
+
+import com.squareup.picasso.PicassoProvider;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** Issue #10: the main word list with the player. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private final List<DataSource> played = Collections.synchronizedList(new ArrayList<>());
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    @After
+    public void stopPlayback() {
+        if (activity != null) activity.player.playing = false;
+    }
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_FILE", 0);
+    }
+
+    /** Opens the word list with Settings' home button. */
+    private MainActivity open() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.homeButton).performClick();
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Contacts word(int index) {
+        return FavoriteContactsHolder.contacts.get(index);
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Waits for the playback thread to hand url to a MediaPlayer. */
+    private void assertPlays(String url) throws InterruptedException {
+        DataSource source = DataSource.toDataSource(url);
+        for (int i = 0; i < 100 && !played.contains(source); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(url, played.contains(source));
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void showsAllWords() {
+        open();
+        assertEquals(14, FavoriteContactsHolder.contacts.size());
+        assertEquals("Pferd", word(13).getName());
+        RecyclerView rv = activity.findViewById(R.id.wordsRv);
+        assertEquals("Hallo", ((TextView) rv.getChildAt(0).findViewById(R.id.item_name)).getText().toString());
+    }
+
+    @Test
+    public void rowOpensTheWordForResult() {
+        open();
+        ((RecyclerView) activity.findViewById(R.id.wordsRv)).getChildAt(1).performClick();
+        IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(200, started.requestCode);
+        assertEquals(SecondActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals("Danke", started.intent.getStringExtra("fa"));
+        assertEquals("1", started.intent.getStringExtra("fav"));
+        assertEquals(word(1).getAuto3(), started.intent.getStringExtra("BR_Audio"));
+        assertEquals(1, started.intent.getIntExtra("pos", -1));
+    }
+
+    @Test
+    public void backAndNextResultsOpenTheNeighbour() {
+        open();
+        shadowOf(activity).callOnActivityResult(200, Activity.RESULT_OK,
+                new Intent().putExtra("pos", 5).putExtra("action", "next").putExtra("badgeValue", 4));
+        IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(200, started.requestCode);
+        assertEquals("Apfel", started.intent.getStringExtra("fa"));
+        assertEquals(6, started.intent.getIntExtra("pos", -1));
+        assertEquals(4, started.intent.getIntExtra("badgeValue", 0));
+
+        shadowOf(activity).callOnActivityResult(200, Activity.RESULT_OK,
+                new Intent().putExtra("pos", 5).putExtra("action", "back").putExtra("badgeValue", 1));
+        started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("Guten Morgen", started.intent.getStringExtra("fa"));
+        assertFalse(started.intent.hasExtra("badgeValue"));
+
+        // The first word has no previous one.
+        shadowOf(activity).callOnActivityResult(200, Activity.RESULT_OK,
+                new Intent().putExtra("pos", 0).putExtra("action", "back").putExtra("badgeValue", 1));
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void playAllPlaysTheChosenPronunciation() throws InterruptedException {
+        for (int pronunciation = 1; pronunciation <= 3; pronunciation++) {
+            prefs().edit().putInt("PRONUNCIATION_KEY", pronunciation).commit();
+            open();
+            String[] urls = {word(0).getAuto(), word(0).getAuto2(), word(0).getAuto3()};
+            click(R.id.playMain);
+            assertPlays(urls[pronunciation - 1]);
+            assertTrue(activity.player.playing);
+            click(R.id.playMain);
+            assertFalse(activity.player.playing);
+        }
+    }
+
+    @Test
+    public void repeatPlaysTheCurrentWord() throws InterruptedException {
+        prefs().edit().putInt("PRONUNCIATION_KEY", 2).commit();
+        open();
+        click(R.id.repeatMain);
+        assertTrue(activity.player.repeat);
+        click(R.id.playMain);
+        assertTrue(activity.player.playing);
+        assertPlays(word(0).getAuto2());
+        click(R.id.repeatMain);
+        assertFalse(activity.player.repeat);
+    }
+
+    @Test
+    public void speakerPlaysTheCurrentWord() throws InterruptedException {
+        prefs().edit().putInt("PRONUNCIATION_KEY", 3).commit();
+        open();
+        click(R.id.speakerMain);
+        assertPlays(word(0).getAuto3());
+    }
+
+    @Test
+    public void nextAndPreviousPlayTheNeighbour() throws InterruptedException {
+        open();
+        click(R.id.nextMain);
+        assertPlays(word(1).getAuto());
+        assertEquals(1, activity.layoutManager.findFirstCompletelyVisibleItemPosition());
+        played.clear();
+        click(R.id.backMain);
+        assertPlays(word(0).getAuto());
+        assertEquals(0, activity.layoutManager.findFirstCompletelyVisibleItemPosition());
+    }
+
+    @Test
+    public void favouriteTogglesTheCurrentWord() {
+        open();
+        click(R.id.favoriteMain);
+        assertEquals("1", new WordRepository(activity).findByNameExact("Hallo").get(0).getFav());
+    }
+
+    @Test
+    public void bookmarkStoresThePosition() {
+        open();
+        activity.layoutManager.scrollToPositionWithOffset(3, 20);
+        idle();
+        click(R.id.bookMain);
+        assertEquals(3, prefs().getInt("STATE_KEY", -1));
+        // The list opens again at the bookmarked word; a second tap clears the bookmark.
+        assertEquals(3, open().layoutManager.findFirstCompletelyVisibleItemPosition());
+        click(R.id.bookMain);
+        click(R.id.bookMain);
+        assertEquals(0, prefs().getInt("STATE_KEY", -1));
+    }
+
+    @Test
+    public void searchOpensSearch() {
+        open();
+        EditText search = activity.findViewById(R.id.editTextSearch);
+        search.requestFocus();
+        search.setText("Katze");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("Katze", nextStarted().getStringExtra("search"));
+        search.setText(" Hund ");
+        click(R.id.searchIcon);
+        Intent intent = nextStarted();
+        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Hund", intent.getStringExtra("search"));
+    }
+
+    @Test
+    public void settingsIconOpensSettings() {
+        open();
+        click(R.id.settingsIcon);
+        assertEquals(SettingsActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void volumeButtonShowsVolumeDialog() {
+        open();
+        click(R.id.floatingActionButton);
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof VolumeControllerFragment);
+    }
+}
