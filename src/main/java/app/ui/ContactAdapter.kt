@@ -106,7 +106,7 @@ class ContactAdapter(
     }
 
     /**
-     * This opens the same detail screen as a row tap, but also sends pos. request code 200 is the
+     * This opens the same detail screen as a row tap, with pos. request code 200 is the
      * same as the tap listeners use.
      */
     fun openContact(position: Int) {

@@ -78,7 +78,6 @@ class ContactListAdapter(
             previousButton!!.setOnClickListener(ClickHandler2(6, this))
             playButton!!.setOnClickListener(ClickHandler3(6, this))
             nextButton!!.setOnClickListener(ClickDispatcher(6, this))
-            // A row tap opens the detail screen without a pos extra.
             vh.cardLayout.setOnClickListener(ContactOpenListener(this, contact))
         } catch (e: Exception) {
             Log.d("error", e.message!!)

@@ -10,7 +10,7 @@ import com.velraRel.german.SecondActivity
 
 /**
  * This opens the detail screen for a ContactListAdapter row. It sends the same extras as
- * ItemClickListener type 0, without a position.
+ * ItemClickListener type 0, with the row's position.
  */
 class ContactOpenListener(val adapter: ContactListAdapter, val contact: Contacts) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -29,6 +29,7 @@ class ContactOpenListener(val adapter: ContactListAdapter, val contact: Contacts
             intent.putExtra("BR_Audio", contact.auto3)
             intent.putExtra("fav", contact.fav)
             intent.putExtra("id", contact.id)
+            intent.putExtra("pos", ContactListAdapter.contacts!!.indexOf(contact))
             (adapter.context as Activity).startActivityForResult(intent, 200)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -37,6 +37,7 @@ class ItemClickListener(val `object`: Any?, val type: Int, val `val`: Any) : Vie
                     intent.putExtra("BR_Audio", contact.auto3)
                     intent.putExtra("fav", contact.fav)
                     intent.putExtra("id", contact.id)
+                    intent.putExtra("pos", ContactAdapter.contacts!!.indexOf(contact))
                     (adapter.context as Activity).startActivityForResult(intent, 200)
                 } catch (e: Exception) {
                     e.printStackTrace()

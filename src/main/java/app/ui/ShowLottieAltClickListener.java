@@ -54,7 +54,7 @@ public final class ShowLottieAltClickListener implements View.OnClickListener {
         // null sharedPrefs then throws before anything is sent.
         dbAdapter.updateFavorite("0", wordId);
         Objects.requireNonNull(secondActivity.sharedPrefs);
-        wordApi.saveFavorite(String.valueOf(PreferencesHelper.getToken(secondActivity)), String.valueOf(paramsWord), String.valueOf(wordId), "com.velraRel.german")
+        wordApi.deleteFavorite(String.valueOf(PreferencesHelper.getToken(secondActivity)), String.valueOf(wordId), "com.velraRel.german")
                 .enqueue(new SaveHistoryNotifyCallback(dbAdapter, wordId));
     }
 

@@ -79,6 +79,8 @@ class FavoriteActivity : AppCompatActivity() {
             findViewById(R.id.favAnim), findViewById(R.id.speakerAnim), api
         )
         recyclerView.adapter = adapter
+        // Opens at the bookmarked word (FavoriteToggleListener).
+        layoutManager!!.scrollToPositionWithOffset(getSharedPreferences("PREFS_FILE", 0).getInt("SAVED_POSITION_KEY", 0), 20)
         ItemTouchHelper(FavoriteSwipeCallback(this, api)).attachToRecyclerView(recyclerView)
 
         repeatIcon.setOnClickListener(ToggleClickListener(this, repeatIcon, 0))

@@ -55,12 +55,12 @@ internal fun Activity.showScore(correctTv: TextView, wrongTv: TextView): SharedP
 }
 
 /**
- * Plays the recording chosen in the settings (1 auto, 2 auto2, else auto3). The player starts from
- * the given prepared listener and frees itself at the end; a recording that can't be opened is
- * skipped.
+ * Plays the recording of the pronunciation chosen in the settings (1 auto, 2 auto2, else auto3).
+ * The player starts from the given prepared listener and frees itself at the end; a recording that
+ * can't be opened is skipped.
  */
-internal fun Context.playWord(auto: String?, auto2: String?, auto3: String?, prepared: (MediaPlayer) -> MediaPlayer.OnPreparedListener) {
-    val url = when (PreferencesHelper.getPronunciation(this)) {
+internal fun Context.playWord(pronunciation: Int, auto: String?, auto2: String?, auto3: String?, prepared: (MediaPlayer) -> MediaPlayer.OnPreparedListener) {
+    val url = when (pronunciation) {
         1 -> auto
         2 -> auto2
         else -> auto3

@@ -56,7 +56,6 @@ class OTPActivity : AppCompatActivity() {
             }
             PreferencesHelper.setToken(activity, token)
             PreferencesHelper.setLogged(activity, true)
-            activity.setResult(RESULT_OK)
             activity.finish()
         }
 

@@ -556,8 +556,8 @@ class SecondActivity : AppCompatActivity() {
     }
 
     /**
-     * The removal's counterpart of SaveHistoryCallback: any HTTP reply sets favourite to "0" for
-     * index, and a failure changes nothing.
+     * Like SaveHistoryCallback, but any HTTP reply sets favourite to "0" for index, and a
+     * failure changes nothing.
      */
     class SaveHistoryNotifyCallback(private val repository: WordRepository, private val index: Int) :
         Callback<SaveHistoryModel?> {

@@ -45,16 +45,16 @@ class SelectGameActivity : AppCompatActivity() {
     @JvmField
     val uriPathUtils = UriPathUtils()
 
-    /** The image picked for the login; profileImage is what the email check reads. */
+    /** The image picked for the login; profileImage is what the email check reads (blank: none yet). */
     @JvmField
-    var imagePath: String? = null
+    var imagePath = ""
 
     @JvmField
-    var profileImage: String? = null
+    var profileImage = ""
 
     /** The image picked to change the profile, which is uploaded. */
     @JvmField
-    var profileImagePath: String? = null
+    var profileImagePath = ""
 
     @JvmField
     var sharedPrefs: PreferencesHelper? = null

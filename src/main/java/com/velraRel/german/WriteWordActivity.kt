@@ -43,7 +43,7 @@ class WriteWordActivity : AppCompatActivity() {
         findViewById<ImageView>(R.id.backBtn).setOnClickListener(ClickHandler3(9, this))
         findViewById<TextView>(R.id.hintTv).text = word.email
         findViewById<ImageView>(R.id.speakerBtn).setOnClickListener {
-            playWord(word.auto, word.auto2, word.auto3) { MediaPreparedListener(20, it) }
+            playWord(PreferencesHelper.getPronunciation(this), word.auto, word.auto2, word.auto3) { MediaPreparedListener(20, it) }
         }
         findViewById<Button>(R.id.nextBtn).setOnClickListener {
             RestartWriteWordRunnable(this, id, fromFavorite, favList).run()
@@ -63,7 +63,7 @@ class WriteWordActivity : AppCompatActivity() {
                 PreferencesHelper.setWrongAnswerTemporary(this, PreferencesHelper.getWrongAnswerTemporary(this) + 1)
             }
         }
-        playWord(word.auto, word.auto2, word.auto3) { MediaPreparedListener(20, it) }
+        playWord(PreferencesHelper.getPronunciation(this), word.auto, word.auto2, word.auto3) { MediaPreparedListener(20, it) }
     }
 
     override fun onDestroy() {

@@ -16,7 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ContactsPlaybackHolder;
+import app.ui.ApiClientBuilder;
 import app.ui.VolumeControllerFragment;
+import app.ui.WordApi;
 import app.ui.WordRepository;
 
 import com.squareup.picasso.PicassoProvider;
@@ -70,6 +72,9 @@ public class ClassifiedWordsDetailActivityTest {
         Intent intent = shadowOf(categories).getNextStartedActivity();
         activity = Robolectric.buildActivity(ClassifiedWordsDetailActivity.class, intent).setup().get();
         idle();
+        // Forgets the starts made so far, so each test sees only its own.
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+        }
         return activity;
     }
 
@@ -149,13 +154,10 @@ public class ClassifiedWordsDetailActivityTest {
 
     @Test
     public void playAllPlaysTheChosenPronunciation() throws InterruptedException {
-        String[] urls = new String[3];
         for (int pronunciation = 1; pronunciation <= 3; pronunciation++) {
             prefs().edit().putInt("PRONUNCIATION_KEY", pronunciation).commit();
             open();
-            urls[0] = word(0).getAuto();
-            urls[1] = word(0).getAuto2();
-            urls[2] = word(0).getAuto3();
+            String[] urls = {word(0).getAuto(), word(0).getAuto2(), word(0).getAuto3()};
             click(R.id.playMain);
             assertPlays(urls[pronunciation - 1]);
             assertTrue(activity.adapter.playing);
@@ -165,16 +167,19 @@ public class ClassifiedWordsDetailActivityTest {
     }
 
     @Test
-    public void repeatPlaysTheCurrentWord() throws InterruptedException {
-        prefs().edit().putInt("PRONUNCIATION_KEY", 3).commit();
-        open();
-        click(R.id.repeatMain);
-        assertTrue(activity.adapter.repeat);
-        click(R.id.playMain);
-        assertTrue(activity.adapter.playing);
-        assertPlays(word(0).getAuto3());
-        click(R.id.repeatMain);
-        assertFalse(activity.adapter.repeat);
+    public void repeatPlaysTheCurrentWordInTheChosenPronunciation() throws InterruptedException {
+        for (int pronunciation = 1; pronunciation <= 3; pronunciation++) {
+            prefs().edit().putInt("PRONUNCIATION_KEY", pronunciation).commit();
+            open();
+            String[] urls = {word(0).getAuto(), word(0).getAuto2(), word(0).getAuto3()};
+            click(R.id.repeatMain);
+            assertTrue(activity.adapter.repeat);
+            click(R.id.playMain);
+            assertTrue(activity.adapter.playing);
+            assertPlays(urls[pronunciation - 1]);
+            click(R.id.playMain);
+            assertFalse(activity.adapter.repeat);
+        }
     }
 
     @Test
@@ -198,12 +203,20 @@ public class ClassifiedWordsDetailActivityTest {
     }
 
     @Test
-    public void favouriteTogglesTheCurrentWord() {
+    public void favouriteMarksTheCurrentWordHereAndOnTheServer() throws Exception {
+        String token = TestSupport.login("detail@example.com");
         open();
-        assertEquals("0", word(0).getFav());
         click(R.id.favoriteMain);
-        Contacts stored = new WordRepository(activity).findByNameExact("Hallo").get(0);
-        assertEquals("1", stored.getFav());
+        assertEquals("1", new WordRepository(activity).loadContacts().get(0).getFav());
+        WordApi api = new ApiClientBuilder().build().create(WordApi.class);
+        TestSupport.waitFor(() -> {
+            try {
+                return api.getFavoriteList(token, "com.velraRel.german").execute().body().getObj_list().stream()
+                        .anyMatch(item -> item.getObject_id().equals("1"));
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test
@@ -233,6 +246,7 @@ public class ClassifiedWordsDetailActivityTest {
         open();
         EditText search = activity.findViewById(R.id.editTextSearch);
         search.requestFocus();
+        shadowOf(activity).setCurrentFocus(search);
         search.setText(" Danke ");
         click(R.id.searchIcon);
         Intent intent = nextStarted();

@@ -17,7 +17,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.FavoriteContactsHolder;
+import app.ui.ApiClientBuilder;
 import app.ui.VolumeControllerFragment;
+import app.ui.WordApi;
 import app.ui.WordRepository;
 
 import com.squareup.picasso.PicassoProvider;
@@ -68,6 +70,9 @@ public class MainActivityTest {
         Intent intent = shadowOf(settings).getNextStartedActivity();
         activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idle();
+        // Forgets the starts made so far, so each test sees only its own.
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+        }
         return activity;
     }
 
@@ -158,16 +163,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void repeatPlaysTheCurrentWord() throws InterruptedException {
-        prefs().edit().putInt("PRONUNCIATION_KEY", 2).commit();
-        open();
-        click(R.id.repeatMain);
-        assertTrue(activity.player.repeat);
-        click(R.id.playMain);
-        assertTrue(activity.player.playing);
-        assertPlays(word(0).getAuto2());
-        click(R.id.repeatMain);
-        assertFalse(activity.player.repeat);
+    public void repeatPlaysTheCurrentWordInTheChosenPronunciation() throws InterruptedException {
+        for (int pronunciation = 1; pronunciation <= 3; pronunciation++) {
+            prefs().edit().putInt("PRONUNCIATION_KEY", pronunciation).commit();
+            open();
+            String[] urls = {word(0).getAuto(), word(0).getAuto2(), word(0).getAuto3()};
+            click(R.id.repeatMain);
+            assertTrue(activity.player.repeat);
+            click(R.id.playMain);
+            assertTrue(activity.player.playing);
+            assertPlays(urls[pronunciation - 1]);
+            click(R.id.playMain);
+            assertFalse(activity.player.repeat);
+        }
     }
 
     @Test
@@ -191,10 +199,20 @@ public class MainActivityTest {
     }
 
     @Test
-    public void favouriteTogglesTheCurrentWord() {
+    public void favouriteMarksTheCurrentWordHereAndOnTheServer() throws Exception {
+        String token = TestSupport.login("main@example.com");
         open();
         click(R.id.favoriteMain);
-        assertEquals("1", new WordRepository(activity).findByNameExact("Hallo").get(0).getFav());
+        assertEquals("1", new WordRepository(activity).loadContacts().get(0).getFav());
+        WordApi api = new ApiClientBuilder().build().create(WordApi.class);
+        TestSupport.waitFor(() -> {
+            try {
+                return api.getFavoriteList(token, "com.velraRel.german").execute().body().getObj_list().stream()
+                        .anyMatch(item -> item.getObject_id().equals("1"));
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test
@@ -216,6 +234,7 @@ public class MainActivityTest {
         open();
         EditText search = activity.findViewById(R.id.editTextSearch);
         search.requestFocus();
+        shadowOf(activity).setCurrentFocus(search);
         search.setText("Katze");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("Katze", nextStarted().getStringExtra("search"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -17,10 +16,12 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.flask.colorpicker.ColorPickerView;
+import com.squareup.picasso.PicassoProvider;
 
-import app.ui.WordRepository;
+import app.ui.ContactsPlaybackHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,8 +44,11 @@ public class SettingsActivityTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_FILE", 0);
     }
 
+    /** Settings as a person reaches it: launcher, category list, settings icon. */
     private static SettingsActivity settings() {
-        return Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ClassifiedWordsActivity list = StartTest.categories();
+        list.findViewById(R.id.settingsIcon).performClick();
+        return StartTest.follow(list, SettingsActivity.class);
     }
 
     private static int background(android.app.Activity activity) {
@@ -82,13 +86,17 @@ public class SettingsActivityTest {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(500, 0);
         });
-        settings().findViewById(R.id.ausButton).performClick();
-        Contacts word = new WordRepository(RuntimeEnvironment.getApplication()).loadContacts().get(0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondActivity.class)
-                .putExtra("id", word.getId()).putExtra("fa", word.getName()).putExtra("en", word.getEmail())
-                .putExtra("US_Audio", word.getAuto()).putExtra("AUS_Audio", word.getAuto2())
-                .putExtra("BR_Audio", word.getAuto3()).putExtra("fav", word.getFav());
-        Robolectric.buildActivity(SecondActivity.class, intent).setup();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        ClassifiedWordsActivity list = StartTest.categories();
+        list.findViewById(R.id.settingsIcon).performClick();
+        StartTest.follow(list, SettingsActivity.class).findViewById(R.id.ausButton).performClick();
+        // Back on the list: the first category, then its first word.
+        ((RecyclerView) list.findViewById(R.id.categoryRv)).getChildAt(2).performClick();
+        ClassifiedWordsDetailActivity words = StartTest.follow(list, ClassifiedWordsDetailActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) words.findViewById(R.id.wordsRv)).getChildAt(0).performClick();
+        StartTest.follow(words, SecondActivity.class);
+        Contacts word = ContactsPlaybackHolder.contacts.get(0);
         assertTrue(played.contains(DataSource.toDataSource(word.getAuto2())));
         assertFalse(played.contains(DataSource.toDataSource(word.getAuto())));
     }

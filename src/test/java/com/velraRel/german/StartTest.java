@@ -1,9 +1,11 @@
 package com.velraRel.german;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -30,12 +32,22 @@ public class StartTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_FILE", 0);
     }
 
-    private static Intent next(android.app.Activity activity) {
+    private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static ClassifiedWordsActivity categories() {
-        ClassifiedWordsActivity activity = Robolectric.buildActivity(ClassifiedWordsActivity.class).setup().get();
+    /** Builds the screen that {@code from} started last, from the intent it sent. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent intent = next(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the app from its launcher and returns the category list it leads to, rows laid out. */
+    static ClassifiedWordsActivity categories() {
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        if (!intro.isFinishing()) intro.findViewById(R.id.startButton).performClick();
+        ClassifiedWordsActivity activity = follow(intro, ClassifiedWordsActivity.class);
         RecyclerView rv = activity.findViewById(R.id.categoryRv);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 4000);
@@ -47,16 +59,19 @@ public class StartTest {
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
         intro.findViewById(R.id.startButton).performClick();
         assertTrue(prefs().getBoolean("INTRO_ACTIVITY_KEY", false));
-        assertEquals(ClassifiedWordsActivity.class.getName(), next(intro).getComponent().getClassName());
         assertTrue(intro.isFinishing());
+        ClassifiedWordsActivity list = follow(intro, ClassifiedWordsActivity.class);
+        // Favourites, History and the three categories of the word database.
+        assertEquals(5, ((RecyclerView) list.findViewById(R.id.categoryRv)).getAdapter().getItemCount());
     }
 
     @Test
     public void secondStartSkipsIntro() {
         prefs().edit().putBoolean("INTRO_ACTIVITY_KEY", true).commit();
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
-        assertEquals(ClassifiedWordsActivity.class.getName(), next(intro).getComponent().getClassName());
+        assertNull(intro.findViewById(R.id.startButton));
         assertTrue(intro.isFinishing());
+        follow(intro, ClassifiedWordsActivity.class);
     }
 
     @Test
@@ -81,8 +96,6 @@ public class StartTest {
     public void categoryRowOpensItsWords() {
         ClassifiedWordsActivity activity = categories();
         RecyclerView rv = activity.findViewById(R.id.categoryRv);
-        // Favourites, History and the three categories of the word database.
-        assertEquals(5, rv.getAdapter().getItemCount());
         rv.getChildAt(3).performClick();
         Intent intent = next(activity);
         assertEquals(ClassifiedWordsDetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -98,7 +111,8 @@ public class StartTest {
     public void searchIconOpensSearch() {
         ClassifiedWordsActivity activity = categories();
         EditText search = activity.findViewById(R.id.editTextSearch);
-        search.requestFocus();
+        // The typing user focuses the field; Robolectric's activity reports focus only when told.
+        shadowOf(activity).setCurrentFocus(search);
         search.setText(" Hund ");
         activity.findViewById(R.id.searchIcon).performClick();
         Intent intent = next(activity);
@@ -111,7 +125,7 @@ public class StartTest {
     public void keyboardSearchOpensSearch() {
         ClassifiedWordsActivity activity = categories();
         EditText search = activity.findViewById(R.id.editTextSearch);
-        search.requestFocus();
+        shadowOf(activity).setCurrentFocus(search);
         search.setText("Katze");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent intent = next(activity);
