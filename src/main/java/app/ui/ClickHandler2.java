@@ -28,7 +28,7 @@ import android.widget.EditText;
  * The kind fixes the type that target must have. 0 is ClassifiedWordsActivity, 1
  * ContactsPlaybackHolder, 2 FavoriteContactsHolder, 3 ContactAdapter, 4 GuessTheWordActivity, 5
  * SearchActivity, 6 ContactListAdapter, 7 SecondActivity, 8 SettingsActivity, and any other kind
- * h3.m. A mismatch throws ClassCastException on click.
+ * EditText. A mismatch throws ClassCastException on click.
  */
 public final class ClickHandler2 implements View.OnClickListener {
 

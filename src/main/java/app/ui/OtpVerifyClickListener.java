@@ -44,7 +44,7 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
         String otp = this.otp;
         PreferencesHelper sharedPrefs = this.sharedPrefs;
         int initFlag = OTPActivity.initFlag;
-        // When x4.h_2.T accepts the text, an "Enter verification code" error is shown and nothing
+        // When StringsKt.isBlank accepts the text, an "Enter verification code" error is shown and nothing
         // is sent.
         if (StringsKt.isBlank(String.valueOf(pinView.getText()))) {
             Typeface typeface = ResourcesCompat.getFont(activity.getApplicationContext(), R.font.inter_medium);
