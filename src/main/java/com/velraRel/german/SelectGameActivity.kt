@@ -1,7 +1,5 @@
 package com.velraRel.german
 
-import android.net.Uri
-import androidx.activity.result.ActivityResultCallback
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
