@@ -1,5 +1,8 @@
 package com.velraRel.german;
 
+import static com.velraRel.german.TestSupport.prefs;
+import static com.velraRel.german.TestSupport.idle;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -58,10 +61,6 @@ public class ClassifiedWordsDetailActivityTest {
         if (activity != null) activity.adapter.playing = false;
     }
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_FILE", 0);
-    }
-
     /** Opens the first category ("Begrüßungen": Hallo, Danke, Bitte, Tschüss, Guten Morgen) from the category list. */
     private ClassifiedWordsDetailActivity open() {
         ClassifiedWordsActivity categories = Robolectric.buildActivity(ClassifiedWordsActivity.class).setup().get();
@@ -76,10 +75,6 @@ public class ClassifiedWordsDetailActivityTest {
         while (shadowOf(activity).getNextStartedActivityForResult() != null) {
         }
         return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Contacts word(int index) {

@@ -1,5 +1,8 @@
 package com.velraRel.german;
 
+import static com.velraRel.german.TestSupport.prefs;
+import static com.velraRel.german.TestSupport.idle;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -70,10 +73,6 @@ public class FavoriteActivityTest {
         if (activity != null) activity.adapter.playing = false;
     }
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_FILE", 0);
-    }
-
     private static WordRepository repository() {
         return new WordRepository(RuntimeEnvironment.getApplication());
     }
@@ -91,10 +90,6 @@ public class FavoriteActivityTest {
         shadowOf(activity).clearNextStartedActivities();
         idle();
         return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private RecyclerView list() {

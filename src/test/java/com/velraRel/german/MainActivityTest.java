@@ -1,5 +1,8 @@
 package com.velraRel.german;
 
+import static com.velraRel.german.TestSupport.prefs;
+import static com.velraRel.german.TestSupport.idle;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -59,10 +62,6 @@ public class MainActivityTest {
         if (activity != null) activity.player.playing = false;
     }
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_FILE", 0);
-    }
-
     /** Opens the word list with Settings' home button. */
     private MainActivity open() {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -74,10 +73,6 @@ public class MainActivityTest {
         while (shadowOf(activity).getNextStartedActivityForResult() != null) {
         }
         return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Contacts word(int index) {

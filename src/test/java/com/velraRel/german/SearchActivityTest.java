@@ -1,5 +1,7 @@
 package com.velraRel.german;
 
+import static com.velraRel.german.TestSupport.idle;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -70,10 +72,6 @@ public class SearchActivityTest {
         shadowOf(activity).clearNextStartedActivities();
         idle();
         return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private RecyclerView list() {

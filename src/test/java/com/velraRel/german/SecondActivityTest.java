@@ -1,5 +1,7 @@
 package com.velraRel.german;
 
+import static com.velraRel.german.TestSupport.prefs;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,10 +60,6 @@ public class SecondActivityTest {
         TestSupport.registerMedia();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         Robolectric.setupContentProvider(PicassoProvider.class);
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_FILE", 0);
     }
 
     private static Contacts stored(String name) {

@@ -1,5 +1,7 @@
 package com.velraRel.german;
 
+import static com.velraRel.german.TestSupport.prefs;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,10 +41,6 @@ import org.robolectric.shadows.util.DataSource;
 /** Issue #14: settings and about. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_FILE", 0);
-    }
 
     /** Settings as a person reaches it: launcher, category list, settings icon. */
     private static SettingsActivity settings() {

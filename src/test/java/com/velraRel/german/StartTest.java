@@ -1,5 +1,7 @@
 package com.velraRel.german;
 
+import static com.velraRel.german.TestSupport.prefs;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,10 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Issue #8: the intro, the category list and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_FILE", 0);
-    }
 
     private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
