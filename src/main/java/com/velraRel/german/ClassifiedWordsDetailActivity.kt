@@ -100,23 +100,11 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
         if (color != 0) findViewById<ConstraintLayout>(R.id.constraintLayout).setBackgroundColor(color)
     }
 
-    /**
-     * The word screen answers "back" or "next" with its "pos"; the neighbouring word opens, and
-     * a "badgeValue" other than 1 keeps its repeat playback going.
-     */
+    // SecondActivity's "back" or "next" opens the neighbouring word.
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode != 200 || resultCode != RESULT_OK || data == null) return
-        val pos = data.getIntExtra("pos", 0)
-        val badgeValue = data.getIntExtra("badgeValue", 1)
-        val neighbour = when (data.getStringExtra("action")) {
-            "back" -> pos - 1
-            "next" -> pos + 1
-            else -> return
-        }
-        if (neighbour < 0 || neighbour >= ContactsPlaybackHolder.contacts.size) return
-        if (badgeValue != 1) adapter.openContactWithBadge(neighbour, badgeValue) else adapter.openContact(neighbour)
+        openNeighbour(requestCode, resultCode, data, ContactsPlaybackHolder.contacts.size, adapter::openContact, adapter::openContactWithBadge)
     }
 
     companion object {

@@ -82,22 +82,10 @@ class SearchActivity : AppCompatActivity() {
         findViewById<FloatingActionButton>(R.id.floatingActionButton).setOnClickListener(ClickHandler3(5, this))
     }
 
-    /**
-     * SecondActivity answers a row's request 200 with "back" or "next": the neighbour of "pos" opens
-     * in its place, and a "badgeValue" other than 1 keeps its repeat playback going.
-     */
+    // SecondActivity's "back" or "next" opens the neighbouring word.
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode != 200 || resultCode != RESULT_OK || data == null) return
-        val pos = data.getIntExtra("pos", 0)
-        val target = when (data.getStringExtra("action")) {
-            "back" -> pos - 1
-            "next" -> pos + 1
-            else -> return
-        }
-        if (target !in ContactListAdapter.contacts!!.indices) return
-        val badgeValue = data.getIntExtra("badgeValue", 1)
-        if (badgeValue != 1) adapter!!.openContactWithBadge(target, badgeValue) else adapter!!.openContact(target)
+        openNeighbour(requestCode, resultCode, data, ContactListAdapter.contacts!!.size, adapter!!::openContact, adapter!!::openContactWithBadge)
     }
 
     companion object {
