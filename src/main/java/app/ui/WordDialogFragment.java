@@ -124,7 +124,7 @@ public final class WordDialogFragment extends DialogFragment {
                 // against the e-mail field.
                 ArrayList<Contacts> altResults = contactDatabase.searchByEmail(selectedText);
 
-                translation = altResults.get(DEFAULT_INDEX).getEmail();
+                translation = altResults.get(DEFAULT_INDEX).getName();
                 if (translation == null) translation = "";
 
                 auto = altResults.get(DEFAULT_INDEX).getAuto();

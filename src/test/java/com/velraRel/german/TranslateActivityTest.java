@@ -61,4 +61,18 @@ public class TranslateActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void selectedTranslationShowsTheGermanWord() {
+        TestSupport.registerMedia();
+        Intent intent = new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain")
+                .setClass(RuntimeEnvironment.getApplication(), TranslateActivity.class)
+                .putExtra(Intent.EXTRA_PROCESS_TEXT, "Bread");
+        TranslateActivity activity = Robolectric.buildActivity(TranslateActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View view = activity.getSupportFragmentManager().getFragments().get(0).requireView();
+        assertEquals("Bread", ((TextView) view.findViewById(R.id.copiedTxt)).getText().toString());
+        assertEquals("Brot", ((TextView) view.findViewById(R.id.translatedTxt)).getText().toString());
+    }
 }
