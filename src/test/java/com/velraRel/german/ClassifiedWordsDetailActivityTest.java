@@ -24,7 +24,6 @@ import app.ui.VolumeControllerFragment;
 import app.ui.WordApi;
 import app.ui.WordRepository;
 
-import com.squareup.picasso.PicassoProvider;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** Issue #9: a category's words with the player. */
@@ -49,11 +47,7 @@ public class ClassifiedWordsDetailActivityTest {
 
     @Before
     public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            played.add(source);
-            return new ShadowMediaPlayer.MediaInfo(1000, 0);
-        });
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        TestSupport.recordPlayback(played);
     }
 
     @After
@@ -84,16 +78,6 @@ public class ClassifiedWordsDetailActivityTest {
     private void click(int id) {
         activity.findViewById(id).performClick();
         idle();
-    }
-
-    /** Waits for the playback thread to hand url to a MediaPlayer. */
-    private void assertPlays(String url) throws InterruptedException {
-        DataSource source = DataSource.toDataSource(url);
-        for (int i = 0; i < 100 && !played.contains(source); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(url, played.contains(source));
     }
 
     private Intent nextStarted() {
@@ -154,7 +138,7 @@ public class ClassifiedWordsDetailActivityTest {
             open();
             String[] urls = {word(0).getAuto(), word(0).getAuto2(), word(0).getAuto3()};
             click(R.id.playMain);
-            assertPlays(urls[pronunciation - 1]);
+            TestSupport.assertPlays(played, urls[pronunciation - 1]);
             assertTrue(activity.adapter.playing);
             click(R.id.playMain);
             assertFalse(activity.adapter.playing);
@@ -171,7 +155,7 @@ public class ClassifiedWordsDetailActivityTest {
             assertTrue(activity.adapter.repeat);
             click(R.id.playMain);
             assertTrue(activity.adapter.playing);
-            assertPlays(urls[pronunciation - 1]);
+            TestSupport.assertPlays(played, urls[pronunciation - 1]);
             click(R.id.playMain);
             assertFalse(activity.adapter.repeat);
         }
@@ -182,18 +166,18 @@ public class ClassifiedWordsDetailActivityTest {
         prefs().edit().putInt("PRONUNCIATION_KEY", 2).commit();
         open();
         click(R.id.speakerMain);
-        assertPlays(word(0).getAuto2());
+        TestSupport.assertPlays(played, word(0).getAuto2());
     }
 
     @Test
     public void nextAndPreviousPlayTheNeighbour() throws InterruptedException {
         open();
         click(R.id.nextMain);
-        assertPlays(word(1).getAuto());
+        TestSupport.assertPlays(played, word(1).getAuto());
         assertEquals(1, activity.layoutManager.findFirstCompletelyVisibleItemPosition());
         played.clear();
         click(R.id.backMain);
-        assertPlays(word(0).getAuto());
+        TestSupport.assertPlays(played, word(0).getAuto());
         assertEquals(0, activity.layoutManager.findFirstCompletelyVisibleItemPosition());
     }
 

@@ -25,7 +25,6 @@ import app.ui.VolumeControllerFragment;
 import app.ui.WordApi;
 import app.ui.WordRepository;
 
-import com.squareup.picasso.PicassoProvider;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** Issue #10: the main word list with the player. */
@@ -50,11 +48,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            played.add(source);
-            return new ShadowMediaPlayer.MediaInfo(1000, 0);
-        });
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        TestSupport.recordPlayback(played);
     }
 
     @After
@@ -82,16 +76,6 @@ public class MainActivityTest {
     private void click(int id) {
         activity.findViewById(id).performClick();
         idle();
-    }
-
-    /** Waits for the playback thread to hand url to a MediaPlayer. */
-    private void assertPlays(String url) throws InterruptedException {
-        DataSource source = DataSource.toDataSource(url);
-        for (int i = 0; i < 100 && !played.contains(source); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(url, played.contains(source));
     }
 
     private Intent nextStarted() {
@@ -150,7 +134,7 @@ public class MainActivityTest {
             open();
             String[] urls = {word(0).getAuto(), word(0).getAuto2(), word(0).getAuto3()};
             click(R.id.playMain);
-            assertPlays(urls[pronunciation - 1]);
+            TestSupport.assertPlays(played, urls[pronunciation - 1]);
             assertTrue(activity.player.playing);
             click(R.id.playMain);
             assertFalse(activity.player.playing);
@@ -167,7 +151,7 @@ public class MainActivityTest {
             assertTrue(activity.player.repeat);
             click(R.id.playMain);
             assertTrue(activity.player.playing);
-            assertPlays(urls[pronunciation - 1]);
+            TestSupport.assertPlays(played, urls[pronunciation - 1]);
             click(R.id.playMain);
             assertFalse(activity.player.repeat);
         }
@@ -178,18 +162,18 @@ public class MainActivityTest {
         prefs().edit().putInt("PRONUNCIATION_KEY", 3).commit();
         open();
         click(R.id.speakerMain);
-        assertPlays(word(0).getAuto3());
+        TestSupport.assertPlays(played, word(0).getAuto3());
     }
 
     @Test
     public void nextAndPreviousPlayTheNeighbour() throws InterruptedException {
         open();
         click(R.id.nextMain);
-        assertPlays(word(1).getAuto());
+        TestSupport.assertPlays(played, word(1).getAuto());
         assertEquals(1, activity.layoutManager.findFirstCompletelyVisibleItemPosition());
         played.clear();
         click(R.id.backMain);
-        assertPlays(word(0).getAuto());
+        TestSupport.assertPlays(played, word(0).getAuto());
         assertEquals(0, activity.layoutManager.findFirstCompletelyVisibleItemPosition());
     }
 

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ContactListAdapter;
 import app.ui.VolumeControllerFragment;
 
-import com.squareup.picasso.PicassoProvider;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** Issue #11: the search screen, as the category list's search starts it. */
@@ -46,11 +44,7 @@ public class SearchActivityTest {
 
     @Before
     public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            played.add(source);
-            return new ShadowMediaPlayer.MediaInfo(1000, 0);
-        });
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        TestSupport.recordPlayback(played);
     }
 
     @After

@@ -1,11 +1,13 @@
 package com.velraRel.german;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -13,9 +15,12 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import com.squareup.picasso.PicassoProvider;
 
 import app.ui.ApiClientBuilder;
 import app.ui.PreferencesHelper;
@@ -74,6 +79,25 @@ public final class TestSupport {
                 ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(500, 0));
             }
         }
+    }
+
+    /** Adds each data source that a MediaPlayer is given to played, and starts Picasso's provider. */
+    public static void recordPlayback(List<DataSource> played) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Waits for the playback thread to hand url to a MediaPlayer. */
+    public static void assertPlays(List<DataSource> played, String url) throws InterruptedException {
+        DataSource source = DataSource.toDataSource(url);
+        for (int i = 0; i < 100 && !played.contains(source); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(url, played.contains(source));
     }
 
     /** The app's preference file. */
