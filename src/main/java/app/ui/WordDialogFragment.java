@@ -37,13 +37,20 @@ import kotlin.text.StringsKt;
  */
 public final class WordDialogFragment extends DialogFragment {
 
-    public final String selectedText;
+    public String selectedText;
     private static final int DEFAULT_INDEX = 0;
     public static final int DEFAULT_VALUE = 0;
     public static final int initFlag = 0;
 
+    /** Used when the system recreates the dialog; the selected text comes back from the arguments. */
+    public WordDialogFragment() {
+    }
+
     public WordDialogFragment(String selectedText) {
         this.selectedText = selectedText;
+        Bundle arguments = new Bundle();
+        arguments.putString("selectedText", selectedText);
+        setArguments(arguments);
     }
 
     @Override
@@ -53,6 +60,7 @@ public final class WordDialogFragment extends DialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
+        selectedText = requireArguments().getString("selectedText");
         BackPressCloseCallback backPressedCallback = new BackPressCloseCallback(this);
         OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
@@ -99,6 +107,8 @@ public final class WordDialogFragment extends DialogFragment {
 
                 // Every second sentence of the description is shown in red.
                 for (int i = 0, size = split.size(); i < size; i++) {
+                    // A description that ends with "." leaves an empty last piece, which gets no dot.
+                    if (i == size - 1 && split.get(i).isEmpty()) break;
                     if (i % 2 != 0) {
                         SpannableString spannableString1 = new SpannableString(split.get(i) + ".");
                         // The span covers the piece but not its dot, so "Der Hund" gets 8 red
@@ -135,6 +145,8 @@ public final class WordDialogFragment extends DialogFragment {
                         altResults.get(DEFAULT_INDEX).getDecen(), new String[]{"."}, false, 0);
 
                 for (int i = 0, size = split.size(); i < size; i++) {
+                    // A description that ends with "." leaves an empty last piece, which gets no dot.
+                    if (i == size - 1 && split.get(i).isEmpty()) break;
                     if (i % 2 != 0) {
                         SpannableString spannableString1 = new SpannableString(split.get(i) + ".");
                         spannableString1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(
@@ -176,6 +188,7 @@ public final class WordDialogFragment extends DialogFragment {
                 mediaPlayer.setOnPreparedListener(preparedListener);
             } catch (Exception e) {
                 e.printStackTrace();
+                mediaPlayer.release();
             }
         } else if (PreferencesHelper.getPronunciation(requireContext()) == 2) {
             Uri mLink2 = Uri.parse("" + auto2);
@@ -187,6 +200,7 @@ public final class WordDialogFragment extends DialogFragment {
                 mediaPlayer2.setOnPreparedListener(preparedListener2);
             } catch (Exception e2) {
                 e2.printStackTrace();
+                mediaPlayer2.release();
             }
         } else {
             Uri mLink3 = Uri.parse("" + auto3);
@@ -198,6 +212,7 @@ public final class WordDialogFragment extends DialogFragment {
                 mediaPlayer3.setOnPreparedListener(listener);
             } catch (Exception e3) {
                 e3.printStackTrace();
+                mediaPlayer3.release();
             }
         }
     }

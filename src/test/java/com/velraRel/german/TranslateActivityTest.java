@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -74,5 +75,22 @@ public class TranslateActivityTest {
         View view = activity.getSupportFragmentManager().getFragments().get(0).requireView();
         assertEquals("Bread", ((TextView) view.findViewById(R.id.copiedTxt)).getText().toString());
         assertEquals("Brot", ((TextView) view.findViewById(R.id.translatedTxt)).getText().toString());
+    }
+
+    @Test
+    public void recreatedDialogKeepsTheSelectedText() {
+        TestSupport.registerMedia();
+        Intent intent = new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain")
+                .setClass(RuntimeEnvironment.getApplication(), TranslateActivity.class)
+                .putExtra(Intent.EXTRA_PROCESS_TEXT, "Bitte");
+        ActivityController<TranslateActivity> controller = Robolectric.buildActivity(TranslateActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // As after a configuration change or process death: the system makes the dialog again.
+        TranslateActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = activity.getSupportFragmentManager().getFragments().get(0).requireView();
+        assertEquals("Bitte", ((TextView) view.findViewById(R.id.copiedTxt)).getText().toString());
+        assertEquals("Please", ((TextView) view.findViewById(R.id.translatedTxt)).getText().toString());
     }
 }
