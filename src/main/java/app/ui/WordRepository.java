@@ -15,6 +15,7 @@ import java.util.ArrayList;
 /**
  * Reads words, categories and settings from the local SQLite database. Each load method appends to
  * one of the public lists and returns that same list object.
+ * The word loads first put a new list in contacts.
  */
 public final class WordRepository {
     public WordDbHelper helper;
@@ -54,10 +55,11 @@ public final class WordRepository {
     }
 
     /**
-     * loadFavorites and loadContactsByGroup append to this same contacts field. Results from
-     * earlier calls stay in front of the new rows.
+     * loadFavorites and loadContactsByGroup fill this same contacts field, each with a new list, so
+     * rows from earlier calls stay out of it.
      */
     public final ArrayList<Contacts> loadContacts() {
+        contacts = new ArrayList<>();
         // Columns are read by name below, so their order here does not matter.
         String[] projection = {"field1", "field2", "field3", "field4", "field8", "field5", "field6", "field7", "field9"};
         Cursor cursor = db.query("German", projection, null, null, null, null, null, null);
@@ -81,6 +83,7 @@ public final class WordRepository {
     }
 
     public final ArrayList loadFavorites() {
+        contacts = new ArrayList<>();
         // Only rows whose field9 equals "1" are returned; updateFavorite writes that column.
         Cursor ct = db.rawQuery("select * from German where field9= ?", new String[]{"1"});
         while (ct.moveToNext()) {
@@ -103,6 +106,7 @@ public final class WordRepository {
     }
 
     public final ArrayList loadContactsByGroup(int groupid) {
+        contacts = new ArrayList<>();
         // The cast sorts field11 numerically. Values "2" and "10" come out as 2 then 10, where
         // text order would put "10" first.
         Cursor ct = db.rawQuery("select * from German where field10= ? order by cast (field11 as int) asc", new String[]{String.valueOf(groupid)});

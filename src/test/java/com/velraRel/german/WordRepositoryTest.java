@@ -44,6 +44,15 @@ public class WordRepositoryTest {
     }
 
     @Test
+    public void eachWordLoadReturnsOnlyItsOwnRows() {
+        WordRepository repo = repo();
+        repo.loadContacts();
+        repo.loadContactsByGroup(1);
+        assertEquals(List.of("11 Hund/Dog", "12 Katze/Cat", "13 Vogel/Bird", "14 Pferd/Horse"), rows(repo.loadContactsByGroup(3)));
+        assertEquals(List.of("2 Danke/Thank you", "11 Hund/Dog"), rows(repo.loadFavorites()));
+    }
+
+    @Test
     public void searchesFindTheRightRows() {
         WordRepository repo = repo();
         assertEquals(List.of("9 Wasser/Water", "14 Pferd/Horse"), rows(repo.searchByName("ER")));
