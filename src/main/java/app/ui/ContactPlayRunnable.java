@@ -53,6 +53,7 @@ public final class ContactPlayRunnable implements Runnable {
                         // repeat and play before returning.
                         if (!favoriteContactsHolder.playing) {
                             mediaPlayer.pause();
+                            mediaPlayer.release();
                             ImageView imageView = favoriteContactsHolder.shuffleButton;
                             Context context = favoriteContactsHolder.context;
                             imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.repeat));
@@ -72,9 +73,11 @@ public final class ContactPlayRunnable implements Runnable {
                         // this block skips it, so the next pass starts right away.
                         mediaPlayer.prepareAsync();
                         mediaPlayer.setOnPreparedListener(new WordPreparedListener(5, mediaPlayer));
+                        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         Thread.sleep(2000L);
                     } catch (Exception e2) {
                         e2.printStackTrace();
+                        mediaPlayer.release();
                     }
                 }
                 return;
@@ -97,6 +100,7 @@ public final class ContactPlayRunnable implements Runnable {
                     try {
                         if (!contactAdapter.playing) {
                             mediaPlayer2.pause();
+                            mediaPlayer2.release();
                             ImageView imageView2 = contactAdapter.shuffleButton;
                             Context context2 = contactAdapter.context;
                             imageView2.setImageDrawable(ContextCompat.getDrawable(context2, R.drawable.repeat));
@@ -115,9 +119,11 @@ public final class ContactPlayRunnable implements Runnable {
                         // Each kind uses its own listener type, but every listener gets the player
                         // it was created for.
                         mediaPlayer2.setOnPreparedListener(new MediaPreparedListener(10, mediaPlayer2));
+                        mediaPlayer2.setOnCompletionListener(MediaPlayer::release);
                         Thread.sleep(2000L);
                     } catch (Exception e4) {
                         e4.printStackTrace();
+                        mediaPlayer2.release();
                     }
                 }
                 return;
@@ -132,6 +138,7 @@ public final class ContactPlayRunnable implements Runnable {
                     try {
                         if (!contactListAdapter.playing) {
                             mediaPlayer3.pause();
+                            mediaPlayer3.release();
                             ImageView imageView3 = contactListAdapter.shuffleButton;
                             Context context4 = contactListAdapter.context;
                             imageView3.setImageDrawable(ContextCompat.getDrawable(context4, R.drawable.repeat));
@@ -147,9 +154,11 @@ public final class ContactPlayRunnable implements Runnable {
                         mediaPlayer3.setDataSource(contactListAdapter.context, uri3);
                         mediaPlayer3.prepareAsync();
                         mediaPlayer3.setOnPreparedListener(new MediaPreparedListener(17, mediaPlayer3));
+                        mediaPlayer3.setOnCompletionListener(MediaPlayer::release);
                         Thread.sleep(2000L);
                     } catch (Exception e7) {
                         e7.printStackTrace();
+                        mediaPlayer3.release();
                     }
                 }
                 return;

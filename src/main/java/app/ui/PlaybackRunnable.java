@@ -48,6 +48,7 @@ public final class PlaybackRunnable implements Runnable {
                     try {
                         if (!holder.playing) {
                             mediaPlayer.pause();
+                            mediaPlayer.release();
                             ImageView imageView = holder.repeatIcon;
                             Context context = holder.context;
                             imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.repeat));
@@ -64,11 +65,13 @@ public final class PlaybackRunnable implements Runnable {
                         mediaPlayer.setDataSource(holder.context, uri);
                         mediaPlayer.prepareAsync();
                         mediaPlayer.setOnPreparedListener(new WordPreparedListener(2, mediaPlayer));
+                        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         // Sleeping blocks the current thread, so this kind needs a thread other
                         // than the main one.
                         Thread.sleep(2000L);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mediaPlayer.release();
                     }
                 }
                 return;
@@ -93,6 +96,7 @@ public final class PlaybackRunnable implements Runnable {
                     try {
                         if (!adapter.playing) {
                             mediaPlayer.pause();
+                            mediaPlayer.release();
                             ImageView imageView = adapter.repeatIcon;
                             Context context = adapter.context;
                             imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.repeat));
@@ -108,9 +112,11 @@ public final class PlaybackRunnable implements Runnable {
                         mediaPlayer.setDataSource(adapter.context, uri);
                         mediaPlayer.prepareAsync();
                         mediaPlayer.setOnPreparedListener(new WordPreparedListener(10, mediaPlayer));
+                        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         Thread.sleep(2000L);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mediaPlayer.release();
                     }
                 }
                 return;
@@ -173,10 +179,12 @@ public final class PlaybackRunnable implements Runnable {
                 mediaPlayer.setAudioStreamType(3);
                 mediaPlayer.setDataSource(context, Uri.parse("" + audio));
                 mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mediaPlayer.prepareAsync();
                 Thread.sleep(2000L);
             } catch (Exception e) {
                 e.printStackTrace();
+                mediaPlayer.release();
             }
         }
     }

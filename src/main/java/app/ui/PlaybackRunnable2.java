@@ -54,6 +54,7 @@ public final class PlaybackRunnable2 implements Runnable {
                     try {
                         if (!holder.playing) {
                             player.pause();
+                            player.release();
                             holder.playButton.setImageDrawable(ContextCompat.getDrawable(holder.context, R.drawable.play));
                             return;
                         }
@@ -73,11 +74,13 @@ public final class PlaybackRunnable2 implements Runnable {
                         player.setDataSource(holder.context, parse);
                         player.prepareAsync();
                         player.setOnPreparedListener(new MediaPreparedListener(7, player));
+                        player.setOnCompletionListener(MediaPlayer::release);
                         // Items start about 3000 ms apart whatever their length. An interrupted
                         // sleep is caught and the loop goes on with the next item.
                         Thread.sleep(3000L);
                     } catch (Exception e_2) {
                         e_2.printStackTrace();
+                        player.release();
                     }
                 }
                 break;
@@ -102,6 +105,7 @@ public final class PlaybackRunnable2 implements Runnable {
                     try {
                         if (!adapter.playing) {
                             player.pause();
+                            player.release();
                             adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
                             return;
                         }
@@ -116,9 +120,11 @@ public final class PlaybackRunnable2 implements Runnable {
                         player.setDataSource(adapter.context, parse_2);
                         player.prepareAsync();
                         player.setOnPreparedListener(new MediaPreparedListener(17, player));
+                        player.setOnCompletionListener(MediaPlayer::release);
                         Thread.sleep(3000L);
                     } catch (Exception e_6) {
                         e_6.printStackTrace();
+                        player.release();
                     }
                 }
                 break;

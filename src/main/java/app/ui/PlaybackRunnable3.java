@@ -58,6 +58,7 @@ public final class PlaybackRunnable3 implements Runnable {
                         // clip plays on.
                         if (!holder.playing) {
                             mediaPlayer.pause();
+                            mediaPlayer.release();
                             ImageView imageView = holder.playButton;
                             Context context = holder.context;
                             imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
@@ -78,9 +79,11 @@ public final class PlaybackRunnable3 implements Runnable {
                         mediaPlayer.setDataSource(holder.context, myUri3);
                         mediaPlayer.prepareAsync();
                         mediaPlayer.setOnPreparedListener(new PreparedListener(mediaPlayer, 2));
+                        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         Thread.sleep(3000);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mediaPlayer.release();
                     }
                 }
                 return;
@@ -101,6 +104,7 @@ public final class PlaybackRunnable3 implements Runnable {
                     try {
                         if (!guessWordsHolder.playing) {
                             mediaPlayer2.pause();
+                            mediaPlayer2.release();
                             ImageView imageView2 = guessWordsHolder.playButton;
                             Context context2 = guessWordsHolder.context;
                             imageView2.setImageDrawable(ContextCompat.getDrawable(context2, R.drawable.play));
@@ -117,9 +121,11 @@ public final class PlaybackRunnable3 implements Runnable {
                         mediaPlayer2.setDataSource(guessWordsHolder.context, myUri2);
                         mediaPlayer2.prepareAsync();
                         mediaPlayer2.setOnPreparedListener(new MediaPreparedListener(10, mediaPlayer2));
+                        mediaPlayer2.setOnCompletionListener(MediaPlayer::release);
                         Thread.sleep(3000);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mediaPlayer2.release();
                     }
                 }
                 return;

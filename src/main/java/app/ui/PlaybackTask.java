@@ -55,6 +55,7 @@ public final class PlaybackTask implements Runnable {
                     try {
                         if (!contactsPlaybackHolder.playing) {
                             mediaPlayer.pause();
+                            mediaPlayer.release();
                             contactsPlaybackHolder.playButton.setImageDrawable(ContextCompat.getDrawable(contactsPlaybackHolder.context, R.drawable.play));
                             return;
                         }
@@ -72,11 +73,13 @@ public final class PlaybackTask implements Runnable {
                         mediaPlayer.setDataSource(contactsPlaybackHolder.context, uri);
                         mediaPlayer.prepareAsync();
                         mediaPlayer.setOnPreparedListener(new MediaPreparedListener(4, mediaPlayer));
+                        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         // Words are a fixed 3000 ms apart whatever their length. A throwing
                         // setDataSource skips the sleep, so the next word starts at once.
                         Thread.sleep(3000L);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mediaPlayer.release();
                     }
                 }
                 return;
@@ -89,6 +92,7 @@ public final class PlaybackTask implements Runnable {
                     try {
                         if (!contactAdapter.playing) {
                             mediaPlayer.pause();
+                            mediaPlayer.release();
                             contactAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactAdapter.context, R.drawable.play));
                             return;
                         }
@@ -104,9 +108,11 @@ public final class PlaybackTask implements Runnable {
                         mediaPlayer.setDataSource(contactAdapter.context, uri);
                         mediaPlayer.prepareAsync();
                         mediaPlayer.setOnPreparedListener(new PreparedStartListener(mediaPlayer, 4));
+                        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         Thread.sleep(3000L);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mediaPlayer.release();
                     }
                 }
                 return;
@@ -176,10 +182,12 @@ public final class PlaybackTask implements Runnable {
                 mediaPlayer.setAudioStreamType(3);
                 mediaPlayer.setDataSource(context, Uri.parse("" + PlaybackRunnable.audio(contacts, voice)));
                 mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mediaPlayer.prepareAsync();
                 Thread.sleep(3000L);
             } catch (Exception e) {
                 e.printStackTrace();
+                mediaPlayer.release();
             }
         }
     }

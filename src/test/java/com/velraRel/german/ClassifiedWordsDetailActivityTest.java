@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** Issue #9: a category's words with the player. */
@@ -159,6 +160,19 @@ public class ClassifiedWordsDetailActivityTest {
             click(R.id.playMain);
             assertFalse(activity.adapter.repeat);
         }
+    }
+
+    @Test
+    public void repeatReleasesEveryPlayerItMade() throws InterruptedException {
+        List<ShadowMediaPlayer> players = TestSupport.recordPlayers();
+        prefs().edit().putInt("PRONUNCIATION_KEY", 2).commit();
+        open();
+        click(R.id.repeatMain);
+        click(R.id.playMain);
+        TestSupport.assertPlays(played, word(0).getAuto2());
+        click(R.id.playMain);
+        // The loop makes one more player when it sees playback off.
+        TestSupport.assertAllReleased(players, players.size() + 1);
     }
 
     @Test

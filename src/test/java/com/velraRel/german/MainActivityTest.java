@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** Issue #10: the main word list with the player. */
@@ -139,6 +140,18 @@ public class MainActivityTest {
             click(R.id.playMain);
             assertFalse(activity.player.playing);
         }
+    }
+
+    @Test
+    public void playAllReleasesEveryPlayerItMade() throws InterruptedException {
+        List<ShadowMediaPlayer> players = TestSupport.recordPlayers();
+        prefs().edit().putInt("PRONUNCIATION_KEY", 2).commit();
+        open();
+        click(R.id.playMain);
+        TestSupport.assertPlays(played, word(0).getAuto2());
+        click(R.id.playMain);
+        // The loop makes one more player when it sees playback off.
+        TestSupport.assertAllReleased(players, players.size() + 1);
     }
 
     @Test

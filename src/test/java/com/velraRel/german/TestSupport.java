@@ -15,6 +15,9 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -88,6 +91,27 @@ public final class TestSupport {
             return new ShadowMediaPlayer.MediaInfo(1000, 0);
         });
         Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Collects every MediaPlayer made from now on. */
+    public static List<ShadowMediaPlayer> recordPlayers() {
+        List<ShadowMediaPlayer> players = Collections.synchronizedList(new ArrayList<>());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        return players;
+    }
+
+    /** Lets playback run its course until at least count players were made and all are released, or fails after 10 s. */
+    public static void assertAllReleased(List<ShadowMediaPlayer> players, int count) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            synchronized (players) {
+                if (players.size() >= count && players.stream().allMatch(p -> p.getState() == ShadowMediaPlayer.State.END)) {
+                    return;
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("players left unreleased: " + players.stream().map(ShadowMediaPlayer::getState).toList());
     }
 
     /** Waits for the playback thread to hand url to a MediaPlayer. */
