@@ -89,7 +89,7 @@ class ContactAdapter(
             nextButton!!.setOnClickListener(ButtonClickListener(4, this))
             vh.cardLayout.setOnClickListener(ItemClickListener(this, 0, contact))
         } catch (e: Exception) {
-            Log.d("error", e.message!!)
+            Log.d("error", e.message.toString())
         }
     }
 

@@ -80,7 +80,7 @@ class ContactListAdapter(
             nextButton!!.setOnClickListener(ClickDispatcher(6, this))
             vh.cardLayout.setOnClickListener(ContactOpenListener(this, contact))
         } catch (e: Exception) {
-            Log.d("error", e.message!!)
+            Log.d("error", e.message.toString())
         }
     }
 

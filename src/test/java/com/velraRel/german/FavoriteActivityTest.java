@@ -23,10 +23,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ApiClientBuilder;
 import app.ui.ContactAdapter;
+import app.ui.PreferencesHelper;
 import app.ui.VolumeControllerFragment;
 import app.ui.WordApi;
 import app.ui.WordRepository;
@@ -129,6 +131,16 @@ public class FavoriteActivityTest {
         assertEquals("Hund", rowName(1));
         assertEquals("Dog", ((TextView) list().getChildAt(1).findViewById(R.id.item_email)).getText().toString());
         assertTrue(ContactAdapter.contacts == activity.favorites);
+    }
+
+    @Test
+    public void rowBindsWhenATransportButtonIsMissing() {
+        open();
+        ContactAdapter adapter = new ContactAdapter(activity, new ArrayList<>(ContactAdapter.contacts), list(), new PreferencesHelper(),
+                repository(), new LinearLayoutManager(activity), null, null, null, null, null, null, null, null, null);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list(), 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("Hund", ((TextView) row.itemView.findViewById(R.id.item_name)).getText().toString());
     }
 
     @Test

@@ -16,9 +16,12 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ContactListAdapter;
+import app.ui.PreferencesHelper;
+import app.ui.WordRepository;
 import app.ui.VolumeControllerFragment;
 
 
@@ -152,6 +155,16 @@ public class SearchActivityTest {
         shadowOf(activity).callOnActivityResult(200, Activity.RESULT_OK,
                 new Intent().putExtra("pos", 1).putExtra("action", "next").putExtra("badgeValue", 1));
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void rowBindsWhenATransportButtonIsMissing() {
+        search("Hund");
+        ContactListAdapter adapter = new ContactListAdapter(activity, new ArrayList<>(ContactListAdapter.contacts), new PreferencesHelper(),
+                new WordRepository(activity), new LinearLayoutManager(activity), null, null, null, null, null, null, null, null, null);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list(), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("Hund", ((TextView) row.itemView.findViewById(R.id.item_name)).getText().toString());
     }
 
     @Test
