@@ -472,7 +472,7 @@ class SecondActivity : AppCompatActivity() {
         // All steps share one try, so an exception in release() skips the flag reset, the cancel
         // and the icon update.
         try {
-            player.release()
+            if (::player.isInitialized) player.release()
             isPlaying.set(false)
             handler.removeCallbacksAndMessages(null)
             play.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.play))

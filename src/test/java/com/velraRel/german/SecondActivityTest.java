@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +54,7 @@ public class SecondActivityTest {
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private String token;
     private SecondActivity activity;
+    private ActivityController<SecondActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -77,7 +79,8 @@ public class SecondActivityTest {
                 .putExtra("desc", c.getDecen()).putExtra("US_Audio", c.getAuto()).putExtra("AUS_Audio", c.getAuto2())
                 .putExtra("BR_Audio", c.getAuto3()).putExtra("fav", c.getFav()).putExtra("id", c.getId())
                 .putExtra("pos", 2);
-        activity = Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SecondActivity.class, intent).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -149,6 +152,14 @@ public class SecondActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertFalse(activity.isPlaying.get());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeAnyPlayCancelsThePendingStart() {
+        open("Danke");
+        assertTrue(activity.handler.hasMessages(0));
+        controller.pause();
+        assertFalse(activity.handler.hasMessages(0));
     }
 
     @Test
