@@ -14,6 +14,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
 import app.ui.ActivityActionClickListener
 import app.ui.ApiClientBuilder
 import app.ui.ClickDispatcher
@@ -37,6 +38,7 @@ import me.zhanghai.android.fastscroll.FastScrollerBuilder
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import toast.MessageHelper
 
 /**
  * Shows the history list fetched with the stored token. Tapping an entry shows the stored word in
@@ -320,9 +322,11 @@ class HistoryActivity : AppCompatActivity() {
                 FastScrollerBuilder(subCategoryRv).build()
             }
 
-            // This override does nothing. The progress bar stays visible and clean-all stays as it
-            // was.
+            // The progress bar goes and an error shows; clean-all stays hidden.
             override fun onFailure(call: Call<HistoryModelApi>, t: Throwable) {
+                progressBar.visibility = View.GONE
+                val typeface = ResourcesCompat.getFont(applicationContext, R.font.inter_medium)
+                MessageHelper.AlertHelper.show(this@HistoryActivity, "Error", "Check your connection", 2, typeface)
 
             }
         })

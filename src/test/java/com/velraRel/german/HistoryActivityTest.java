@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import app.ui.VolumeControllerFragment;
 import app.ui.WordApi;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,6 +76,21 @@ public class HistoryActivityTest {
 
     private String row(int index) {
         return ((TextView) list.getChildAt(index).findViewById(R.id.historyTv)).getText().toString();
+    }
+
+    @Test
+    public void aFailedFetchEndsTheProgressAndSaysSo() throws IOException {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        ApiClientBuilder.baseUrl = "http://127.0.0.1:" + closedPort + "/";
+        HistoryActivity offline = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        TestSupport.waitFor(() -> offline.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        TextView message = (TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(1);
+        assertEquals("Check your connection", message.getText().toString());
+        // Points the app back at the server stand-in.
+        TestSupport.server();
     }
 
     @Test
