@@ -130,6 +130,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             // not preparation has finished by then.
                             new Handler(Looper.getMainLooper()).postDelayed(new DelayedPlayerRunnable(mediaPlayer, 3), 3000L);
                         } catch (Exception e2) {
+                            mediaPlayer.release();
                             // A source that fails is only printed, and the click ends with no
                             // sound.
                             e2.printStackTrace();
@@ -148,6 +149,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                                 mediaPlayer2.setOnPreparedListener(new MediaPreparedListener(4, mediaPlayer2));
                                 new Handler(Looper.getMainLooper()).postDelayed(new ReleasePlayerRunnable(mediaPlayer2, 3), 3000L);
                             } catch (Exception e3) {
+                                mediaPlayer2.release();
                                 e3.printStackTrace();
                             }
                         } else {
@@ -160,6 +162,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                                 mediaPlayer3.setOnPreparedListener(new MediaPreparedListener(5, mediaPlayer3));
                                 new Handler(Looper.getMainLooper()).postDelayed(new MediaPlayerTask(mediaPlayer3, 2), 3000L);
                             } catch (Exception e4) {
+                                mediaPlayer3.release();
                                 e4.printStackTrace();
                             }
                         }
@@ -220,6 +223,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             // when setting up the player throws.
                             break;
                         } catch (Exception e6) {
+                            mediaPlayer4.release();
                             e6.printStackTrace();
                         }
                     } else {
@@ -236,6 +240,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                                 mediaPlayer5.setOnPreparedListener(new WordPreparedListener(8, mediaPlayer5));
                                 break;
                             } catch (Exception e7) {
+                                mediaPlayer5.release();
                                 e7.printStackTrace();
                             }
                         } else {
@@ -248,6 +253,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                                 mediaPlayer6.setOnPreparedListener(new MediaPreparedListener(8, mediaPlayer6));
                                 break;
                             } catch (Exception e8) {
+                                mediaPlayer6.release();
                                 e8.printStackTrace();
                             }
                         }
@@ -289,6 +295,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             mediaPlayer7.setOnPreparedListener(new MediaPreparedListener(15, mediaPlayer7));
                             new Handler(Looper.getMainLooper()).postDelayed(new MediaPlayerTask(mediaPlayer7, 5), 3000L);
                         } catch (Exception e10) {
+                            mediaPlayer7.release();
                             e10.printStackTrace();
                         }
                     } else {
@@ -305,6 +312,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                                 mediaPlayer8.setOnPreparedListener(new PreparedStartListener(mediaPlayer8, 10));
                                 new Handler(Looper.getMainLooper()).postDelayed(new MediaPlayerDelayTask(mediaPlayer8, 4), 3000L);
                             } catch (Exception e11) {
+                                mediaPlayer8.release();
                                 e11.printStackTrace();
                             }
                         } else {
@@ -317,6 +325,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                                 mediaPlayer9.setOnPreparedListener(new WordPreparedListener(18, mediaPlayer9));
                                 new Handler(Looper.getMainLooper()).postDelayed(new PlayerStartTask(mediaPlayer9, 6), 3000L);
                             } catch (Exception e12) {
+                                mediaPlayer9.release();
                                 e12.printStackTrace();
                             }
                         }

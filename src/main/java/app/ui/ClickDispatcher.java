@@ -163,6 +163,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // not preparation has finished.
                             new Handler(Looper.getMainLooper()).postDelayed(new DelayedPlayerRunnable(mediaPlayer, 4), 3000L);
                         } catch (Exception e) {
+                            mediaPlayer.release();
                             e.printStackTrace();
                         }
                         return;
@@ -177,6 +178,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             mediaPlayer.setOnPreparedListener(new MediaPreparedListener(9, mediaPlayer));
                             new Handler(Looper.getMainLooper()).postDelayed(new ReleasePlayerRunnable(mediaPlayer, 4), 3000L);
                         } catch (Exception e) {
+                            mediaPlayer.release();
                             e.printStackTrace();
                         }
                         return;
@@ -190,6 +192,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         mediaPlayer.setOnPreparedListener(new MediaPreparedListener(9, mediaPlayer));
                         new Handler(Looper.getMainLooper()).postDelayed(new MediaPlayerTask(mediaPlayer, 3), 3000L);
                     } catch (Exception e) {
+                        mediaPlayer.release();
                         e.printStackTrace();
                     }
                 } catch (Exception e) {
@@ -225,6 +228,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             mediaPlayer.prepareAsync();
                             mediaPlayer.setOnPreparedListener(new PreparedStartListener(mediaPlayer, 9));
                         } catch (Exception e) {
+                            mediaPlayer.release();
                             e.printStackTrace();
                         }
                         return;
@@ -238,6 +242,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             mediaPlayer.prepareAsync();
                             mediaPlayer.setOnPreparedListener(new MediaPreparedListener(16, mediaPlayer));
                         } catch (Exception e) {
+                            mediaPlayer.release();
                             e.printStackTrace();
                         }
                         return;
@@ -250,6 +255,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         mediaPlayer.prepareAsync();
                         mediaPlayer.setOnPreparedListener(new WordPreparedListener(17, mediaPlayer));
                     } catch (Exception e) {
+                        mediaPlayer.release();
                         e.printStackTrace();
                     }
                 } catch (Exception e) {

@@ -163,6 +163,7 @@ public final class ClickHandler implements View.OnClickListener {
                             return;
                         }
                     } catch (Exception e2) {
+                        player.release();
                         e2.printStackTrace();
                         return;
                     }
@@ -181,6 +182,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 return;
                             }
                         } catch (Exception e4) {
+                            player2.release();
                             e4.printStackTrace();
                             return;
                         }
@@ -198,6 +200,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 return;
                             }
                         } catch (Exception e6) {
+                            player3.release();
                             e6.printStackTrace();
                             return;
                         }

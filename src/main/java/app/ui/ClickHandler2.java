@@ -84,6 +84,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             // main thread.
                             handler.postDelayed(new DelayedPlayerRunnable(mediaPlayer, 0), 3000L);
                         } catch (Exception e) {
+                            mediaPlayer.release();
                             e.printStackTrace();
                         }
                     } else {
@@ -98,6 +99,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                                 Handler handler = new Handler(Looper.getMainLooper());
                                 handler.postDelayed(new ReleasePlayerRunnable(mediaPlayer, 1), 3000L);
                             } catch (Exception e) {
+                                mediaPlayer.release();
                                 e.printStackTrace();
                             }
                         } else {
@@ -111,6 +113,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                                 Handler handler = new Handler(Looper.getMainLooper());
                                 handler.postDelayed(new MediaPlayerTask(mediaPlayer, 1), 3000L);
                             } catch (Exception e) {
+                                mediaPlayer.release();
                                 e.printStackTrace();
                             }
                         }
@@ -248,6 +251,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             Handler handler = new Handler(Looper.getMainLooper());
                             handler.postDelayed(new PlayerStartTask(player, 5), 3000L);
                         } catch (Exception e) {
+                            player.release();
                             e.printStackTrace();
                         }
                     } else {
@@ -262,6 +266,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                                 Handler handler = new Handler(Looper.getMainLooper());
                                 handler.postDelayed(new DelayedPlayerRunnable(player, 7), 3000L);
                             } catch (Exception e) {
+                                player.release();
                                 e.printStackTrace();
                             }
                         } else {
@@ -275,6 +280,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                                 Handler handler = new Handler(Looper.getMainLooper());
                                 handler.postDelayed(new ReleasePlayerRunnable(player, 6), 3000L);
                             } catch (Exception e) {
+                                player.release();
                                 e.printStackTrace();
                             }
                         }

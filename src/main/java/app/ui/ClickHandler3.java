@@ -87,6 +87,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                             new Handler(Looper.getMainLooper()).postDelayed(new MediaPlayerDelayTask(mediaPlayer, 1), 3000L);
                             return;
                         } catch (Exception e) {
+                            mediaPlayer.release();
                             e.printStackTrace();
                             return;
                         }
@@ -100,6 +101,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                             mediaPlayer.setOnPreparedListener(new WordPreparedListener(0, mediaPlayer));
                             new Handler(Looper.getMainLooper()).postDelayed(new PlayerStartTask(mediaPlayer, 0), 3000L);
                         } catch (Exception e) {
+                            mediaPlayer.release();
                             e.printStackTrace();
                         }
                     } else {
@@ -113,6 +115,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                             new Handler(Looper.getMainLooper()).postDelayed(new DelayedPlayerRunnable(mediaPlayer, 1), 3000L);
                             return;
                         } catch (Exception e) {
+                            mediaPlayer.release();
                             e.printStackTrace();
                             return;
                         }
@@ -147,6 +150,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                             mediaPlayer.setOnPreparedListener(new MediaPreparedListener(5, mediaPlayer));
                             return;
                         } catch (Exception e) {
+                            mediaPlayer.release();
                             e.printStackTrace();
                             return;
                         }
@@ -160,6 +164,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                             mediaPlayer.setOnPreparedListener(new WordPreparedListener(4, mediaPlayer));
                             return;
                         } catch (Exception e) {
+                            mediaPlayer.release();
                             e.printStackTrace();
                             return;
                         }
@@ -173,6 +178,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                             mediaPlayer.setOnPreparedListener(new MediaPreparedListener(6, mediaPlayer));
                             return;
                         } catch (Exception e) {
+                            mediaPlayer.release();
                             e.printStackTrace();
                             return;
                         }
@@ -207,6 +213,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                             new Handler(Looper.getMainLooper()).postDelayed(new MediaPlayerDelayTask(mediaPlayer, 2), 3000L);
                             return;
                         } catch (Exception e) {
+                            mediaPlayer.release();
                             e.printStackTrace();
                             return;
                         }
@@ -220,6 +227,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                             mediaPlayer.setOnPreparedListener(new WordPreparedListener(9, mediaPlayer));
                             new Handler(Looper.getMainLooper()).postDelayed(new PlayerStartTask(mediaPlayer, 2), 3000L);
                         } catch (Exception e) {
+                            mediaPlayer.release();
                             e.printStackTrace();
                         }
                     } else {
@@ -233,6 +241,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                             new Handler(Looper.getMainLooper()).postDelayed(new DelayedPlayerRunnable(mediaPlayer, 5), 3000L);
                             return;
                         } catch (Exception e) {
+                            mediaPlayer.release();
                             e.printStackTrace();
                             return;
                         }

@@ -87,6 +87,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                 mediaPlayer.prepareAsync();
                                 listener = new MediaPreparedListener(1, mediaPlayer);
                             } catch (Exception e) {
+                                mediaPlayer.release();
                                 error = e;
                                 break prepare;
                             }
@@ -103,6 +104,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                     mediaPlayer.prepareAsync();
                                     listener = new MediaPreparedListener(3, mediaPlayer);
                                 } catch (Exception e) {
+                                    mediaPlayer.release();
                                     error = e;
                                     break prepare;
                                 }
@@ -115,6 +117,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                     mediaPlayer.prepareAsync();
                                     listener = new PreparedListener(mediaPlayer, 1);
                                 } catch (Exception e) {
+                                    mediaPlayer.release();
                                     error = e;
                                     break prepare;
                                 }
@@ -171,6 +174,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                 handler = new Handler(Looper.getMainLooper());
                                 runnable = new PlayerStartTask(mediaPlayer, 1);
                             } catch (Exception e) {
+                                mediaPlayer.release();
                                 error = e;
                                 break prepare;
                             }
@@ -189,6 +193,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                     handler = new Handler(Looper.getMainLooper());
                                     runnable = new DelayedPlayerRunnable(mediaPlayer, 2);
                                 } catch (Exception e) {
+                                    mediaPlayer.release();
                                     error = e;
                                     break prepare;
                                 }
@@ -203,6 +208,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                     handler = new Handler(Looper.getMainLooper());
                                     runnable = new DelayedPlayerRunnable(mediaPlayer, 3);
                                 } catch (Exception e) {
+                                    mediaPlayer.release();
                                     error = e;
                                     break prepare;
                                 }

@@ -59,8 +59,8 @@ public final class RankAdapter extends RecyclerView.Adapter {
         if (range.isEmpty()) {
             prefix = "";
         } else {
-            // substring throws if the address is shorter than range.getLast() + 1 characters.
-            prefix = userEmail.substring(0, range.getLast() + 1);
+            // A shorter name before the "@" is shown whole.
+            prefix = StringsKt.take((String) parts.get(0), range.getLast() + 1);
         }
         holder.emailText.setText(new StringBuilder().append(prefix).append("...@").append((String) parts.get(1)).toString());
     }
