@@ -57,7 +57,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int i = ClassifiedWordsActivity.DEFAULT_INDEX;
                 // An empty field does nothing. The text is copied into the extra before the field
                 // is cleared.
-                if (editText.getText().toString().length() > 0) {
+                if (StringsKt.trim(editText.getText().toString()).toString().length() > 0) {
                     Intent intent = new Intent(classifiedWordsActivity, SearchActivity.class);
                     intent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
                     classifiedWordsActivity.startActivity(intent);
@@ -105,7 +105,7 @@ public final class ClickHandler implements View.OnClickListener {
                 HistoryActivity historyActivity = (HistoryActivity) this.secondary;
                 InputMethodManager inputMethodManager2 = (InputMethodManager) this.tertiary;
                 int i2 = HistoryActivity.defaultIndex;
-                if (editText2.getText().toString().length() > 0) {
+                if (StringsKt.trim(editText2.getText().toString()).toString().length() > 0) {
                     Intent intent3 = new Intent(historyActivity, SearchActivity.class);
                     intent3.putExtra("search", StringsKt.trim(editText2.getText().toString()).toString());
                     historyActivity.startActivity(intent3);
@@ -120,7 +120,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SearchActivity searchActivity = (SearchActivity) this.secondary;
                 InputMethodManager inputMethodManager3 = (InputMethodManager) this.tertiary;
                 int i3 = SearchActivity.DEFAULT_INDEX;
-                if (editText3.getText().toString().length() > 0) {
+                if (StringsKt.trim(editText3.getText().toString()).toString().length() > 0) {
                     Intent intent4 = new Intent(searchActivity, SearchActivity.class);
                     intent4.putExtra("search", StringsKt.trim(editText3.getText().toString()).toString());
                     searchActivity.startActivity(intent4);

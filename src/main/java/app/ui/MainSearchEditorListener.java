@@ -30,9 +30,9 @@ public final class MainSearchEditorListener implements TextView.OnEditorActionLi
         int flag = MainActivity.initFlag;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
-        // 3 is EditorInfo.IME_ACTION_SEARCH. The length test runs before trimming, so spaces-only
-        // input searches for "".
-        if (actionId == 3 && editText.getText().toString().length() > 0) {
+        // 3 is EditorInfo.IME_ACTION_SEARCH. The length is tested after trimming, so spaces-only
+        // input does nothing.
+        if (actionId == 3 && StringsKt.trim(editText.getText().toString()).toString().length() > 0) {
             Intent intent = new Intent(activity, SearchActivity.class);
             intent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
             activity.startActivity(intent);

@@ -43,9 +43,8 @@ public final class SearchClickListener implements View.OnClickListener {
                 int classMarker = ClassifiedWordsDetailActivity.CLASS_MARKER;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 Intrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
-                // Emptiness is tested before trimming, so whitespace-only input still opens the
-                // search with an empty "search" extra.
-                if (searchField.getText().toString().length() > 0) {
+                // Emptiness is tested after trimming, so whitespace-only input opens nothing.
+                if (StringsKt.trim(searchField.getText().toString()).toString().length() > 0) {
                     hasText = true;
                 }
                 if (hasText) {
@@ -70,7 +69,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 int classMarker2 = FavoriteActivity.CLASS_MARKER;
                 Intrinsics.checkNotNullParameter(host2, "this$0");
                 Intrinsics.checkNotNullParameter(inputMethodManager2, "$inputMethodManager");
-                if (searchField2.getText().toString().length() > 0) {
+                if (StringsKt.trim(searchField2.getText().toString()).toString().length() > 0) {
                     hasText = true;
                 }
                 if (hasText) {
@@ -92,7 +91,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 int classMarker3 = SecondActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(host3, "this$0");
                 Intrinsics.checkNotNullParameter(inputMethodManager3, "$inputMethodManager");
-                if (searchField3.getText().toString().length() > 0) {
+                if (StringsKt.trim(searchField3.getText().toString()).toString().length() > 0) {
                     hasText = true;
                 }
                 if (hasText) {

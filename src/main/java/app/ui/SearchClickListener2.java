@@ -28,9 +28,8 @@ public final class SearchClickListener2 implements View.OnClickListener {
         int flag = MainActivity.initFlag;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
-        // Empty text does nothing. The test comes before trimming, so spaces-only input searches
-        // for "".
-        if (editText.getText().toString().length() > 0) {
+        // Empty or spaces-only text does nothing.
+        if (StringsKt.trim(editText.getText().toString()).toString().length() > 0) {
             Intent intent = new Intent(activity, SearchActivity.class);
             intent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
             activity.startActivity(intent);

@@ -43,9 +43,8 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                 int i2 = ClassifiedWordsActivity.DEFAULT_INDEX;
                 // 3 is EditorInfo.IME_ACTION_SEARCH; other editor actions are ignored.
                 if (i == 3) {
-                    // Only an empty field is skipped. The raw length is checked, so text of only
-                    // spaces still passes.
-                    if (!(editText.getText().toString().length() <= 0)) {
+                    // A field that is empty or holds only spaces is skipped.
+                    if (!(StringsKt.trim(editText.getText().toString()).toString().length() <= 0)) {
                         Intent intent = new Intent(classifiedWordsActivity, SearchActivity.class);
                         intent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
                         classifiedWordsActivity.startActivity(intent);
@@ -62,7 +61,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                 InputMethodManager inputMethodManager2 = this.inputMethodManager;
                 int i3 = HistoryActivity.defaultIndex;
                 if (i == 3) {
-                    if (!(editText2.getText().toString().length() <= 0)) {
+                    if (!(StringsKt.trim(editText2.getText().toString()).toString().length() <= 0)) {
                         Intent intent2 = new Intent(historyActivity, SearchActivity.class);
                         intent2.putExtra("search", StringsKt.trim(editText2.getText().toString()).toString());
                         historyActivity.startActivity(intent2);
@@ -78,7 +77,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                 InputMethodManager inputMethodManager3 = this.inputMethodManager;
                 int i4 = SearchActivity.DEFAULT_INDEX;
                 if (i == 3) {
-                    if (!(editText3.getText().toString().length() <= 0)) {
+                    if (!(StringsKt.trim(editText3.getText().toString()).toString().length() <= 0)) {
                         Intent intent3 = new Intent(searchActivity, SearchActivity.class);
                         intent3.putExtra("search", StringsKt.trim(editText3.getText().toString()).toString());
                         searchActivity.startActivity(intent3);
