@@ -43,9 +43,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import a3.b_2;
 import app.graphics.LayerGravityHelper;
 import app.graphics.LayerSizeHelper;
+import app.graphics.RippleUtils;
 import app.styles.CollectionArrays;
 import app.ui.HistoryDao;
 import app.ui.HistoryDaoContract;
@@ -159,14 +159,14 @@ public class LibraryStyleTest {
 
     @Test
     public void rippleColourStateCheckAndBackground() {
-        assertEquals(Color.TRANSPARENT, b_2.a((ColorStateList) null).getDefaultColor());
+        assertEquals(Color.TRANSPARENT, RippleUtils.sanitizeRippleDrawableColor((ColorStateList) null).getDefaultColor());
         ColorStateList red = ColorStateList.valueOf(Color.RED);
-        assertSame(red, b_2.a(red));
-        assertTrue(b_2.b(new int[]{android.R.attr.state_enabled, android.R.attr.state_pressed}));
-        assertFalse(b_2.b(new int[]{android.R.attr.state_pressed}));
+        assertSame(red, RippleUtils.sanitizeRippleDrawableColor(red));
+        assertTrue(RippleUtils.shouldDrawRippleCompat(new int[]{android.R.attr.state_enabled, android.R.attr.state_pressed}));
+        assertFalse(RippleUtils.shouldDrawRippleCompat(new int[]{android.R.attr.state_pressed}));
 
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        Drawable background = b_2.a_2.a(context, 6);
+        Drawable background = RippleUtils.RippleUtilsLollipop.createOvalRipple(context, 6);
         InsetDrawable oval = (InsetDrawable) ((RippleDrawable) background).getDrawable(0);
         assertEquals(GradientDrawable.OVAL, ((GradientDrawable) oval.getDrawable()).getShape());
         TypedValue highlight = new TypedValue();

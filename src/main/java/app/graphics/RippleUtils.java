@@ -1,4 +1,4 @@
-package a3;
+package app.graphics;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -20,25 +20,25 @@ import com.velraRel.german.R;
 /**
  * Helpers for ripple colors, state checks and a circular ripple background.
  */
-public final class b_2 {
+public final class RippleUtils {
 
-    public static final String b = b_2.class.getSimpleName();
+    public static final String LOG_TAG = RippleUtils.class.getSimpleName();
     /**
      * Enabled plus pressed, used to read the pressed color from a list.
      */
-    public static final int[] a = {android.R.attr.state_enabled, android.R.attr.state_pressed};
+    public static final int[] ENABLED_PRESSED_STATE_SET = {android.R.attr.state_enabled, android.R.attr.state_pressed};
 
     /**
      * A null argument yields transparent, so callers always get a non-null list. Any other list is
      * returned unchanged.
      */
-    public static ColorStateList a(ColorStateList color) {
+    public static ColorStateList sanitizeRippleDrawableColor(ColorStateList color) {
         if (color == null) {
             return ColorStateList.valueOf(Color.TRANSPARENT);
-        } else if (Build.VERSION.SDK_INT >= 22
-                && Build.VERSION.SDK_INT <= 27
-                && Color.alpha(color.getDefaultColor()) == 0 && Color.alpha(color.getColorForState(a, 0)) != 0) {
-            Log.w(b, "Use a non-transparent color for the default color as it will be used to finish ripple animations.");
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1
+                && Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1
+                && Color.alpha(color.getDefaultColor()) == 0 && Color.alpha(color.getColorForState(ENABLED_PRESSED_STATE_SET, 0)) != 0) {
+            Log.w(LOG_TAG, "Use a non-transparent color for the default color as it will be used to finish ripple animations.");
         }
 
         return color;
@@ -48,7 +48,7 @@ public final class b_2 {
      * True only when the set holds enabled plus at least one of focused, pressed or hovered. For
      * example, {enabled, pressed} gives true and {pressed} alone gives false.
      */
-    public static boolean b(int[] stateSet) {
+    public static boolean shouldDrawRippleCompat(int[] stateSet) {
         boolean enabled = false;
         boolean interactive = false;
         for (int state : stateSet) {
@@ -63,9 +63,9 @@ public final class b_2 {
         return enabled && interactive;
     }
 
-    public static final class a_2 {
-        public static Drawable a(Context context, int insets) {
-            return b(context, insets);
+    public static final class RippleUtilsLollipop {
+        public static Drawable createOvalRipple(Context context, int insets) {
+            return createOvalRippleLollipop(context, insets);
         }
 
         /**
@@ -73,7 +73,7 @@ public final class b_2 {
          * theme's colorControlHighlight. When that lookup returns null the ripple falls back to
          * transparent.
          */
-        private static Drawable b(Context context, int insets) {
+        private static Drawable createOvalRippleLollipop(Context context, int insets) {
             ColorStateList defaultColor = ColorStateList.valueOf(Color.TRANSPARENT);
             GradientDrawable gradient = new GradientDrawable();
             gradient.setColor(Color.WHITE);
@@ -91,8 +91,7 @@ public final class b_2 {
 
             ColorStateList rippleColor = themeColor != null ? themeColor : defaultColor;
             // With a null mask the ripple is masked against its content, here the inset oval.
-            Drawable rippleDrawable = new RippleDrawable(rippleColor, null, compositeOval);
-            return rippleDrawable;
+            return new RippleDrawable(rippleColor, null, compositeOval);
         }
     }
 }
