@@ -1,14 +1,14 @@
 package parsing
 
-import values.ValueException
+import java.io.IOException
 import values.ValueSource
 
 object ValueReader {
     /**
-     * The source's text as a number; text that is not one throws [ValueException].
+     * The source's text as a number; text that is not one throws [IOException].
      */
     @JvmStatic
-    @Throws(ValueException::class)
+    @Throws(IOException::class)
     fun read(source: ValueSource): Float =
-        source.text.trim().toFloatOrNull() ?: throw ValueException("Not a number: " + source.text)
+        source.text.trim().toFloatOrNull() ?: throw IOException("Not a number: " + source.text)
 }

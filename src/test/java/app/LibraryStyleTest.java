@@ -34,9 +34,11 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.airbnb.lottie.network.DefaultLottieFetchResult;
 import com.velraRel.german.AppViewModel;
 import com.velraRel.german.R;
 
+import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,9 +57,7 @@ import app.ui.PlaybackViewModelFactory;
 import app.util.AppUtilsKt;
 import imageconfig.DefaultImageConfig;
 import imageload.ImageLoader;
-import network.HttpResponse;
 import server.WordServer;
-import values.ValueException;
 import values.ValueSource;
 import widgets.Solver;
 import widgets.WidgetConstraints;
@@ -68,7 +68,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue #15: the public calls of the library-style files. */
+/** The public calls of the library-style files. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryStyleTest {
 
@@ -104,24 +104,23 @@ public class LibraryStyleTest {
 
         CollectionArrays arrays = new CollectionArrays();
         assertEquals(10f, arrays.scaleValue(new ValueSource("2.5"), 4f));
-        assertThrows(ValueException.class, () -> arrays.scaleValue(new ValueSource("abc"), 4f));
+        assertThrows(IOException.class, () -> arrays.scaleValue(new ValueSource("abc"), 4f));
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(new DefaultImageConfig(context, "history.db", null, true, false),
                 arrays.buildConfig(new ImageLoader.ImageRequestConfig(context, "history.db", null, true, false)));
-        Object queue = arrays.createQueue();
+        Object queue = arrays.construct();
         assertTrue(queue instanceof ArrayDeque && ((ArrayDeque<?>) queue).isEmpty());
-        assertTrue(queue != arrays.createQueue());
+        assertTrue(queue != arrays.construct());
     }
 
     @Test
     public void openHttpConnectionGetsALocalUrl() throws Exception {
         WordServer server = WordServer.start(0);
         try {
-            HttpResponse response = CollectionArrays.openHttpConnection("http://127.0.0.1:" + server.port() + "/files/apfel.png");
-            assertEquals("GET", response.connection.getRequestMethod());
-            assertEquals(200, response.connection.getResponseCode());
-            assertEquals("image/png", response.connection.getContentType());
-            response.connection.disconnect();
+            DefaultLottieFetchResult response = CollectionArrays.openHttpConnection("http://127.0.0.1:" + server.port() + "/files/apfel.png");
+            assertTrue(response.isSuccessful());
+            assertEquals("image/png", response.contentType());
+            response.close();
         } finally {
             server.stop();
         }

@@ -1,5 +1,11 @@
 package app.styles
 
+import android.view.View
+import androidx.constraintlayout.core.LinearSystem
+import com.airbnb.lottie.network.DefaultLottieFetchResult
+import com.airbnb.lottie.network.NetworkCache
+import com.airbnb.lottie.network.NetworkFetcher
+import com.google.gson.internal.ObjectConstructor
 import com.velraRel.german.R
 import executors.ExecutorFactory
 import factories.IntFactory
@@ -13,20 +19,14 @@ import java.net.URL
 import java.util.ArrayDeque
 import java.util.Arrays
 import naming.Named
-import network.ConnectionPool
-import network.HttpResponse
-import network.RequestCache
-import parsing.ResultSink
 import parsing.ValueReader
 import sentinels.SentinelState
-import solver.LinearSystem
-import values.ValueException
 import values.ValueSource
 import viewhost.ViewHost
 import widgets.Solver
 import widgets.WidgetConstraints
 
-class CollectionArrays() : ImageLoaderFactory, ViewHost, ResultSink, Named {
+class CollectionArrays() : ImageLoaderFactory, ViewHost, ObjectConstructor<Any>, Named {
 
     /**
      * kind is ignored, and the result is identical to the no-argument constructor.
@@ -40,14 +40,14 @@ class CollectionArrays() : ImageLoaderFactory, ViewHost, ResultSink, Named {
         return DefaultImageConfig(config.option1, config.option2, config.option3, config.option4, config.option5)
     }
 
-    @Throws(ValueException::class)
+    @Throws(IOException::class)
     public override fun scaleValue(source: ValueSource, factor: Float): Any {
-        // Any ValueException from ValueReader.read propagates to the caller without being scaled
+        // Any IOException from ValueReader.read propagates to the caller without being scaled
         // or caught.
         return ValueReader.read(source) * factor
     }
 
-    public override fun createQueue(): Any {
+    public override fun construct(): Any {
         // Each call returns a new, empty java.util.ArrayDeque, which rejects null elements.
         return ArrayDeque<Any>()
     }
@@ -55,7 +55,7 @@ class CollectionArrays() : ImageLoaderFactory, ViewHost, ResultSink, Named {
     companion object {
         @Volatile
         @JvmField
-        var cachedConnectionPool: ConnectionPool? = null
+        var networkFetcher: NetworkFetcher? = null
 
         /**
          * Unlike the two cached references, this counter is not volatile.
@@ -65,7 +65,7 @@ class CollectionArrays() : ImageLoaderFactory, ViewHost, ResultSink, Named {
 
         @Volatile
         @JvmField
-        var requestCache: RequestCache? = null
+        var networkCache: NetworkCache? = null
 
         /**
          * Each sentinel is its own instance even though they share the first argument 1, so only
@@ -397,8 +397,8 @@ class CollectionArrays() : ImageLoaderFactory, ViewHost, ResultSink, Named {
                 system.addEquality(widget.topAnchor.solverVariable, top)
                 system.addEquality(widget.bottomAnchor.solverVariable, bottom)
                 // The baseline is pinned at top + baselineDistance only when the distance is
-                // positive or visibility is 8.
-                if (widget.baselineDistance > 0 || widget.visibility == 8) {
+                // positive or visibility is View.GONE.
+                if (widget.baselineDistance > 0 || widget.visibility == View.GONE) {
                     widget.baselineAnchor.solverVariable = system.createObjectVariable(widget.baselineAnchor)
                     system.addEquality(widget.baselineAnchor.solverVariable, widget.baselineDistance + top)
                 }
@@ -425,14 +425,14 @@ class CollectionArrays() : ImageLoaderFactory, ViewHost, ResultSink, Named {
 
         @JvmStatic
         @Throws(IOException::class)
-        public fun openHttpConnection(urlString: String): HttpResponse {
+        public fun openHttpConnection(urlString: String): DefaultLottieFetchResult {
             val connection = URL(urlString).openConnection() as HttpURLConnection
             connection.requestMethod = "GET"
             // URL parsing errors and connect failures surface as IOException. A URL whose
             // connection is not an HttpURLConnection fails the cast with ClassCastException before
             // any request is made.
             connection.connect()
-            return HttpResponse(connection)
+            return DefaultLottieFetchResult(connection)
         }
 
         // Copies the collection into a new array, growing it when the iterator yields more than the reported size.

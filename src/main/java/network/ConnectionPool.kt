@@ -1,6 +1,0 @@
-package network
-
-/**
- * The process-wide connection source held in CollectionArrays.cachedConnectionPool.
- */
-interface ConnectionPool

@@ -1,6 +1,0 @@
-package network
-
-/**
- * The process-wide cache of fetched results held in CollectionArrays.requestCache.
- */
-interface RequestCache

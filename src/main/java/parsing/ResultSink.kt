@@ -1,8 +1,0 @@
-package parsing
-
-/**
- * Makes the queue that parsed results are collected in.
- */
-interface ResultSink {
-    fun createQueue(): Any
-}
