@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue #9: a category's words with the player. */
+/** A category's words with the player. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifiedWordsDetailActivityTest {
     private final List<DataSource> played = Collections.synchronizedList(new ArrayList<>());

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue #11: the favourites screen (the word database marks Danke and Hund as favourites). */
+/** The favourites screen (the word database marks Danke and Hund as favourites). */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteActivityTest {
     private static final String PKG = "com.velraRel.german";

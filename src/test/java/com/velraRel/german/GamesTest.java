@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue #13: the three games of SelectGameActivity (category 2, Essen) and the rank list. */
+/** The three games of SelectGameActivity (category 2, Essen) and the rank list. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue #12: the history list from the server. */
+/** The history list from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
     private final List<ShadowMediaPlayer> players = new ArrayList<>();

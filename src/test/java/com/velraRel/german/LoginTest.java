@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue #13: the play gate, email + OTP login and the profile image upload on SelectGameActivity. */
+/** The play gate, email + OTP login and the profile image upload on SelectGameActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final Uri IMAGE = Uri.parse("content://media/external/images/media/7");

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue #10: the main word list with the player. */
+/** The main word list with the player. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final List<DataSource> played = Collections.synchronizedList(new ArrayList<>());

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue #11: the search screen, as the category list's search starts it. */
+/** The search screen, as the category list's search starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     private final List<DataSource> played = Collections.synchronizedList(new ArrayList<>());

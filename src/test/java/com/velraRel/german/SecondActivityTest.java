@@ -48,7 +48,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import ru.nikartm.support.ImageBadgeView;
 
-/** Issue #12: the word detail screen. */
+/** The word detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondActivityTest {
     private final List<ShadowMediaPlayer> players = new ArrayList<>();

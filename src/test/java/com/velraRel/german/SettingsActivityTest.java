@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue #14: settings and about. */
+/** Settings and about. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue #8: the intro, the category list and its buttons. */
+/** The intro, the category list and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

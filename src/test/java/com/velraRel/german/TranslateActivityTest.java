@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue #12: "German Words" in the text-selection menu shows the word in WordDialogFragment. */
+/** "German Words" in the text-selection menu shows the word in WordDialogFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslateActivityTest {
 
