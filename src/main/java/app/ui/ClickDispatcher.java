@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -19,10 +20,10 @@ import com.velraRel.german.R;
 import com.velraRel.german.SettingsActivity;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import androidx.core.content.ContextCompat;
-import kotlin.jvm.internal.Intrinsics;
 import androidx.activity.result.ActivityResultLauncher;
 
 // Click handler shared by several screens; kind selects the action and target is its owner.
@@ -38,9 +39,9 @@ public final class ClickDispatcher implements View.OnClickListener {
      * Kinds 0 to 8 have their own branches. Any other value falls to default, which expects a
      * EditText.
      */
-    public ClickDispatcher(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ClickDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -78,11 +79,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     try {
                         state.playButton.setImageDrawable(ContextCompat.getDrawable(state.context, R.drawable.pause));
-                        final int[] iArr = {state.layoutManager.findFirstCompletelyVisibleItemPosition()};
-                        List<Contacts> list = ContactsPlaybackHolder.contacts;
-                        // indexOf gives the first entry equal to the one at iArr[0]. This is the
+                        final int[] visiblePosition = {state.layoutManager.findFirstCompletelyVisibleItemPosition()};
+                        List<Contacts> contacts = ContactsPlaybackHolder.contacts;
+                        // indexOf gives the first entry equal to the one at visiblePosition[0]. This is the
                         // same index unless an earlier entry is equal to it.
-                        final AtomicInteger position = new AtomicInteger(list.indexOf(list.get(iArr[0])));
+                        final AtomicInteger position = new AtomicInteger(contacts.indexOf(contacts.get(visiblePosition[0])));
                         // subList is a view backed by contacts, not a copy. Structurally changing
                         // contacts while this thread runs makes the view throw
                         // ConcurrentModificationException.
@@ -105,10 +106,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Toggle the favorite flag of the visible word and report it to the server
                 FavoriteContactsHolder holder = (FavoriteContactsHolder) this.target;
                 try {
-                    // 4 is View.INVISIBLE, which keeps the button's space, so the animation takes
+                    // View.INVISIBLE keeps the button's space, so the animation takes
                     // its place without shifting the layout.
-                    holder.favoriteButton.setVisibility(4);
-                    holder.favoriteAnimation.setVisibility(0);
+                    holder.favoriteButton.setVisibility(View.INVISIBLE);
+                    holder.favoriteAnimation.setVisibility(View.VISIBLE);
                     holder.favoriteAnimation.playAnimation();
                     // Runs after 3000 ms on the main thread, whichever way the toggle below goes.
                     new Handler(Looper.getMainLooper()).postDelayed(new ShowImageRunnable(holder.favoriteButton, holder.favoriteAnimation, 7), 3000L);
@@ -116,9 +117,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Contacts contact = FavoriteContactsHolder.contacts.get(item);
                     // Only "0" and "1" are flipped in the database. Any other value is left
                     // unchanged but is still sent to the server below.
-                    if (Intrinsics.areEqual(contact.getFav(), "0")) {
+                    if (Objects.equals(contact.getFav(), "0")) {
                         holder.database.setFavorite("1", contact.getId());
-                    } else if (Intrinsics.areEqual(contact.getFav(), "1")) {
+                    } else if (Objects.equals(contact.getFav(), "1")) {
                         holder.database.setFavorite("0", contact.getId());
                     }
                     WordApi wordApi = holder.api;
@@ -153,8 +154,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // throwing here.
                         Uri uri = Uri.parse("" + contact.getAuto());
                         MediaPlayer mediaPlayer = new MediaPlayer();
-                        // 3 is AudioManager.STREAM_MUSIC.
-                        mediaPlayer.setAudioStreamType(3);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
                             mediaPlayer.setDataSource(holder.context, uri);
                             mediaPlayer.prepareAsync();
@@ -171,7 +171,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (PreferencesHelper.getPronunciation(holder.context) == 2) {
                         Uri uri = Uri.parse("" + contact.getAuto2());
                         MediaPlayer mediaPlayer = new MediaPlayer();
-                        mediaPlayer.setAudioStreamType(3);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
                             mediaPlayer.setDataSource(holder.context, uri);
                             mediaPlayer.prepareAsync();
@@ -185,7 +185,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     Uri uri = Uri.parse("" + contact.getAuto3());
                     MediaPlayer mediaPlayer = new MediaPlayer();
-                    mediaPlayer.setAudioStreamType(3);
+                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
                         mediaPlayer.setDataSource(holder.context, uri);
                         mediaPlayer.prepareAsync();
@@ -207,24 +207,24 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 6: {
                 // Play the visible word in the selected pronunciation
-                ContactListAdapter fragment = (ContactListAdapter) this.target;
+                ContactListAdapter adapter = (ContactListAdapter) this.target;
                 try {
-                    fragment.nextButton.setVisibility(4);
-                    fragment.secondAnimation.setVisibility(0);
-                    fragment.secondAnimation.playAnimation();
+                    adapter.nextButton.setVisibility(View.INVISIBLE);
+                    adapter.secondAnimation.setVisibility(View.VISIBLE);
+                    adapter.secondAnimation.playAnimation();
                     // The animation runs for 2400 ms here, shorter than the 3000 ms of the
                     // favorite button.
-                    new Handler(Looper.getMainLooper()).postDelayed(new VisibilityRunnable(fragment, 0), 2400L);
-                    int item = fragment.layoutManager.findFirstCompletelyVisibleItemPosition();
+                    new Handler(Looper.getMainLooper()).postDelayed(new VisibilityRunnable(adapter, 0), 2400L);
+                    int item = adapter.layoutManager.findFirstCompletelyVisibleItemPosition();
                     Contacts contact = ContactListAdapter.contacts.get(item);
                     // Unlike the previous-word branch, these players get no delayed task after
                     // preparing.
-                    if (PreferencesHelper.getPronunciation(fragment.context) == 1) {
+                    if (PreferencesHelper.getPronunciation(adapter.context) == 1) {
                         Uri uri = Uri.parse("" + contact.getAuto());
                         MediaPlayer mediaPlayer = new MediaPlayer();
-                        mediaPlayer.setAudioStreamType(3);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
-                            mediaPlayer.setDataSource(fragment.context, uri);
+                            mediaPlayer.setDataSource(adapter.context, uri);
                             mediaPlayer.prepareAsync();
                             mediaPlayer.setOnPreparedListener(new PreparedStartListener(mediaPlayer, 9));
                         } catch (Exception e) {
@@ -233,12 +233,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         return;
                     }
-                    if (PreferencesHelper.getPronunciation(fragment.context) == 2) {
+                    if (PreferencesHelper.getPronunciation(adapter.context) == 2) {
                         Uri uri = Uri.parse("" + contact.getAuto2());
                         MediaPlayer mediaPlayer = new MediaPlayer();
-                        mediaPlayer.setAudioStreamType(3);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
-                            mediaPlayer.setDataSource(fragment.context, uri);
+                            mediaPlayer.setDataSource(adapter.context, uri);
                             mediaPlayer.prepareAsync();
                             mediaPlayer.setOnPreparedListener(new MediaPreparedListener(16, mediaPlayer));
                         } catch (Exception e) {
@@ -249,9 +249,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     Uri uri = Uri.parse("" + contact.getAuto3());
                     MediaPlayer mediaPlayer = new MediaPlayer();
-                    mediaPlayer.setAudioStreamType(3);
+                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
-                        mediaPlayer.setDataSource(fragment.context, uri);
+                        mediaPlayer.setDataSource(adapter.context, uri);
                         mediaPlayer.prepareAsync();
                         mediaPlayer.setOnPreparedListener(new WordPreparedListener(17, mediaPlayer));
                     } catch (Exception e) {
@@ -268,7 +268,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ActivityResultLauncher launcher = (ActivityResultLauncher) this.target;
                 // API 33 (Android 13) moved image access to READ_MEDIA_IMAGES. Older versions need
                 // READ_EXTERNAL_STORAGE.
-                launcher.launch(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
+                launcher.launch(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES"
                         : "android.permission.READ_EXTERNAL_STORAGE");
                 return;
             }
@@ -282,16 +282,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             default: {
-                EditText holder = (EditText) this.target;
-                EditText editText = holder;
-                // A missing field skips both the clear and the callback. A field with null text
-                // still triggers onTextCleared.
+                EditText editText = (EditText) this.target;
+                // A missing field skips both the clear and the refresh. A field with null text
+                // is still refreshed.
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    holder.refreshDrawableState();
+                    editText.refreshDrawableState();
                 }
                 return;
             }
