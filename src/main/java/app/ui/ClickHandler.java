@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -40,11 +41,11 @@ public final class ClickHandler implements View.OnClickListener {
     public final Object secondary;
     public final Object tertiary;
 
-    public ClickHandler(Object obj, Object obj2, Object obj3, int i) {
-        this.mode = i;
-        this.primary = obj;
-        this.secondary = obj2;
-        this.tertiary = obj3;
+    public ClickHandler(Object primary, Object secondary, Object tertiary, int mode) {
+        this.mode = mode;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
     }
 
     @Override
@@ -54,7 +55,6 @@ public final class ClickHandler implements View.OnClickListener {
                 EditText editText = (EditText) this.primary;
                 ClassifiedWordsActivity classifiedWordsActivity = (ClassifiedWordsActivity) this.secondary;
                 InputMethodManager inputMethodManager = (InputMethodManager) this.tertiary;
-                int i = ClassifiedWordsActivity.DEFAULT_INDEX;
                 // An empty field does nothing. The text is copied into the extra before the field
                 // is cleared.
                 if (StringsKt.trim(editText.getText().toString()).toString().length() > 0) {
@@ -95,7 +95,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int position = holder.getLayoutPosition();
                 // Written straight to PREFS_FILE because PreferencesHelper has no setter for
                 // CATEGORY_POS_KEY.
-                SharedPreferences sharedPreferences = context.getSharedPreferences("PREFS_FILE", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putInt("CATEGORY_POS_KEY", position);
                 editor.apply();
@@ -104,7 +104,6 @@ public final class ClickHandler implements View.OnClickListener {
                 EditText editText2 = (EditText) this.primary;
                 HistoryActivity historyActivity = (HistoryActivity) this.secondary;
                 InputMethodManager inputMethodManager2 = (InputMethodManager) this.tertiary;
-                int i2 = HistoryActivity.defaultIndex;
                 if (StringsKt.trim(editText2.getText().toString()).toString().length() > 0) {
                     Intent intent3 = new Intent(historyActivity, SearchActivity.class);
                     intent3.putExtra("search", StringsKt.trim(editText2.getText().toString()).toString());
@@ -119,7 +118,6 @@ public final class ClickHandler implements View.OnClickListener {
                 EditText editText3 = (EditText) this.primary;
                 SearchActivity searchActivity = (SearchActivity) this.secondary;
                 InputMethodManager inputMethodManager3 = (InputMethodManager) this.tertiary;
-                int i3 = SearchActivity.DEFAULT_INDEX;
                 if (StringsKt.trim(editText3.getText().toString()).toString().length() > 0) {
                     Intent intent4 = new Intent(searchActivity, SearchActivity.class);
                     intent4.putExtra("search", StringsKt.trim(editText3.getText().toString()).toString());
@@ -137,23 +135,22 @@ public final class ClickHandler implements View.OnClickListener {
                 ImageView icon = (ImageView) this.primary;
                 LottieAnimationView animationView = (LottieAnimationView) this.secondary;
                 SecondActivity activity = (SecondActivity) this.tertiary;
-                int i4 = SecondActivity.DEFAULT_INDEX;
-                // The icon turns invisible (4) while the animation is shown (0). The Handler is
+                // The icon turns invisible while the animation is shown. The Handler is
                 // bound to the main looper, so ShowImageRunnable runs on the UI thread 2400 ms
                 // later.
-                icon.setVisibility(4);
-                animationView.setVisibility(0);
+                icon.setVisibility(View.INVISIBLE);
+                animationView.setVisibility(View.VISIBLE);
                 animationView.playAnimation();
                 new Handler(Looper.getMainLooper()).postDelayed(new ShowImageRunnable(icon, animationView, 1), 2400L);
                 // Pronunciation 1, the default when unset, plays usAudio; 2 plays ausAudio, and
                 // any other value plays brAudio. The preference is read again for the second test.
                 if (PreferencesHelper.getPronunciation(activity) == 1) {
-                    Uri parse = Uri.parse(new StringBuilder("").append(activity.usAudio).toString());
+                    Uri uri = Uri.parse(new StringBuilder("").append(activity.usAudio).toString());
                     // Each click creates a new player. Nothing here starts playback; that is left
                     // to the prepared listener set below.
-                    MediaPlayer player = AppUtilsKt.createPlayer(3);
+                    MediaPlayer player = AppUtilsKt.createPlayer(AudioManager.STREAM_MUSIC);
                     try {
-                        player.setDataSource(activity, parse);
+                        player.setDataSource(activity, uri);
                         player.prepareAsync();
                         try {
                             player.setOnPreparedListener(new MediaPreparedListener(18, player));
@@ -162,46 +159,46 @@ public final class ClickHandler implements View.OnClickListener {
                             e.printStackTrace();
                             return;
                         }
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         player.release();
-                        e2.printStackTrace();
+                        e.printStackTrace();
                         return;
                     }
                 } else {
                     if (PreferencesHelper.getPronunciation(activity) == 2) {
-                        Uri parse2 = Uri.parse(new StringBuilder("").append(activity.ausAudio).toString());
-                        MediaPlayer player2 = AppUtilsKt.createPlayer(3);
+                        Uri uri = Uri.parse(new StringBuilder("").append(activity.ausAudio).toString());
+                        MediaPlayer player = AppUtilsKt.createPlayer(AudioManager.STREAM_MUSIC);
                         try {
-                            player2.setDataSource(activity, parse2);
-                            player2.prepareAsync();
+                            player.setDataSource(activity, uri);
+                            player.prepareAsync();
                             try {
-                                player2.setOnPreparedListener(new WordPreparedListener(21, player2));
+                                player.setOnPreparedListener(new WordPreparedListener(21, player));
                                 return;
-                            } catch (Exception e3) {
-                                e3.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                                 return;
                             }
-                        } catch (Exception e4) {
-                            player2.release();
-                            e4.printStackTrace();
+                        } catch (Exception e) {
+                            player.release();
+                            e.printStackTrace();
                             return;
                         }
                     } else {
-                        Uri parse3 = Uri.parse(new StringBuilder("").append(activity.brAudio).toString());
-                        MediaPlayer player3 = AppUtilsKt.createPlayer(3);
+                        Uri uri = Uri.parse(new StringBuilder("").append(activity.brAudio).toString());
+                        MediaPlayer player = AppUtilsKt.createPlayer(AudioManager.STREAM_MUSIC);
                         try {
-                            player3.setDataSource(activity, parse3);
-                            player3.prepareAsync();
+                            player.setDataSource(activity, uri);
+                            player.prepareAsync();
                             try {
-                                player3.setOnPreparedListener(new MediaPreparedListener(18, player3));
+                                player.setOnPreparedListener(new MediaPreparedListener(18, player));
                                 return;
-                            } catch (Exception e5) {
-                                e5.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                                 return;
                             }
-                        } catch (Exception e6) {
-                            player3.release();
-                            e6.printStackTrace();
+                        } catch (Exception e) {
+                            player.release();
+                            e.printStackTrace();
                             return;
                         }
                     }
