@@ -1,7 +1,10 @@
 package app.ui;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -16,7 +19,6 @@ import com.velraRel.german.SearchActivity;
 import com.velraRel.german.SecondActivity;
 import com.velraRel.german.SettingsActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -45,7 +47,6 @@ public final class ClickHandler2 implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 ClassifiedWordsActivity activity = (ClassifiedWordsActivity) this.target;
-                int value = ClassifiedWordsActivity.DEFAULT_VALUE;
                 Intent settingsIntent = new Intent(activity, SettingsActivity.class);
                 activity.startActivity(settingsIntent);
                 // This must directly follow startActivity to apply to that transition.
@@ -54,7 +55,6 @@ public final class ClickHandler2 implements View.OnClickListener {
             }
             case 1: {
                 ContactsPlaybackHolder holder = (ContactsPlaybackHolder) this.target;
-                List<Contacts> contactsList = ContactsPlaybackHolder.contactsList;
                 try {
                     // Clearing both flags first lets any repeat or list loop that polls them stop
                     // before the next item plays.
@@ -62,17 +62,17 @@ public final class ClickHandler2 implements View.OnClickListener {
                     holder.playing = false;
                     holder.repeatIcon.setImageDrawable(ContextCompat.getDrawable(holder.context, R.drawable.repeat));
                     holder.playButton.setImageDrawable(ContextCompat.getDrawable(holder.context, R.drawable.play));
-                    // One past what J0 returns, e.g. 4 gives 5. At the last item, get throws after
-                    // c1 has already run, and the outer catch only logs it.
+                    // One past what findFirstCompletelyVisibleItemPosition() returns, e.g. 4 gives 5. At the last item, get throws after
+                    // scrollToPositionWithOffset has already run, and the outer catch only logs it.
                     int nextIndex = holder.layoutManager.findFirstCompletelyVisibleItemPosition() + 1;
                     holder.layoutManager.scrollToPositionWithOffset(nextIndex, 20);
-                    Contacts getItemMain = ContactsPlaybackHolder.contactsList.get(nextIndex);
+                    Contacts contact = ContactsPlaybackHolder.contactsList.get(nextIndex);
                     // Voice type 1 plays getAuto, 2 plays getAuto2, and any other value plays
                     // getAuto3.
                     if (PreferencesHelper.getVoiceType(holder.context) == 1) {
-                        Uri uri = Uri.parse(getItemMain.getAuto());
+                        Uri uri = Uri.parse(contact.getAuto());
                         MediaPlayer mediaPlayer = new MediaPlayer();
-                        mediaPlayer.setAudioStreamType(3);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
                             // setDataSource must come before prepareAsync. A bad URI throws here,
                             // is logged, and leaves the item silent.
@@ -89,9 +89,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                         }
                     } else {
                         if (PreferencesHelper.getVoiceType(holder.context) == 2) {
-                            Uri uri = Uri.parse("" + getItemMain.getAuto2());
+                            Uri uri = Uri.parse("" + contact.getAuto2());
                             MediaPlayer mediaPlayer = new MediaPlayer();
-                            mediaPlayer.setAudioStreamType(3);
+                            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                             try {
                                 mediaPlayer.setDataSource(holder.context, uri);
                                 mediaPlayer.prepareAsync();
@@ -103,9 +103,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                                 e.printStackTrace();
                             }
                         } else {
-                            Uri uri = Uri.parse("" + getItemMain.getAuto3());
+                            Uri uri = Uri.parse("" + contact.getAuto3());
                             MediaPlayer mediaPlayer = new MediaPlayer();
-                            mediaPlayer.setAudioStreamType(3);
+                            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                             try {
                                 mediaPlayer.setDataSource(holder.context, uri);
                                 mediaPlayer.prepareAsync();
@@ -126,7 +126,6 @@ public final class ClickHandler2 implements View.OnClickListener {
             }
             case 2: {
                 FavoriteContactsHolder holder = (FavoriteContactsHolder) this.target;
-                List<Contacts> contactsList = FavoriteContactsHolder.contactsList;
                 // Three states. If playing, it stops and clears repeat. In repeat mode, it plays
                 // the current item over and over. Otherwise, it plays from the current item to the
                 // end of the list.
@@ -182,17 +181,15 @@ public final class ClickHandler2 implements View.OnClickListener {
             }
             case 3: {
                 ContactAdapter adapter = (ContactAdapter) this.target;
-                ArrayList<Contacts> contactsList = ContactAdapter.contactsList;
                 try {
-                    // 4 is INVISIBLE and 0 is VISIBLE. The button stays hidden while the animation
-                    // plays, and the task posted for 3 seconds later runs with this adapter.
-                    adapter.repeatButton.setVisibility(4);
-                    adapter.firstAnimation.setVisibility(0);
+                    // The button stays hidden while the animation
+                    // plays, and the task posted for 3 seconds later gets its button and animation.
+                    adapter.repeatButton.setVisibility(View.INVISIBLE);
+                    adapter.firstAnimation.setVisibility(View.VISIBLE);
                     adapter.firstAnimation.playAnimation();
                     new Handler(Looper.getMainLooper()).postDelayed(new ShowImageRunnable(adapter.repeatButton, adapter.firstAnimation, 6), 3000L);
                     int indexItem = adapter.layoutManager.findFirstCompletelyVisibleItemPosition();
-                    Contacts getItemMain = ContactAdapter.contactsList.get(indexItem);
-                    Contacts contacts = getItemMain;
+                    Contacts contacts = ContactAdapter.contactsList.get(indexItem);
                     // "0" becomes "1" and "1" becomes "0". Any other value is left alone locally
                     // but is still passed to saveFavorite below.
                     if (Objects.equals(contacts.getFav(), "0")) {
@@ -212,15 +209,13 @@ public final class ClickHandler2 implements View.OnClickListener {
             }
             case 4: {
                 GuessTheWordActivity activity = (GuessTheWordActivity) this.target;
-                int value = GuessTheWordActivity.DEFAULT_VALUE;
                 // RESULT_OK with no extras.
-                activity.setResult(-1, new Intent());
+                activity.setResult(Activity.RESULT_OK, new Intent());
                 activity.finish();
                 return;
             }
             case 5: {
                 SearchActivity activity = (SearchActivity) this.target;
-                int value = SearchActivity.DEFAULT_VALUE;
                 Intent settingsIntent = new Intent(activity, SettingsActivity.class);
                 // Unlike kind 0, no custom transition is set here.
                 activity.startActivity(settingsIntent);
@@ -228,22 +223,20 @@ public final class ClickHandler2 implements View.OnClickListener {
             }
             case 6: {
                 ContactListAdapter adapter = (ContactListAdapter) this.target;
-                ArrayList<Contacts> contactsList = ContactListAdapter.contactsList;
                 try {
                     adapter.repeat = false;
                     adapter.playing = false;
                     adapter.repeatIcon.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
                     adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
-                    // One below what J0 returns. At the first item this is -1, and get throws
-                    // after c1 has run; the catch logs it.
+                    // One below what findFirstCompletelyVisibleItemPosition() returns. At the first item this is -1, and get throws
+                    // after scrollToPositionWithOffset has run; the catch logs it.
                     int previousIndex = adapter.layoutManager.findFirstCompletelyVisibleItemPosition() - 1;
                     adapter.layoutManager.scrollToPositionWithOffset(previousIndex, 20);
-                    Contacts getItemMain = ContactListAdapter.contactsList.get(previousIndex);
-                    Contacts contacts = getItemMain;
+                    Contacts contacts = ContactListAdapter.contactsList.get(previousIndex);
                     if (PreferencesHelper.getVoiceType(adapter.context) == 1) {
                         Uri uri = Uri.parse("" + contacts.getAuto());
                         MediaPlayer player = new MediaPlayer();
-                        player.setAudioStreamType(3);
+                        player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
                             player.setDataSource(adapter.context, uri);
                             player.prepareAsync();
@@ -258,7 +251,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         if (PreferencesHelper.getVoiceType(adapter.context) == 2) {
                             Uri uri = Uri.parse("" + contacts.getAuto2());
                             MediaPlayer player = new MediaPlayer();
-                            player.setAudioStreamType(3);
+                            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                             try {
                                 player.setDataSource(adapter.context, uri);
                                 player.prepareAsync();
@@ -272,7 +265,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         } else {
                             Uri uri = Uri.parse("" + contacts.getAuto3());
                             MediaPlayer player = new MediaPlayer();
-                            player.setAudioStreamType(3);
+                            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                             try {
                                 player.setDataSource(adapter.context, uri);
                                 player.prepareAsync();
@@ -292,15 +285,14 @@ public final class ClickHandler2 implements View.OnClickListener {
             }
             case 7: {
                 SecondActivity activity = (SecondActivity) this.target;
-                int value = SecondActivity.DEFAULT_INDEX;
                 try {
                     Intent data = new Intent();
-                    // The result is RESULT_OK (-1). The keys "pos", "action" and "badgeValue" form
+                    // The result is RESULT_OK. The keys "pos", "action" and "badgeValue" form
                     // the contract with whatever handles this result.
                     data.putExtra("pos", activity.position);
                     data.putExtra("action", "back");
                     data.putExtra("badgeValue", activity.badgeCount.get());
-                    activity.setResult(-1, data);
+                    activity.setResult(Activity.RESULT_OK, data);
                     activity.finish();
                     return;
                 } catch (Exception e) {
@@ -310,16 +302,15 @@ public final class ClickHandler2 implements View.OnClickListener {
             }
             case 8: {
                 SettingsActivity activity = (SettingsActivity) this.target;
-                int value = SettingsActivity.DEFAULT_VALUE;
                 // Throws NullPointerException when account is null, before any preference is
                 // cleared.
                 Objects.requireNonNull(activity.account);
-                SharedPreferences.Editor edit = activity.getSharedPreferences("PREFS_FILE", 0).edit();
+                SharedPreferences.Editor edit = activity.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit();
                 // Wipes every key in PREFS_FILE. apply writes asynchronously, so the toast can
                 // appear before the write reaches disk.
                 edit.clear();
                 edit.apply();
-                Toast.makeText(activity, "Logout was successful", 0).show();
+                Toast.makeText(activity, "Logout was successful", Toast.LENGTH_SHORT).show();
                 return;
             }
             default:
