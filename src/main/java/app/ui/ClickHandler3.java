@@ -1,6 +1,8 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -15,7 +17,6 @@ import com.velraRel.german.HistoryActivity;
 import com.velraRel.german.R;
 import com.velraRel.german.SearchActivity;
 import com.velraRel.german.SecondActivity;
-import com.velraRel.german.SelectGameActivity;
 import com.velraRel.german.WriteWordActivity;
 
 
@@ -61,7 +62,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     // Both icons are reset to agree with the two flags now being false.
                     contactsPlaybackHolder.shuffleButton.setImageDrawable(ContextCompat.getDrawable(contactsPlaybackHolder.context, R.drawable.repeat));
                     contactsPlaybackHolder.playButton.setImageDrawable(ContextCompat.getDrawable(contactsPlaybackHolder.context, R.drawable.play));
-                    // Worked example: if J0() returns 0, item is -1; get then throws, the outer
+                    // Worked example: if findFirstCompletelyVisibleItemPosition() returns 0, item is -1; get then throws, the outer
                     // catch only logs it, and nothing plays.
                     int item = contactsPlaybackHolder.layoutManager.findFirstCompletelyVisibleItemPosition() - 1;
                     contactsPlaybackHolder.layoutManager.scrollToPositionWithOffset(item, 20);
@@ -73,8 +74,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                         // passing null to Uri.parse.
                         Uri uri = Uri.parse("" + contacts.getAuto());
                         MediaPlayer mediaPlayer = new MediaPlayer();
-                        // 3 is AudioManager.STREAM_MUSIC.
-                        mediaPlayer.setAudioStreamType(3);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
                             mediaPlayer.setDataSource(contactsPlaybackHolder.context, uri);
                             // The prepared listener is attached after prepareAsync. This works
@@ -94,7 +94,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     } else if (contactsPlaybackHolder.preferences.getPronunciation(contactsPlaybackHolder.context) == 2) {
                         Uri uri = Uri.parse("" + contacts.getAuto2());
                         MediaPlayer mediaPlayer = new MediaPlayer();
-                        mediaPlayer.setAudioStreamType(3);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
                             mediaPlayer.setDataSource(contactsPlaybackHolder.context, uri);
                             mediaPlayer.prepareAsync();
@@ -107,7 +107,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     } else {
                         Uri uri = Uri.parse("" + contacts.getAuto3());
                         MediaPlayer mediaPlayer = new MediaPlayer();
-                        mediaPlayer.setAudioStreamType(3);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
                             mediaPlayer.setDataSource(contactsPlaybackHolder.context, uri);
                             mediaPlayer.prepareAsync();
@@ -128,22 +128,21 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 2:
                 FavoriteContactsHolder favoriteContactsHolder = (FavoriteContactsHolder) this.target;
                 try {
-                    // 4 is View.INVISIBLE, which keeps the button's space in the layout, and 0 is
-                    // View.VISIBLE.
-                    favoriteContactsHolder.nextButton.setVisibility(4);
-                    favoriteContactsHolder.secondAnimation.setVisibility(0);
+                    // View.INVISIBLE keeps the button's space in the layout.
+                    favoriteContactsHolder.nextButton.setVisibility(View.INVISIBLE);
+                    favoriteContactsHolder.secondAnimation.setVisibility(View.VISIBLE);
                     favoriteContactsHolder.secondAnimation.playAnimation();
                     // Posted before the word is read, so this task still runs when reading the
                     // word throws below.
                     new Handler(Looper.getMainLooper()).postDelayed(new ShowImageRunnable(favoriteContactsHolder.nextButton, favoriteContactsHolder.secondAnimation, 4), 2400L);
-                    // Unlike the step buttons, this keeps J0() unchanged and posts no follow-up
+                    // Unlike the step buttons, this keeps findFirstCompletelyVisibleItemPosition() unchanged and posts no follow-up
                     // task after 3000 ms.
                     int item = favoriteContactsHolder.layoutManager.findFirstCompletelyVisibleItemPosition();
                     Contacts contacts = FavoriteContactsHolder.contacts.get(item);
                     if (favoriteContactsHolder.preferences.getPronunciation(favoriteContactsHolder.context) == 1) {
                         Uri uri = Uri.parse("" + contacts.getAuto());
                         MediaPlayer mediaPlayer = new MediaPlayer();
-                        mediaPlayer.setAudioStreamType(3);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
                             mediaPlayer.setDataSource(favoriteContactsHolder.context, uri);
                             mediaPlayer.prepareAsync();
@@ -157,7 +156,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     } else if (favoriteContactsHolder.preferences.getPronunciation(favoriteContactsHolder.context) == 2) {
                         Uri uri = Uri.parse("" + contacts.getAuto2());
                         MediaPlayer mediaPlayer = new MediaPlayer();
-                        mediaPlayer.setAudioStreamType(3);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
                             mediaPlayer.setDataSource(favoriteContactsHolder.context, uri);
                             mediaPlayer.prepareAsync();
@@ -171,7 +170,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     } else {
                         Uri uri = Uri.parse("" + contacts.getAuto3());
                         MediaPlayer mediaPlayer = new MediaPlayer();
-                        mediaPlayer.setAudioStreamType(3);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
                             mediaPlayer.setDataSource(favoriteContactsHolder.context, uri);
                             mediaPlayer.prepareAsync();
@@ -195,7 +194,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     contactAdapter.playing = false;
                     contactAdapter.shuffleButton.setImageDrawable(ContextCompat.getDrawable(contactAdapter.context, R.drawable.repeat));
                     contactAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactAdapter.context, R.drawable.play));
-                    // Worked example: with 10 words and J0() returning 9, item is 10, one past the
+                    // Worked example: with 10 words and findFirstCompletelyVisibleItemPosition() returning 9, item is 10, one past the
                     // end; get throws, the catch below logs it, and nothing plays.
                     int item = contactAdapter.layoutManager.findFirstCompletelyVisibleItemPosition() + 1;
                     contactAdapter.layoutManager.scrollToPositionWithOffset(item, 20);
@@ -205,7 +204,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     if (contactAdapter.player.getPronunciation(contactAdapter.context) == 1) {
                         Uri uri = Uri.parse("" + contacts.getAuto());
                         MediaPlayer mediaPlayer = new MediaPlayer();
-                        mediaPlayer.setAudioStreamType(3);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
                             mediaPlayer.setDataSource(contactAdapter.context, uri);
                             mediaPlayer.prepareAsync();
@@ -220,7 +219,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     } else if (contactAdapter.player.getPronunciation(contactAdapter.context) == 2) {
                         Uri uri = Uri.parse("" + contacts.getAuto2());
                         MediaPlayer mediaPlayer = new MediaPlayer();
-                        mediaPlayer.setAudioStreamType(3);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
                             mediaPlayer.setDataSource(contactAdapter.context, uri);
                             mediaPlayer.prepareAsync();
@@ -233,7 +232,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     } else {
                         Uri uri = Uri.parse("" + contacts.getAuto3());
                         MediaPlayer mediaPlayer = new MediaPlayer();
-                        mediaPlayer.setAudioStreamType(3);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
                             mediaPlayer.setDataSource(contactAdapter.context, uri);
                             mediaPlayer.prepareAsync();
@@ -296,9 +295,9 @@ public final class ClickHandler3 implements View.OnClickListener {
                         int[] item = {contactListAdapter.layoutManager.findFirstCompletelyVisibleItemPosition()};
                         // indexOf returns the first equal entry, so with duplicates playback can
                         // start before the visible word. Worked example: equal entries at 2 and 5
-                        // with J0() returning 5 give 2.
-                        int indexOf = ContactListAdapter.contacts.indexOf(ContactListAdapter.contacts.get(item[0]));
-                        AtomicInteger itemIndex = new AtomicInteger(indexOf);
+                        // with findFirstCompletelyVisibleItemPosition() returning 5 give 2.
+                        int firstIndex = ContactListAdapter.contacts.indexOf(ContactListAdapter.contacts.get(item[0]));
+                        AtomicInteger itemIndex = new AtomicInteger(firstIndex);
                         // subList is a view backed by the shared static list; if that list changes
                         // size while the worker walks newList, the view's behavior is undefined.
                         List<Contacts> newList = ContactListAdapter.contacts.subList(itemIndex.get(), ContactListAdapter.contacts.size());
@@ -326,8 +325,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     intent.putExtra("pos", secondActivity.position);
                     intent.putExtra("action", "next");
                     intent.putExtra("badgeValue", secondActivity.badgeCount.get());
-                    // -1 is Activity.RESULT_OK.
-                    secondActivity.setResult(-1, intent);
+                    secondActivity.setResult(Activity.RESULT_OK, intent);
                     secondActivity.finish();
                     return;
                 } catch (Exception e) {
@@ -339,13 +337,13 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // From API 33 on, image access is asked for as READ_MEDIA_IMAGES, because
                 // READ_EXTERNAL_STORAGE no longer covers it there; older versions ask for
                 // READ_EXTERNAL_STORAGE.
-                launcher.launch(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
+                launcher.launch(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
                 return;
             default:
                 WriteWordActivity writeWordActivity = (WriteWordActivity) this.target;
                 // Returns RESULT_OK with an empty intent, so the caller gets no extras from this
                 // path.
-                writeWordActivity.setResult(-1, new Intent());
+                writeWordActivity.setResult(Activity.RESULT_OK, new Intent());
                 writeWordActivity.finish();
                 return;
         }
