@@ -1,7 +1,9 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -23,8 +25,8 @@ import com.velraRel.german.RankListActivity;
 import com.velraRel.german.SelectGameActivity;
 import com.velraRel.german.SettingsActivity;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 import androidx.core.content.ContextCompat;
 import androidx.activity.result.ActivityResultLauncher;
@@ -48,7 +50,6 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (this.id) {
             case 0: {
                 ContactsPlaybackHolder holder = (ContactsPlaybackHolder) this.target;
-                Intrinsics.checkNotNullParameter(holder, "this$0");
                 try {
                     holder.repeatButton.setVisibility(View.INVISIBLE);
                     holder.animation.setVisibility(View.VISIBLE);
@@ -59,9 +60,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     // An out-of-range index makes get below throw; the outer catch only logs it.
                     int indexItem = holder.layoutManager.findFirstCompletelyVisibleItemPosition();
                     Contacts contacts = ContactsPlaybackHolder.contacts.get(indexItem);
-                    PreferencesHelper userPrefs = holder.prefs;
                     Context context = holder.context;
-                    userPrefs.getClass();
                     Throwable error;
                     // Any setup exception breaks out of this block to the single printStackTrace
                     // below; the success path returns from inside it.
@@ -77,8 +76,7 @@ public final class MultiClickListener implements View.OnClickListener {
                             // instead of passing null to Uri.parse.
                             Uri myUri = Uri.parse("" + contacts.getAuto());
                             mediaPlayer = new MediaPlayer();
-                            // 3 is AudioManager.STREAM_MUSIC.
-                            mediaPlayer.setAudioStreamType(3);
+                            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                             try {
                                 mediaPlayer.setDataSource(holder.context, myUri);
                                 // Preparation is asynchronous, so this returns before the audio is
@@ -92,15 +90,13 @@ public final class MultiClickListener implements View.OnClickListener {
                                 break prepare;
                             }
                         } else {
-                            PreferencesHelper userPrefs2 = holder.prefs;
                             Context context2 = holder.context;
-                            userPrefs2.getClass();
                             if (PreferencesHelper.getPronunciation(context2) == 2) {
-                                Uri myUri2 = Uri.parse("" + contacts.getAuto2());
+                                Uri myUri = Uri.parse("" + contacts.getAuto2());
                                 mediaPlayer = new MediaPlayer();
-                                mediaPlayer.setAudioStreamType(3);
+                                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                 try {
-                                    mediaPlayer.setDataSource(holder.context, myUri2);
+                                    mediaPlayer.setDataSource(holder.context, myUri);
                                     mediaPlayer.prepareAsync();
                                     listener = new MediaPreparedListener(3, mediaPlayer);
                                 } catch (Exception e) {
@@ -109,11 +105,11 @@ public final class MultiClickListener implements View.OnClickListener {
                                     break prepare;
                                 }
                             } else {
-                                Uri myUri3 = Uri.parse("" + contacts.getAuto3());
+                                Uri myUri = Uri.parse("" + contacts.getAuto3());
                                 mediaPlayer = new MediaPlayer();
-                                mediaPlayer.setAudioStreamType(3);
+                                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                 try {
-                                    mediaPlayer.setDataSource(holder.context, myUri3);
+                                    mediaPlayer.setDataSource(holder.context, myUri);
                                     mediaPlayer.prepareAsync();
                                     listener = new PreparedListener(mediaPlayer, 1);
                                 } catch (Exception e) {
@@ -140,8 +136,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Advances to the next item. It resets the repeat and play state and icons, moves
                 // the list on, and plays the item after the current one.
                 FavoriteContactsHolder holder = (FavoriteContactsHolder) this.target;
-                List<Contacts> contactsList = FavoriteContactsHolder.contacts;
-                Intrinsics.checkNotNullParameter(holder, "this$0");
                 try {
                     holder.repeat = false;
                     holder.playing = false;
@@ -155,9 +149,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     // At the last item, index + 1 is out of range, so the exception is caught
                     // below and nothing plays.
                     Contacts contacts = FavoriteContactsHolder.contacts.get(nextIndexItem + 1);
-                    PreferencesHelper userPrefs = holder.prefs;
                     Context context2 = holder.context;
-                    userPrefs.getClass();
                     Throwable error;
                     prepare:
                     {
@@ -166,7 +158,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         if (PreferencesHelper.getPronunciation(context2) == 1) {
                             Uri myUri = Uri.parse("" + contacts.getAuto());
                             MediaPlayer mediaPlayer = new MediaPlayer();
-                            mediaPlayer.setAudioStreamType(3);
+                            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                             try {
                                 mediaPlayer.setDataSource(holder.context, myUri);
                                 mediaPlayer.prepareAsync();
@@ -179,15 +171,13 @@ public final class MultiClickListener implements View.OnClickListener {
                                 break prepare;
                             }
                         } else {
-                            PreferencesHelper userPrefs2 = holder.prefs;
                             Context context3 = holder.context;
-                            userPrefs2.getClass();
                             if (PreferencesHelper.getPronunciation(context3) == 2) {
-                                Uri myUri2 = Uri.parse("" + contacts.getAuto2());
+                                Uri myUri = Uri.parse("" + contacts.getAuto2());
                                 MediaPlayer mediaPlayer = new MediaPlayer();
-                                mediaPlayer.setAudioStreamType(3);
+                                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                 try {
-                                    mediaPlayer.setDataSource(holder.context, myUri2);
+                                    mediaPlayer.setDataSource(holder.context, myUri);
                                     mediaPlayer.prepareAsync();
                                     mediaPlayer.setOnPreparedListener(new PreparedListener(mediaPlayer, 3));
                                     handler = new Handler(Looper.getMainLooper());
@@ -198,11 +188,11 @@ public final class MultiClickListener implements View.OnClickListener {
                                     break prepare;
                                 }
                             } else {
-                                Uri myUri3 = Uri.parse("" + contacts.getAuto3());
+                                Uri myUri = Uri.parse("" + contacts.getAuto3());
                                 MediaPlayer mediaPlayer = new MediaPlayer();
-                                mediaPlayer.setAudioStreamType(3);
+                                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                 try {
-                                    mediaPlayer.setDataSource(holder.context, myUri3);
+                                    mediaPlayer.setDataSource(holder.context, myUri);
                                     mediaPlayer.prepareAsync();
                                     mediaPlayer.setOnPreparedListener(new MediaPreparedListener(3, mediaPlayer));
                                     handler = new Handler(Looper.getMainLooper());
@@ -231,8 +221,6 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 2: {
                 FavoriteActivity activity = (FavoriteActivity) this.target;
-                int flag = FavoriteActivity.initFlag;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 new VolumeControllerFragment().show(activity.getSupportFragmentManager(), null);
                 return;
             }
@@ -242,8 +230,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 // from the current item to the end of the list. Playback runs on new background
                 // threads.
                 ContactAdapter holder = (ContactAdapter) this.target;
-                ArrayList<Contacts> contactsList = ContactAdapter.contacts;
-                Intrinsics.checkNotNullParameter(holder, "this$0");
                 boolean playing = holder.playing;
                 if (playing) {
                     ImageView imageView = holder.playButton;
@@ -263,20 +249,16 @@ public final class MultiClickListener implements View.OnClickListener {
                         imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.pause));
                         // playing is set before the thread starts, so a second click takes the
                         // stop branch.
-                        AtomicInteger atomicInteger = new AtomicInteger(holder.layoutManager.findFirstCompletelyVisibleItemPosition());
-                        Object item = ContactAdapter.contacts.get(atomicInteger.get());
+                        AtomicInteger index = new AtomicInteger(holder.layoutManager.findFirstCompletelyVisibleItemPosition());
+                        Object item = ContactAdapter.contacts.get(index.get());
                         Intrinsics.checkNotNullExpressionValue(item, "contactsList.get(itemMain.get())");
                         Contacts contacts = (Contacts) item;
-                        PreferencesHelper userPrefs = holder.prefs;
                         Context context2 = holder.context;
-                        userPrefs.getClass();
                         if (PreferencesHelper.getPronunciation(context2) == 1) {
                             new Thread(new PlaybackRunnable(holder, 2, contacts)).start();
                             return;
                         }
-                        PreferencesHelper userPrefs2 = holder.prefs;
                         Context context3 = holder.context;
-                        userPrefs2.getClass();
                         if (PreferencesHelper.getPronunciation(context3) == 2) {
                             new Thread(new PlaybackRunnable(holder, 14, contacts)).start();
                             return;
@@ -290,30 +272,25 @@ public final class MultiClickListener implements View.OnClickListener {
                             // indexOf returns the first equal element, so duplicates move the
                             // start back. For [A, B, A] with position 2 shown, the index becomes 0
                             // and all three items play.
-                            AtomicInteger atomicInteger = new AtomicInteger(ContactAdapter.contacts.indexOf(ContactAdapter.contacts.get(holder.layoutManager.findFirstCompletelyVisibleItemPosition())));
+                            AtomicInteger index = new AtomicInteger(ContactAdapter.contacts.indexOf(ContactAdapter.contacts.get(holder.layoutManager.findFirstCompletelyVisibleItemPosition())));
                             // subList is a view of the shared list, from the current item to the
                             // end. The shared list must not be structurally changed while the
                             // thread iterates this view.
-                            List<Contacts> subList = ContactAdapter.contacts.subList(atomicInteger.get(), ContactAdapter.contacts.size());
-                            Intrinsics.checkNotNullExpressionValue(subList, "contactsList.subList(\n  …                        )");
-                            PreferencesHelper userPrefs = holder.prefs;
+                            List<Contacts> subList = ContactAdapter.contacts.subList(index.get(), ContactAdapter.contacts.size());
                             Context context = holder.context;
-                            userPrefs.getClass();
                             if (PreferencesHelper.getPronunciation(context) == 1) {
-                                new Thread(new PlaybackTask(holder, subList, atomicInteger, 1)).start();
+                                new Thread(new PlaybackTask(holder, subList, index, 1)).start();
                                 return;
                             }
-                            PreferencesHelper userPrefs2 = holder.prefs;
                             Context context2 = holder.context;
-                            userPrefs2.getClass();
                             if (PreferencesHelper.getPronunciation(context2) == 2) {
                                 // Here playing is left false, because PlaybackRunnable3 id 1 sets
-                                // it itself. That runnable also advances atomicInteger once per
+                                // it itself. That runnable also advances index once per
                                 // item.
-                                new Thread(new PlaybackRunnable3(holder, subList, atomicInteger, 1)).start();
+                                new Thread(new PlaybackRunnable3(holder, subList, index, 1)).start();
                                 return;
                             } else {
-                                new Thread(new PlaybackTask(holder, subList, atomicInteger, 5)).start();
+                                new Thread(new PlaybackTask(holder, subList, index, 5)).start();
                                 return;
                             }
                         } catch (Exception e) {
@@ -325,41 +302,33 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 4: {
                 GuessTheVoiceActivity activity = (GuessTheVoiceActivity) this.target;
-                int flag = GuessTheVoiceActivity.initFlag;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                // -1 is Activity.RESULT_OK; the caller receives it with an empty Intent.
-                activity.setResult(-1, new Intent());
+                // The caller receives RESULT_OK with an empty Intent.
+                activity.setResult(Activity.RESULT_OK, new Intent());
                 activity.finish();
                 return;
             }
             case 5: {
-                ContactListAdapter fragment = (ContactListAdapter) this.target;
-                ArrayList<Contacts> contactsList = ContactListAdapter.contacts;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ContactListAdapter adapter = (ContactListAdapter) this.target;
                 try {
-                    fragment.repeatButton.setVisibility(View.INVISIBLE);
-                    fragment.firstAnimation.setVisibility(View.VISIBLE);
-                    fragment.firstAnimation.playAnimation();
-                    // Runs 3000 ms later with the fragment, whether or not the server call below
+                    adapter.repeatButton.setVisibility(View.INVISIBLE);
+                    adapter.firstAnimation.setVisibility(View.VISIBLE);
+                    adapter.firstAnimation.playAnimation();
+                    // Runs 3000 ms later with the adapter, whether or not the server call below
                     // succeeds.
-                    new Handler(Looper.getMainLooper()).postDelayed(new VisibilityRunnable(fragment, 1), 3000);
-                    int indexItem = fragment.layoutManager.findFirstCompletelyVisibleItemPosition();
-                    Object item = ContactListAdapter.contacts.get(indexItem);
-                    Intrinsics.checkNotNullExpressionValue(item, "contactsList[indexItem]");
-                    Contacts contacts = (Contacts) item;
+                    new Handler(Looper.getMainLooper()).postDelayed(new VisibilityRunnable(adapter, 1), 3000);
+                    int indexItem = adapter.layoutManager.findFirstCompletelyVisibleItemPosition();
+                    Contacts contacts = ContactListAdapter.contacts.get(indexItem);
                     // The stored favorite flag is flipped locally before the server is asked. A
                     // value other than "0" or "1" is left unchanged but still posted.
-                    if (Intrinsics.areEqual(contacts.getFav(), "0")) {
-                        fragment.controller.updateFavorite("1", contacts.getId());
-                    } else if (Intrinsics.areEqual(contacts.getFav(), "1")) {
-                        fragment.controller.updateFavorite("0", contacts.getId());
+                    if (Objects.equals(contacts.getFav(), "0")) {
+                        adapter.controller.updateFavorite("1", contacts.getId());
+                    } else if (Objects.equals(contacts.getFav(), "1")) {
+                        adapter.controller.updateFavorite("0", contacts.getId());
                     }
-                    WordApi apiClient = fragment.listener;
-                    PreferencesHelper userPrefs = fragment.prefs;
-                    Context context = fragment.context;
-                    userPrefs.getClass();
+                    WordApi apiClient = adapter.listener;
+                    Context context = adapter.context;
                     apiClient.saveFavorite(String.valueOf(PreferencesHelper.getToken(context)), contacts.getName(), String.valueOf(contacts.getId()),
-                            "com.velraRel.german").enqueue(new SecondActivity.SaveHistoryCallback(fragment.controller, contacts.getId()));
+                            "com.velraRel.german").enqueue(new SecondActivity.SaveHistoryCallback(adapter.controller, contacts.getId()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -367,24 +336,18 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 6: {
                 ActivityResultLauncher launcher = (ActivityResultLauncher) this.target;
-                int flag = SelectGameActivity.initFlag;
-                Intrinsics.checkNotNullParameter(launcher, "$readExternalPermissionProfileEdit");
                 // From API 33, image reads use READ_MEDIA_IMAGES; older releases still need
                 // READ_EXTERNAL_STORAGE.
-                launcher.launch(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
+                launcher.launch(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
                 return;
             }
             case 7: {
                 SelectGameActivity activity = (SelectGameActivity) this.target;
-                int flag = SelectGameActivity.initFlag;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, RankListActivity.class));
                 return;
             }
             default: {
                 SettingsActivity activity = (SettingsActivity) this.target;
-                int flag = SettingsActivity.initFlag;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Settings is finished, so leaving About does not return to it.
                 activity.startActivity(new Intent(activity, AboutActivity.class));
                 activity.finish();
@@ -394,10 +357,10 @@ public final class MultiClickListener implements View.OnClickListener {
     }
 
     /**
-     * i must be one of the ids handled in onClick, and obj must be of the type that id expects.
+     * id must be one of the ids handled in onClick, and target must be of the type that id expects.
      */
-    public MultiClickListener(int i, Object obj) {
-        this.id = i;
-        this.target = obj;
+    public MultiClickListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
     }
 }
