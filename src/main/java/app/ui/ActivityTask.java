@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.velraRel.german.SecondActivity;
@@ -16,7 +17,7 @@ public final class ActivityTask implements Runnable {
     @Override
     public final void run() {
         // Mode 0 replays the sound. Any other mode sends pos, "next" and the badge count back with
-        // -1, which is Activity.RESULT_OK, and then closes the screen.
+        // RESULT_OK and then closes the screen.
         switch (mode) {
             case 0:
                 // Replay the sound from the start
@@ -29,7 +30,7 @@ public final class ActivityTask implements Runnable {
                 intent.putExtra("pos", activity.position);
                 intent.putExtra("action", "next");
                 intent.putExtra("badgeValue", activity.badgeValue.get());
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 return;
 

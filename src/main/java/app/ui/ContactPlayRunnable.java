@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.widget.ImageView;
@@ -64,8 +65,7 @@ public final class ContactPlayRunnable implements Runnable {
                         e.printStackTrace();
                     }
                     Uri uri = Uri.parse(new StringBuilder("").append(contacts.getAuto()).toString());
-                    // 3 is AudioManager.STREAM_MUSIC.
-                    mediaPlayer.setAudioStreamType(3);
+                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
                         mediaPlayer.setDataSource(favoriteContactsHolder.context, uri);
                         // prepareAsync returns at once and playback starts from the prepared
@@ -112,7 +112,7 @@ public final class ContactPlayRunnable implements Runnable {
                     }
                     // This kind plays getAuto3(), while the other playing kinds use getAuto().
                     Uri uri2 = Uri.parse(new StringBuilder("").append(contacts2.getAuto3()).toString());
-                    mediaPlayer2.setAudioStreamType(3);
+                    mediaPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
                         mediaPlayer2.setDataSource(contactAdapter.context, uri2);
                         mediaPlayer2.prepareAsync();
@@ -149,7 +149,7 @@ public final class ContactPlayRunnable implements Runnable {
                         e6.printStackTrace();
                     }
                     Uri uri3 = Uri.parse(new StringBuilder("").append(contacts3.getAuto()).toString());
-                    mediaPlayer3.setAudioStreamType(3);
+                    mediaPlayer3.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
                         mediaPlayer3.setDataSource(contactListAdapter.context, uri3);
                         mediaPlayer3.prepareAsync();

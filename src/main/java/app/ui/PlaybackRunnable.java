@@ -1,10 +1,12 @@
 package app.ui;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 
@@ -60,7 +62,7 @@ public final class PlaybackRunnable implements Runnable {
                     }
                     // Kind 0 plays getAuto2, while kind 2 plays getAuto.
                     Uri uri = Uri.parse(new StringBuilder("").append(getItemMain.getAuto2()).toString());
-                    mediaPlayer.setAudioStreamType(3);
+                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
                         mediaPlayer.setDataSource(holder.context, uri);
                         mediaPlayer.prepareAsync();
@@ -80,10 +82,10 @@ public final class PlaybackRunnable implements Runnable {
                 ImageView favImage = (ImageView) this.owner;
                 LottieAnimationView simpleAnimationView = (LottieAnimationView) this.argument;
                 int value = WordDialogFragment.DEFAULT_VALUE;
-                // Shows the icon again and hides the animation. Visibility 4 is INVISIBLE, so the
+                // Shows the icon again and hides the animation. Hidden as INVISIBLE, the
                 // animation keeps its layout space.
-                favImage.setVisibility(0);
-                simpleAnimationView.setVisibility(4);
+                favImage.setVisibility(View.VISIBLE);
+                simpleAnimationView.setVisibility(View.INVISIBLE);
                 return;
             }
             case 2: {
@@ -107,7 +109,7 @@ public final class PlaybackRunnable implements Runnable {
                         e.printStackTrace();
                     }
                     Uri uri = Uri.parse(new StringBuilder("").append(getItemMain.getAuto()).toString());
-                    mediaPlayer.setAudioStreamType(3);
+                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
                         mediaPlayer.setDataSource(adapter.context, uri);
                         mediaPlayer.prepareAsync();
@@ -176,7 +178,7 @@ public final class PlaybackRunnable implements Runnable {
             }
             MediaPlayer mediaPlayer = new MediaPlayer();
             try {
-                mediaPlayer.setAudioStreamType(3);
+                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.setDataSource(context, Uri.parse("" + audio));
                 mediaPlayer.setOnPreparedListener(MediaPlayer::start);
                 mediaPlayer.setOnCompletionListener(MediaPlayer::release);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -69,7 +70,7 @@ public final class PlaybackRunnable2 implements Runnable {
                     // Concatenating with "" turns a null getAuto2() into the text "null" instead
                     // of throwing.
                     Uri parse = Uri.parse("" + contact.getAuto2());
-                    player.setAudioStreamType(3);
+                    player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
                         player.setDataSource(holder.context, parse);
                         player.prepareAsync();
@@ -115,7 +116,7 @@ public final class PlaybackRunnable2 implements Runnable {
                     new Handler(Looper.getMainLooper()).post(new PlaybackRunnable(adapter, 6, index));
                     index.getAndIncrement();
                     Uri parse_2 = Uri.parse("" + contact.getAuto2());
-                    player.setAudioStreamType(3);
+                    player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
                         player.setDataSource(adapter.context, parse_2);
                         player.prepareAsync();

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -74,7 +75,7 @@ public final class PlaybackRunnable3 implements Runnable {
                     // Case 0 always plays getAuto3 and case 1 always getAuto2, whatever the
                     // pronunciation setting.
                     Uri myUri3 = Uri.parse("" + contact.getAuto3());
-                    mediaPlayer.setAudioStreamType(3);
+                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
                         mediaPlayer.setDataSource(holder.context, myUri3);
                         mediaPlayer.prepareAsync();
@@ -116,7 +117,7 @@ public final class PlaybackRunnable3 implements Runnable {
                     new Handler(Looper.getMainLooper()).post(new ScrollRunnable(guessWordsHolder, itemIndex, 4));
                     itemIndex.getAndIncrement();
                     Uri myUri2 = Uri.parse("" + contact2.getAuto2());
-                    mediaPlayer2.setAudioStreamType(3);
+                    mediaPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
                         mediaPlayer2.setDataSource(guessWordsHolder.context, myUri2);
                         mediaPlayer2.prepareAsync();

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -68,7 +69,7 @@ public final class PlaybackTask implements Runnable {
                     new Handler(Looper.getMainLooper()).post(new ContactPlayRunnable(contactsPlaybackHolder, holderIndex, 0));
                     holderIndex.getAndIncrement();
                     Uri uri = Uri.parse("" + contacts.getAuto2());
-                    mediaPlayer.setAudioStreamType(3);
+                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
                         mediaPlayer.setDataSource(contactsPlaybackHolder.context, uri);
                         mediaPlayer.prepareAsync();
@@ -103,7 +104,7 @@ public final class PlaybackTask implements Runnable {
                     new Handler(Looper.getMainLooper()).post(new ScrollRunnable(contactAdapter, adapterIndex, 0));
                     adapterIndex.getAndIncrement();
                     Uri uri = Uri.parse("" + contacts.getAuto());
-                    mediaPlayer.setAudioStreamType(3);
+                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
                         mediaPlayer.setDataSource(contactAdapter.context, uri);
                         mediaPlayer.prepareAsync();
@@ -179,7 +180,7 @@ public final class PlaybackTask implements Runnable {
             index.getAndIncrement();
             MediaPlayer mediaPlayer = new MediaPlayer();
             try {
-                mediaPlayer.setAudioStreamType(3);
+                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.setDataSource(context, Uri.parse("" + PlaybackRunnable.audio(contacts, voice)));
                 mediaPlayer.setOnPreparedListener(MediaPlayer::start);
                 mediaPlayer.setOnCompletionListener(MediaPlayer::release);

@@ -19,28 +19,28 @@ public final class ShowImageRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // All kinds do the same. 0 is VISIBLE and 4 is INVISIBLE, so both views keep their space
+        // All kinds do the same. The animation is made INVISIBLE, so both views keep their space
         // and the layout does not shift.
         switch (this.kind) {
             case 0: {
                 ImageView image = this.imageView;
                 View anim = this.animationView;
-                image.setVisibility(0);
-                anim.setVisibility(4);
+                image.setVisibility(View.VISIBLE);
+                anim.setVisibility(View.INVISIBLE);
                 return;
             }
             case 1: {
                 ImageView image = this.imageView;
                 View anim = this.animationView;
-                image.setVisibility(0);
-                anim.setVisibility(4);
+                image.setVisibility(View.VISIBLE);
+                anim.setVisibility(View.INVISIBLE);
                 return;
             }
             default: {
                 ImageView image = this.imageView;
                 View anim = this.animationView;
-                image.setVisibility(0);
-                anim.setVisibility(4);
+                image.setVisibility(View.VISIBLE);
+                anim.setVisibility(View.INVISIBLE);
                 return;
             }
         }

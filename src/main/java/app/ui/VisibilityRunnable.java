@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 /**
  * Restores a button that was hidden while its animation played. Kind 0 restores the next button;
  * any other kind restores the repeat button.
@@ -19,16 +21,16 @@ public final class VisibilityRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 ContactListAdapter adapter = this.adapter;
-                adapter.nextButton.setVisibility(0);
-                // Visibility 4 is INVISIBLE, so the animation keeps its layout space and the
+                adapter.nextButton.setVisibility(View.VISIBLE);
+                // INVISIBLE keeps the animation's layout space, so the
                 // button does not shift.
-                adapter.secondAnimation.setVisibility(4);
+                adapter.secondAnimation.setVisibility(View.INVISIBLE);
                 return;
             }
             default: {
                 ContactListAdapter adapter = this.adapter;
-                adapter.repeatButton.setVisibility(0);
-                adapter.firstAnimation.setVisibility(4);
+                adapter.repeatButton.setVisibility(View.VISIBLE);
+                adapter.firstAnimation.setVisibility(View.INVISIBLE);
                 return;
             }
         }
