@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velraRel.german.Contacts;
 import com.velraRel.german.R;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,8 +31,6 @@ public final class ContactPlayRunnable implements Runnable {
             case 0:
                 ContactsPlaybackHolder contactsPlaybackHolder = (ContactsPlaybackHolder) this.holder;
                 AtomicInteger atomicInteger = (AtomicInteger) this.payload;
-                Intrinsics.checkNotNullParameter(contactsPlaybackHolder, "this$0");
-                Intrinsics.checkNotNullParameter(atomicInteger, "$itemIndex");
                 // Passes the position one below the stored index, so a stored index of 0 yields
                 // -1.
                 contactsPlaybackHolder.layoutManager.scrollToPositionWithOffset(atomicInteger.get() - 1, 20);
@@ -42,8 +38,6 @@ public final class ContactPlayRunnable implements Runnable {
             case 1:
                 FavoriteContactsHolder favoriteContactsHolder = (FavoriteContactsHolder) this.holder;
                 Contacts contacts = (Contacts) this.payload;
-                List<Contacts> list = FavoriteContactsHolder.contacts;
-                Intrinsics.checkNotNullParameter(favoriteContactsHolder, "this$0");
                 Intrinsics.checkNotNullParameter(contacts, "$getItemMain");
                 // Replays the word every two seconds until playback is switched off.
                 for (int i = 0; i < 1000; i++) {
@@ -84,16 +78,11 @@ public final class ContactPlayRunnable implements Runnable {
             case 2:
                 FavoriteContactsHolder favoriteContactsHolder2 = (FavoriteContactsHolder) this.holder;
                 AtomicInteger atomicInteger2 = (AtomicInteger) this.payload;
-                List<Contacts> list2 = FavoriteContactsHolder.contacts;
-                Intrinsics.checkNotNullParameter(favoriteContactsHolder2, "this$0");
-                Intrinsics.checkNotNullParameter(atomicInteger2, "$itemIndex");
                 favoriteContactsHolder2.layoutManager.scrollToPositionWithOffset(atomicInteger2.get() - 1, 20);
                 return;
             case 3:
                 ContactAdapter contactAdapter = (ContactAdapter) this.holder;
                 Contacts contacts2 = (Contacts) this.payload;
-                ArrayList<Contacts> arrayList = ContactAdapter.contacts;
-                Intrinsics.checkNotNullParameter(contactAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(contacts2, "$getItemMain");
                 for (int i3 = 0; i3 < 1000; i3++) {
                     MediaPlayer mediaPlayer2 = new MediaPlayer();
@@ -130,8 +119,6 @@ public final class ContactPlayRunnable implements Runnable {
             default:
                 ContactListAdapter contactListAdapter = (ContactListAdapter) this.holder;
                 Contacts contacts3 = (Contacts) this.payload;
-                ArrayList<Contacts> arrayList2 = ContactListAdapter.contacts;
-                Intrinsics.checkNotNullParameter(contactListAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(contacts3, "$getItemMain");
                 for (int i5 = 0; i5 < 1000; i5++) {
                     MediaPlayer mediaPlayer3 = new MediaPlayer();

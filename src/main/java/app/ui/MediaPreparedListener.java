@@ -2,13 +2,7 @@ package app.ui;
 
 import android.media.MediaPlayer;
 
-import com.velraRel.german.Contacts;
-import com.velraRel.german.GuessTheVoiceActivity;
 import com.velraRel.german.SecondActivity;
-import com.velraRel.german.WriteWordActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,8 +21,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
 
     @Override
     public final void onPrepared(MediaPlayer mp) {
-        // Indexes 0 to 20 all cast target and call start(). They differ only in which static field
-        // is read first.
+        // Indexes 0 to 20 all cast target and call start().
         switch (this.index) {
             case 0: {
                 MediaPlayer player = (MediaPlayer) this.target;
@@ -47,55 +40,46 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
             }
             case 3: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                List<Contacts> contacts = FavoriteContactsHolder.contacts;
                 player.start();
                 return;
             }
             case 4: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                List<Contacts> contacts = FavoriteContactsHolder.contacts;
                 player.start();
                 return;
             }
             case 5: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                List<Contacts> contacts = FavoriteContactsHolder.contacts;
                 player.start();
                 return;
             }
             case 6: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                List<Contacts> contacts = FavoriteContactsHolder.contacts;
                 player.start();
                 return;
             }
             case 7: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                List<Contacts> contacts = FavoriteContactsHolder.contacts;
                 player.start();
                 return;
             }
             case 8: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                ArrayList<Contacts> contacts = ContactAdapter.contacts;
                 player.start();
                 return;
             }
             case 9: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                ArrayList<Contacts> contacts = ContactAdapter.contacts;
                 player.start();
                 return;
             }
             case 10: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                ArrayList<Contacts> contacts = ContactAdapter.contacts;
                 player.start();
                 return;
             }
             case 11: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                int initFlag = GuessTheVoiceActivity.initFlag;
                 player.start();
                 return;
             }
@@ -116,25 +100,21 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
             }
             case 15: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                ArrayList<Contacts> contacts = ContactListAdapter.contacts;
                 player.start();
                 return;
             }
             case 16: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                ArrayList<Contacts> contacts = ContactListAdapter.contacts;
                 player.start();
                 return;
             }
             case 17: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                ArrayList<Contacts> contacts = ContactListAdapter.contacts;
                 player.start();
                 return;
             }
             case 18: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                int initFlag = SecondActivity.initFlag;
                 player.start();
                 return;
             }
@@ -145,7 +125,6 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
             }
             case 20: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                int initFlag = WriteWordActivity.initFlag;
                 player.start();
                 return;
             }
@@ -153,7 +132,6 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
             // its player field is read fresh for each step.
             default: {
                 SecondActivity activity = (SecondActivity) this.target;
-                int initFlag = SecondActivity.initFlag;
                 MediaPlayer activityPlayer = activity.player;
                 // If the player is null, Intrinsics.throwUninitializedPropertyAccessException("player") is called. Should it return, throw null
                 // raises a NullPointerException, so start() is never reached.

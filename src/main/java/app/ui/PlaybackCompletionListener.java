@@ -23,8 +23,6 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     @Override
     public final void onCompletion(MediaPlayer mp) {
         SecondActivity activity = this.activity;
-        int defaultIndex = SecondActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Keep repeating until the repeat count is reached
         if (activity.repeatCounter[0] < activity.repeatCount.get() - 1) {
             // With repeatCount 3 and the counter at 1, one more pass runs (1 < 2). At 2 the cycle

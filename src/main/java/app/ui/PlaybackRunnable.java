@@ -14,7 +14,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.velraRel.german.Contacts;
 import com.velraRel.german.R;
 
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import androidx.core.content.ContextCompat;
@@ -81,7 +80,6 @@ public final class PlaybackRunnable implements Runnable {
             case 1: {
                 ImageView favImage = (ImageView) this.owner;
                 LottieAnimationView simpleAnimationView = (LottieAnimationView) this.argument;
-                int value = WordDialogFragment.DEFAULT_VALUE;
                 // Shows the icon again and hides the animation. Hidden as INVISIBLE, the
                 // animation keeps its layout space.
                 favImage.setVisibility(View.VISIBLE);
@@ -91,7 +89,6 @@ public final class PlaybackRunnable implements Runnable {
             case 2: {
                 ContactAdapter adapter = (ContactAdapter) this.owner;
                 Contacts getItemMain = (Contacts) this.argument;
-                ArrayList<Contacts> contactsList = ContactAdapter.contactsList;
                 // repeats the item until playback is switched off
                 for (; count < 1000; count++) {
                     MediaPlayer mediaPlayer = new MediaPlayer();
@@ -149,7 +146,6 @@ public final class PlaybackRunnable implements Runnable {
             default: {
                 ContactListAdapter adapter = (ContactListAdapter) this.owner;
                 AtomicInteger itemIndex = (AtomicInteger) this.argument;
-                ArrayList<Contacts> contactsList = ContactListAdapter.contactsList;
                 // For example, an index of 5 gives 4, and 0 gives -1.
                 adapter.layoutManager.scrollToPositionWithOffset(itemIndex.get() - 1, 20);
                 return;

@@ -12,14 +12,10 @@ import android.widget.ImageView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.velraRel.german.Contacts;
 import com.velraRel.german.R;
-import com.velraRel.german.SearchActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import androidx.core.content.ContextCompat;
 import retrofit2.Call;
@@ -45,9 +41,6 @@ public final class PlaybackRunnable3 implements Runnable {
                 ContactsPlaybackHolder holder = (ContactsPlaybackHolder) this.target;
                 List newList = (List) this.first;
                 AtomicInteger itemIndex = (AtomicInteger) this.second;
-                Intrinsics.checkNotNullParameter(holder, "this$0");
-                Intrinsics.checkNotNullParameter(newList, "$newList");
-                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
                 holder.playing = true;
                 // Meant for a background thread. Each item gets a fixed 3000 ms slot from the
                 // sleep below, so five items take about 15 s whatever the clip lengths.
@@ -93,10 +86,6 @@ public final class PlaybackRunnable3 implements Runnable {
                 ContactAdapter guessWordsHolder = (ContactAdapter) this.target;
                 List newList = (List) this.first;
                 AtomicInteger itemIndex = (AtomicInteger) this.second;
-                ArrayList<Contacts> contactsList = ContactAdapter.contacts;
-                Intrinsics.checkNotNullParameter(guessWordsHolder, "this$0");
-                Intrinsics.checkNotNullParameter(newList, "$newList");
-                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
                 // playing is set here rather than by the caller, so the stop check passes for the
                 // first item.
                 guessWordsHolder.playing = true;
@@ -135,8 +124,6 @@ public final class PlaybackRunnable3 implements Runnable {
                 AtomicBoolean checked = (AtomicBoolean) this.target;
                 ImageView result = (ImageView) this.first;
                 View animation = (LottieAnimationView) this.second;
-                int flag = SearchActivity.initFlag;
-                Intrinsics.checkNotNullParameter(checked, "$checked");
                 // Clears checked before showing the result view and hiding the animation.
                 checked.set(false);
                 result.setVisibility(View.VISIBLE);

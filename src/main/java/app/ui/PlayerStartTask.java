@@ -2,17 +2,10 @@ package app.ui;
 
 import android.media.MediaPlayer;
 
-import com.velraRel.german.Contacts;
-import com.velraRel.german.GuessTheVoiceActivity;
-import com.velraRel.german.GuessTheWordActivity;
-import com.velraRel.german.SecondActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runnable that passes its player to PlayerActions.apply with the name "$player". Modes 0 to 6
+ * Runnable that null-checks its player under the name "$player". Modes 0 to 6
  * each have a branch and any other value takes the default, but every branch ends in that same
  * call. The mode therefore does not change what happens to the player.
  */
@@ -37,43 +30,36 @@ public final class PlayerStartTask implements Runnable {
                 return;
             case 1: {
                 MediaPlayer mediaPlayer = this.player;
-                List<Contacts> contacts = FavoriteContactsHolder.contacts;
                 Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 return;
             }
             case 2: {
                 MediaPlayer mediaPlayer = this.player;
-                ArrayList<Contacts> contacts = ContactAdapter.contacts;
                 Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 return;
             }
             case 3: {
                 MediaPlayer mediaPlayer = this.player;
-                int i = GuessTheVoiceActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 return;
             }
             case 4: {
                 MediaPlayer mediaPlayer = this.player;
-                int i = GuessTheWordActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 return;
             }
             case 5: {
                 MediaPlayer mediaPlayer = this.player;
-                ArrayList<Contacts> contacts = ContactListAdapter.contacts;
                 Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 return;
             }
             case 6: {
                 MediaPlayer mediaPlayer = this.player;
-                ArrayList<Contacts> contacts = ContactListAdapter.contacts;
                 Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 return;
             }
             default: {
                 MediaPlayer mediaPlayer = this.player;
-                int i = SecondActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 return;
             }

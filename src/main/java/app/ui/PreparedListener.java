@@ -2,14 +2,6 @@ package app.ui;
 
 import android.media.MediaPlayer;
 
-import com.velraRel.german.Contacts;
-import com.velraRel.german.GuessTheVoiceActivity;
-import com.velraRel.german.SecondActivity;
-import com.velraRel.german.WriteWordActivity;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * One prepared-callback class shared by many call sites. The kind only chooses which branch runs.
  * Every branch ends by starting the player, including default, which catches any kind outside 0 to
@@ -51,49 +43,41 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
             }
             case 3: {
                 MediaPlayer player = this.player;
-                List<Contacts> contactsList = FavoriteContactsHolder.contactsList;
                 player.start();
                 return;
             }
             case 4: {
                 MediaPlayer player = this.player;
-                List<Contacts> contactsList = FavoriteContactsHolder.contactsList;
                 player.start();
                 return;
             }
             case 5: {
                 MediaPlayer player = this.player;
-                List<Contacts> contactsList = FavoriteContactsHolder.contactsList;
                 player.start();
                 return;
             }
             case 6: {
                 MediaPlayer player = this.player;
-                List<Contacts> contactsList = FavoriteContactsHolder.contactsList;
                 player.start();
                 return;
             }
             case 7: {
                 MediaPlayer player = this.player;
-                int value = WordDialogFragment.DEFAULT_VALUE;
                 player.start();
                 return;
             }
             case 8: {
                 MediaPlayer player = this.player;
-                ArrayList<Contacts> contactsList = ContactAdapter.contactsList;
                 player.start();
                 return;
             }
             case 9: {
                 MediaPlayer player = this.player;
-                ArrayList<Contacts> contactsList = ContactAdapter.contactsList;
                 player.start();
                 return;
             }
             case 10: {
                 MediaPlayer player = this.player;
-                int value = GuessTheVoiceActivity.DEFAULT_VALUE;
                 player.start();
                 return;
             }
@@ -109,25 +93,21 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
             }
             case 13: {
                 MediaPlayer player = this.player;
-                ArrayList<Contacts> contactsList = ContactListAdapter.contactsList;
                 player.start();
                 return;
             }
             case 14: {
                 MediaPlayer player = this.player;
-                ArrayList<Contacts> contactsList = ContactListAdapter.contactsList;
                 player.start();
                 return;
             }
             case 15: {
                 MediaPlayer player = this.player;
-                int value = SecondActivity.DEFAULT_INDEX;
                 player.start();
                 return;
             }
             case 16: {
                 MediaPlayer player = this.player;
-                int value = SecondActivity.DEFAULT_INDEX;
                 player.start();
                 return;
             }
@@ -144,7 +124,6 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
             // Negative kinds and kinds above 18 land here and still start playback.
             default: {
                 MediaPlayer player = this.player;
-                int value = WriteWordActivity.DEFAULT_VALUE;
                 player.start();
                 return;
             }

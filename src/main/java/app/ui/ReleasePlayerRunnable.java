@@ -17,7 +17,7 @@ public final class ReleasePlayerRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Every kind takes the same path. It passes the player to ParameterGuard.checkNotNull
+        // Every kind takes the same path. It null-checks the player
         // under the name "$player" and returns. Different kinds therefore behave alike, and
         // callers may pass any value.
         switch (this.kind) {

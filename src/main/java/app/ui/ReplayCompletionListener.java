@@ -23,8 +23,6 @@ public final class ReplayCompletionListener implements MediaPlayer.OnCompletionL
     @Override
     public final void onCompletion(MediaPlayer mp) {
         SecondActivity activity = this.activity;
-        int defaultIndex = SecondActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Keep repeating until the repeat count is reached
         if (activity.repeatCounter[0] < activity.repeatCount.get() - 1) {
             // With repeatCount 2, no extra pass happens, since 1 < 1 is false.

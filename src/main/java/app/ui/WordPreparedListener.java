@@ -2,13 +2,7 @@ package app.ui;
 
 import android.media.MediaPlayer;
 
-import com.velraRel.german.Contacts;
-import com.velraRel.german.GuessTheVoiceActivity;
-import com.velraRel.german.GuessTheWordActivity;
 import com.velraRel.german.SecondActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,8 +21,7 @@ public final class WordPreparedListener implements MediaPlayer.OnPreparedListene
 
     @Override
     public final void onPrepared(MediaPlayer mp) {
-        // Indexes 0 to 22 all cast target and call start(). They differ only in which static field
-        // is read first.
+        // Indexes 0 to 22 all cast target and call start().
         switch (this.index) {
             case 0: {
                 MediaPlayer player = (MediaPlayer) this.target;
@@ -47,61 +40,51 @@ public final class WordPreparedListener implements MediaPlayer.OnPreparedListene
             }
             case 3: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                List<Contacts> contacts = FavoriteContactsHolder.contacts;
                 player.start();
                 return;
             }
             case 4: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                List<Contacts> contacts = FavoriteContactsHolder.contacts;
                 player.start();
                 return;
             }
             case 5: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                List<Contacts> contacts = FavoriteContactsHolder.contacts;
                 player.start();
                 return;
             }
             case 6: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                List<Contacts> contacts = FavoriteContactsHolder.contacts;
                 player.start();
                 return;
             }
             case 7: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                int initFlag = WordDialogFragment.initFlag;
                 player.start();
                 return;
             }
             case 8: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                ArrayList<Contacts> contacts = ContactAdapter.contacts;
                 player.start();
                 return;
             }
             case 9: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                ArrayList<Contacts> contacts = ContactAdapter.contacts;
                 player.start();
                 return;
             }
             case 10: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                ArrayList<Contacts> contacts = ContactAdapter.contacts;
                 player.start();
                 return;
             }
             case 11: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                int initFlag = GuessTheVoiceActivity.initFlag;
                 player.start();
                 return;
             }
             case 12: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                int initFlag = GuessTheWordActivity.initFlag;
                 player.start();
                 return;
             }
@@ -122,37 +105,31 @@ public final class WordPreparedListener implements MediaPlayer.OnPreparedListene
             }
             case 16: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                ArrayList<Contacts> contacts = ContactListAdapter.contacts;
                 player.start();
                 return;
             }
             case 17: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                ArrayList<Contacts> contacts = ContactListAdapter.contacts;
                 player.start();
                 return;
             }
             case 18: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                ArrayList<Contacts> contacts = ContactListAdapter.contacts;
                 player.start();
                 return;
             }
             case 19: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                ArrayList<Contacts> contacts = ContactListAdapter.contacts;
                 player.start();
                 return;
             }
             case 20: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                int initFlag = SecondActivity.initFlag;
                 player.start();
                 return;
             }
             case 21: {
                 MediaPlayer player = (MediaPlayer) this.target;
-                int initFlag = SecondActivity.initFlag;
                 player.start();
                 return;
             }
@@ -165,7 +142,6 @@ public final class WordPreparedListener implements MediaPlayer.OnPreparedListene
             // MediaPreparedListener, whose activity branch starts at 21.
             default: {
                 SecondActivity activity = (SecondActivity) this.target;
-                int initFlag = SecondActivity.initFlag;
                 MediaPlayer activityPlayer = activity.player;
                 // If the player is null, Intrinsics.throwUninitializedPropertyAccessException("player") is called. Should it return, throw null
                 // raises a NullPointerException before start().
