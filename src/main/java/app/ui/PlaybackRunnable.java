@@ -42,7 +42,7 @@ public final class PlaybackRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 ContactsPlaybackHolder holder = (ContactsPlaybackHolder) this.owner;
-                Contacts getItemMain = (Contacts) this.argument;
+                Contacts contact = (Contacts) this.argument;
                 // repeats the item until playback is switched off
                 for (; count < 1000; count++) {
                     MediaPlayer mediaPlayer = new MediaPlayer();
@@ -60,7 +60,7 @@ public final class PlaybackRunnable implements Runnable {
                         e.printStackTrace();
                     }
                     // Kind 0 plays getAuto2, while kind 2 plays getAuto.
-                    Uri uri = Uri.parse(new StringBuilder("").append(getItemMain.getAuto2()).toString());
+                    Uri uri = Uri.parse(new StringBuilder("").append(contact.getAuto2()).toString());
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
                         mediaPlayer.setDataSource(holder.context, uri);
@@ -88,7 +88,7 @@ public final class PlaybackRunnable implements Runnable {
             }
             case 2: {
                 ContactAdapter adapter = (ContactAdapter) this.owner;
-                Contacts getItemMain = (Contacts) this.argument;
+                Contacts contact = (Contacts) this.argument;
                 // repeats the item until playback is switched off
                 for (; count < 1000; count++) {
                     MediaPlayer mediaPlayer = new MediaPlayer();
@@ -105,7 +105,7 @@ public final class PlaybackRunnable implements Runnable {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Uri uri = Uri.parse(new StringBuilder("").append(getItemMain.getAuto()).toString());
+                    Uri uri = Uri.parse(new StringBuilder("").append(contact.getAuto()).toString());
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
                         mediaPlayer.setDataSource(adapter.context, uri);

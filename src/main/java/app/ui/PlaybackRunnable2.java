@@ -69,18 +69,18 @@ public final class PlaybackRunnable2 implements Runnable {
                     itemIndex.getAndIncrement();
                     // Concatenating with "" turns a null getAuto2() into the text "null" instead
                     // of throwing.
-                    Uri parse = Uri.parse("" + contact.getAuto2());
+                    Uri uri = Uri.parse("" + contact.getAuto2());
                     player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
-                        player.setDataSource(holder.context, parse);
+                        player.setDataSource(holder.context, uri);
                         player.prepareAsync();
                         player.setOnPreparedListener(new MediaPreparedListener(7, player));
                         player.setOnCompletionListener(MediaPlayer::release);
                         // Items start about 3000 ms apart whatever their length. An interrupted
                         // sleep is caught and the loop goes on with the next item.
                         Thread.sleep(3000L);
-                    } catch (Exception e_2) {
-                        e_2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         player.release();
                     }
                 }
@@ -110,21 +110,21 @@ public final class PlaybackRunnable2 implements Runnable {
                             adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
                             return;
                         }
-                    } catch (Exception e_4) {
-                        e_4.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     new Handler(Looper.getMainLooper()).post(new PlaybackRunnable(adapter, 6, index));
                     index.getAndIncrement();
-                    Uri parse_2 = Uri.parse("" + contact.getAuto2());
+                    Uri uri = Uri.parse("" + contact.getAuto2());
                     player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
-                        player.setDataSource(adapter.context, parse_2);
+                        player.setDataSource(adapter.context, uri);
                         player.prepareAsync();
                         player.setOnPreparedListener(new MediaPreparedListener(17, player));
                         player.setOnCompletionListener(MediaPlayer::release);
                         Thread.sleep(3000L);
-                    } catch (Exception e_6) {
-                        e_6.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         player.release();
                     }
                 }

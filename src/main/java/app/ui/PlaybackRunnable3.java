@@ -67,10 +67,10 @@ public final class PlaybackRunnable3 implements Runnable {
                     itemIndex.getAndIncrement();
                     // Case 0 always plays getAuto3 and case 1 always getAuto2, whatever the
                     // pronunciation setting.
-                    Uri myUri3 = Uri.parse("" + contact.getAuto3());
+                    Uri uri = Uri.parse("" + contact.getAuto3());
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
-                        mediaPlayer.setDataSource(holder.context, myUri3);
+                        mediaPlayer.setDataSource(holder.context, uri);
                         mediaPlayer.prepareAsync();
                         mediaPlayer.setOnPreparedListener(new PreparedListener(mediaPlayer, 2));
                         mediaPlayer.setOnCompletionListener(MediaPlayer::release);
@@ -83,39 +83,39 @@ public final class PlaybackRunnable3 implements Runnable {
                 return;
             }
             case 1: {
-                ContactAdapter guessWordsHolder = (ContactAdapter) this.target;
+                ContactAdapter adapter = (ContactAdapter) this.target;
                 List newList = (List) this.first;
                 AtomicInteger itemIndex = (AtomicInteger) this.second;
                 // playing is set here rather than by the caller, so the stop check passes for the
                 // first item.
-                guessWordsHolder.playing = true;
-                for (Contacts contact2 : (List<Contacts>) newList) {
-                    MediaPlayer mediaPlayer2 = new MediaPlayer();
+                adapter.playing = true;
+                for (Contacts contact : (List<Contacts>) newList) {
+                    MediaPlayer mediaPlayer = new MediaPlayer();
                     try {
-                        if (!guessWordsHolder.playing) {
-                            mediaPlayer2.pause();
-                            mediaPlayer2.release();
-                            ImageView imageView2 = guessWordsHolder.playButton;
-                            Context context2 = guessWordsHolder.context;
-                            imageView2.setImageDrawable(ContextCompat.getDrawable(context2, R.drawable.play));
+                        if (!adapter.playing) {
+                            mediaPlayer.pause();
+                            mediaPlayer.release();
+                            ImageView imageView = adapter.playButton;
+                            Context context = adapter.context;
+                            imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.play));
                             return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    new Handler(Looper.getMainLooper()).post(new ScrollRunnable(guessWordsHolder, itemIndex, 4));
+                    new Handler(Looper.getMainLooper()).post(new ScrollRunnable(adapter, itemIndex, 4));
                     itemIndex.getAndIncrement();
-                    Uri myUri2 = Uri.parse("" + contact2.getAuto2());
-                    mediaPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                    Uri uri = Uri.parse("" + contact.getAuto2());
+                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
-                        mediaPlayer2.setDataSource(guessWordsHolder.context, myUri2);
-                        mediaPlayer2.prepareAsync();
-                        mediaPlayer2.setOnPreparedListener(new MediaPreparedListener(10, mediaPlayer2));
-                        mediaPlayer2.setOnCompletionListener(MediaPlayer::release);
+                        mediaPlayer.setDataSource(adapter.context, uri);
+                        mediaPlayer.prepareAsync();
+                        mediaPlayer.setOnPreparedListener(new MediaPreparedListener(10, mediaPlayer));
+                        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         Thread.sleep(3000);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        mediaPlayer2.release();
+                        mediaPlayer.release();
                     }
                 }
                 return;
@@ -144,10 +144,10 @@ public final class PlaybackRunnable3 implements Runnable {
      * Argument order is target, first, second, then id; their types must match the case that id
      * selects.
      */
-    public PlaybackRunnable3(Object obj, Object obj2, Object obj3, int i) {
-        this.id = i;
-        this.target = obj;
-        this.first = obj2;
-        this.second = obj3;
+    public PlaybackRunnable3(Object target, Object first, Object second, int id) {
+        this.id = id;
+        this.target = target;
+        this.first = first;
+        this.second = second;
     }
 }

@@ -149,16 +149,16 @@ public final class PlaybackTask implements Runnable {
             }
             default:
                 // Deliver the result unless the underlying call was canceled
-                Call errorCallbackImpl = (Call) this.owner;
-                Callback errorCallback = (Callback) this.playlist;
-                Response apiResponse = (Response) this.index;
+                Call call = (Call) this.owner;
+                Callback callback = (Callback) this.playlist;
+                Response response = (Response) this.index;
                 // Exactly one callback runs: onFailure with an IOException whose message is "Canceled", or
                 // onResponse with the stored response.
-                if (errorCallbackImpl.isCanceled()) {
-                    errorCallback.onFailure(errorCallbackImpl, new IOException("Canceled"));
+                if (call.isCanceled()) {
+                    callback.onFailure(call, new IOException("Canceled"));
                     return;
                 } else {
-                    errorCallback.onResponse(errorCallbackImpl, apiResponse);
+                    callback.onResponse(call, response);
                     return;
                 }
         }

@@ -14,9 +14,9 @@ public final class PlayerStartTask implements Runnable {
     public final int mode;
     public final MediaPlayer player;
 
-    public PlayerStartTask(MediaPlayer mediaPlayer, int i) {
-        this.mode = i;
-        this.player = mediaPlayer;
+    public PlayerStartTask(MediaPlayer player, int mode) {
+        this.mode = mode;
+        this.player = player;
     }
 
     /**

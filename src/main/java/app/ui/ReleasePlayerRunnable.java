@@ -10,9 +10,9 @@ public final class ReleasePlayerRunnable implements Runnable {
     public final int kind;
     public final MediaPlayer player;
 
-    public ReleasePlayerRunnable(MediaPlayer mediaPlayer, int i) {
-        this.kind = i;
-        this.player = mediaPlayer;
+    public ReleasePlayerRunnable(MediaPlayer player, int kind) {
+        this.kind = kind;
+        this.player = player;
     }
 
     @Override // java.lang.Runnable

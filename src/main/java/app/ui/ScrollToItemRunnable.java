@@ -10,10 +10,10 @@ public final class ScrollToItemRunnable implements Runnable {
 
     public final int mode;
 
-    public ScrollToItemRunnable(FavoriteContactsHolder holder, AtomicInteger atomicInteger, int mode) {
+    public ScrollToItemRunnable(FavoriteContactsHolder holder, AtomicInteger itemIndex, int mode) {
         this.mode = mode;
         this.owner = holder;
-        this.itemIndex = atomicInteger;
+        this.itemIndex = itemIndex;
     }
 
     public final FavoriteContactsHolder owner;

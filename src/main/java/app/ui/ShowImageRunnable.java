@@ -11,10 +11,10 @@ public final class ShowImageRunnable implements Runnable {
     public final ImageView imageView;
     public final LottieAnimationView animationView;
 
-    public ShowImageRunnable(ImageView imageView, LottieAnimationView lottieAnimationView, int i) {
-        this.kind = i;
+    public ShowImageRunnable(ImageView imageView, LottieAnimationView animationView, int kind) {
+        this.kind = kind;
         this.imageView = imageView;
-        this.animationView = lottieAnimationView;
+        this.animationView = animationView;
     }
 
     @Override // java.lang.Runnable
