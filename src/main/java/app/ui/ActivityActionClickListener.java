@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,16 +59,16 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                         Objects.requireNonNull(detailActivity.sharedPrefs);
                         // Position and category are saved through two separate editors on
                         // "PREFS_FILE", and each apply() queues its own asynchronous write.
-                        SharedPreferences.Editor edit = detailActivity.getSharedPreferences("PREFS_FILE", 0).edit();
+                        SharedPreferences.Editor edit = detailActivity.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit();
                         edit.putInt("STATE_CLASSIFIED_WORD_KEY", index);
                         edit.apply();
                         Objects.requireNonNull(detailActivity.sharedPrefs);
                         String category = detailActivity.category;
-                        SharedPreferences.Editor write = detailActivity.getSharedPreferences("PREFS_FILE", 0).edit();
+                        SharedPreferences.Editor write = detailActivity.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit();
                         write.putString("CATEGORY_CLASSIFIED_WORD_KEY", category);
                         write.apply();
-                        imageView.setVisibility(4);
-                        lottieAnimationView.setVisibility(0);
+                        imageView.setVisibility(View.INVISIBLE);
+                        lottieAnimationView.setVisibility(View.VISIBLE);
                         lottieAnimationView.playAnimation();
                         detailActivity.handler.postDelayed(new PlaybackRunnable2(checked, imageView, lottieAnimationView, 1), 3000L);
                     } else {

@@ -37,9 +37,9 @@ public final class AnimationToggleListener implements View.OnClickListener {
         try {
             if (!atomicBoolean.get()) {
                 atomicBoolean.set(true);
-                // 4 is View.INVISIBLE, which keeps the icon's layout space; 0 is View.VISIBLE.
-                imageView.setVisibility(4);
-                lottieAnimationView.setVisibility(0);
+                // INVISIBLE keeps the icon's layout space.
+                imageView.setVisibility(View.INVISIBLE);
+                lottieAnimationView.setVisibility(View.VISIBLE);
                 lottieAnimationView.playAnimation();
                 searchActivity.handler.postDelayed(new PlaybackRunnable3(atomicBoolean, imageView, lottieAnimationView, 2), 3000L);
                 return;

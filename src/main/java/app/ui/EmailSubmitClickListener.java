@@ -3,6 +3,7 @@ package app.ui;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.velraRel.german.R;
 import com.velraRel.german.SelectGameActivity;
@@ -44,7 +45,7 @@ public final class EmailSubmitClickListener implements View.OnClickListener {
         WordApi api = this.api;
         // The image is checked first. Without it, no email error is shown and nothing is sent.
         if (StringsKt.isBlank(activity.profileImage)) {
-            StyledToast.create(activity, "Select your image profile", ContextCompat.getDrawable(activity, R.drawable.ic_error), ContextCompat.getColor(activity, R.color.errorColor), ContextCompat.getColor(activity, R.color.defaultTextColor), 0).show();
+            StyledToast.create(activity, "Select your image profile", ContextCompat.getDrawable(activity, R.drawable.ic_error), ContextCompat.getColor(activity, R.color.errorColor), ContextCompat.getColor(activity, R.color.defaultTextColor), Toast.LENGTH_SHORT).show();
             return;
         }
         if (StringsKt.isBlank(String.valueOf(email.getText()))) {

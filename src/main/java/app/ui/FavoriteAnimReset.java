@@ -31,9 +31,9 @@ public final class FavoriteAnimReset implements Runnable {
                 int i = FavoriteActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(atomicBoolean, "$checked");
                 atomicBoolean.set(false);
-                // 0 is VISIBLE and 4 is INVISIBLE, so the hidden animation keeps its layout space.
-                imageView.setVisibility(0);
-                view.setVisibility(4);
+                // INVISIBLE keeps the hidden animation's layout space.
+                imageView.setVisibility(View.VISIBLE);
+                view.setVisibility(View.INVISIBLE);
                 return;
             default:
                 AtomicBoolean atomicBoolean2 = this.checked;
@@ -42,8 +42,8 @@ public final class FavoriteAnimReset implements Runnable {
                 int i2 = SecondActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(atomicBoolean2, "$checked");
                 atomicBoolean2.set(false);
-                imageView2.setVisibility(0);
-                view2.setVisibility(4);
+                imageView2.setVisibility(View.VISIBLE);
+                view2.setVisibility(View.INVISIBLE);
                 return;
         }
     }

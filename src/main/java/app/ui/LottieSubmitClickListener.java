@@ -39,8 +39,8 @@ public final class LottieSubmitClickListener implements View.OnClickListener {
         String aus = this.aus;
         String br = this.br;
         // Show the animation in place of the button for a moment while the word plays
-        imageView.setVisibility(4);
-        lottieAnimationView.setVisibility(0);
+        imageView.setVisibility(View.INVISIBLE);
+        lottieAnimationView.setVisibility(View.VISIBLE);
         lottieAnimationView.playAnimation();
         // After 2400 ms the posted task runs with imageView and the animation view.
         new Handler(Looper.getMainLooper()).postDelayed(new PlaybackRunnable(imageView, 1, lottieAnimationView), 2400L);

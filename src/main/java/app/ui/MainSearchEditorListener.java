@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,9 +31,8 @@ public final class MainSearchEditorListener implements TextView.OnEditorActionLi
         int flag = MainActivity.initFlag;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
-        // 3 is EditorInfo.IME_ACTION_SEARCH. The length is tested after trimming, so spaces-only
-        // input does nothing.
-        if (actionId == 3 && StringsKt.trim(editText.getText().toString()).toString().length() > 0) {
+        // The length is tested after trimming, so spaces-only input does nothing.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH && StringsKt.trim(editText.getText().toString()).toString().length() > 0) {
             Intent intent = new Intent(activity, SearchActivity.class);
             intent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
             activity.startActivity(intent);

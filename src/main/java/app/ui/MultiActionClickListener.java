@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
@@ -39,7 +40,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 IntroActivity introActivity = (IntroActivity) callback;
                 // Remember that the intro was shown and move on to the word list.
                 try {
-                    SharedPreferences.Editor editor = introActivity.getSharedPreferences("PREFS_FILE", 0).edit();
+                    SharedPreferences.Editor editor = introActivity.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit();
                     editor.putBoolean("INTRO_ACTIVITY_KEY", true);
                     // apply() writes in the background, and the flag lives in "PREFS_FILE".
                     editor.apply();

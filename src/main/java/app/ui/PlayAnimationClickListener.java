@@ -68,8 +68,8 @@ public final class PlayAnimationClickListener implements View.OnClickListener {
                         // MainActivity stores the position read from its layout manager, while
                         // SecondActivity below stores its own position field.
                         PreferencesHelper.setState(host, position);
-                        imageView.setVisibility(4);
-                        animationView.setVisibility(0);
+                        imageView.setVisibility(View.INVISIBLE);
+                        animationView.setVisibility(View.VISIBLE);
                         animationView.playAnimation();
                         host.handler.postDelayed(new PlaybackRunnable2(checked, imageView, animationView, 1), 3000L);
                     } else {
@@ -99,8 +99,8 @@ public final class PlayAnimationClickListener implements View.OnClickListener {
                         PreferencesHelper preferencesHelper = host2.settings;
                         Intrinsics.checkNotNull(preferencesHelper);
                         PreferencesHelper.setState(host2, host2.position);
-                        imageView.setVisibility(4);
-                        animationView.setVisibility(0);
+                        imageView.setVisibility(View.INVISIBLE);
+                        animationView.setVisibility(View.VISIBLE);
                         animationView.playAnimation();
                         host2.handler.postDelayed(new FavoriteAnimReset(checked, imageView, animationView, 1), 3000L);
                     } else {

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Every branch returns false, so the event is never reported as consumed.
         switch (this.mode) {
             case 0:
@@ -41,8 +42,8 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                 ClassifiedWordsActivity classifiedWordsActivity = (ClassifiedWordsActivity) this.activity;
                 InputMethodManager inputMethodManager = this.inputMethodManager;
                 int i2 = ClassifiedWordsActivity.DEFAULT_INDEX;
-                // 3 is EditorInfo.IME_ACTION_SEARCH; other editor actions are ignored.
-                if (i == 3) {
+                // Other editor actions are ignored.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // A field that is empty or holds only spaces is skipped.
                     if (!(StringsKt.trim(editText.getText().toString()).toString().length() <= 0)) {
                         Intent intent = new Intent(classifiedWordsActivity, SearchActivity.class);
@@ -60,7 +61,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                 HistoryActivity historyActivity = (HistoryActivity) this.activity;
                 InputMethodManager inputMethodManager2 = this.inputMethodManager;
                 int i3 = HistoryActivity.defaultIndex;
-                if (i == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (!(StringsKt.trim(editText2.getText().toString()).toString().length() <= 0)) {
                         Intent intent2 = new Intent(historyActivity, SearchActivity.class);
                         intent2.putExtra("search", StringsKt.trim(editText2.getText().toString()).toString());
@@ -76,7 +77,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                 SearchActivity searchActivity = (SearchActivity) this.activity;
                 InputMethodManager inputMethodManager3 = this.inputMethodManager;
                 int i4 = SearchActivity.DEFAULT_INDEX;
-                if (i == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (!(StringsKt.trim(editText3.getText().toString()).toString().length() <= 0)) {
                         Intent intent3 = new Intent(searchActivity, SearchActivity.class);
                         intent3.putExtra("search", StringsKt.trim(editText3.getText().toString()).toString());

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,9 +36,8 @@ public final class SearchEditorListener2 implements TextView.OnEditorActionListe
                 int flag = FavoriteActivity.initFlag;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
-                // 3 is EditorInfo.IME_ACTION_SEARCH. Length is tested after trimming, so
-                // whitespace-only input does nothing.
-                if (actionId == 3 && StringsKt.trim(editText.getText().toString()).toString().length() > 0) {
+                // Length is tested after trimming, so whitespace-only input does nothing.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && StringsKt.trim(editText.getText().toString()).toString().length() > 0) {
                     Intent intent = new Intent(activity, SearchActivity.class);
                     intent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
                     activity.startActivity(intent);
@@ -60,7 +60,7 @@ public final class SearchEditorListener2 implements TextView.OnEditorActionListe
                 int flag = SecondActivity.initFlag;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
-                if (actionId == 3 && StringsKt.trim(editText.getText().toString()).toString().length() > 0) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && StringsKt.trim(editText.getText().toString()).toString().length() > 0) {
                     Intent intent = new Intent(activity, SearchActivity.class);
                     intent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
                     activity.startActivity(intent);

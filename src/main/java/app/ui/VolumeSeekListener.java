@@ -14,7 +14,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is used directly as the music-stream volume index, so the bar's range must
         // match that stream's range. Flags 0 show no system volume UI.
-        audioManager.setStreamVolume(3, progress, 0);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -180,7 +181,7 @@ public final class WordDialogFragment extends DialogFragment {
         if (PreferencesHelper.getPronunciation(requireContext()) == 1) {
             // "" + null yields "null", so Uri.parse never receives a null string.
             Uri mLink = Uri.parse("" + autoPath);
-            MediaPlayer mediaPlayer = AppUtilsKt.createPlayer(3);
+            MediaPlayer mediaPlayer = AppUtilsKt.createPlayer(AudioManager.STREAM_MUSIC);
             try {
                 mediaPlayer.setDataSource(requireContext(), mLink);
                 mediaPlayer.prepareAsync();
@@ -192,7 +193,7 @@ public final class WordDialogFragment extends DialogFragment {
             }
         } else if (PreferencesHelper.getPronunciation(requireContext()) == 2) {
             Uri mLink2 = Uri.parse("" + auto2);
-            MediaPlayer mediaPlayer2 = AppUtilsKt.createPlayer(3);
+            MediaPlayer mediaPlayer2 = AppUtilsKt.createPlayer(AudioManager.STREAM_MUSIC);
             try {
                 mediaPlayer2.setDataSource(requireContext(), mLink2);
                 mediaPlayer2.prepareAsync();
@@ -204,7 +205,7 @@ public final class WordDialogFragment extends DialogFragment {
             }
         } else {
             Uri mLink3 = Uri.parse("" + auto3);
-            MediaPlayer mediaPlayer3 = AppUtilsKt.createPlayer(3);
+            MediaPlayer mediaPlayer3 = AppUtilsKt.createPlayer(AudioManager.STREAM_MUSIC);
             try {
                 mediaPlayer3.setDataSource(requireContext(), mLink3);
                 mediaPlayer3.prepareAsync();
