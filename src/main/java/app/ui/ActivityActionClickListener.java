@@ -13,7 +13,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.velraRel.german.ClassifiedWordsDetailActivity;
 import com.velraRel.german.HistoryActivity;
 
-import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -56,13 +55,11 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                     // animation, and a tap with it set only clears it.
                     if (!checked.get()) {
                         checked.set(true);
-                        Objects.requireNonNull(detailActivity.sharedPrefs);
                         // Position and category are saved through two separate editors on
                         // "PREFS_FILE", and each apply() queues its own asynchronous write.
                         SharedPreferences.Editor edit = detailActivity.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit();
                         edit.putInt("STATE_CLASSIFIED_WORD_KEY", index);
                         edit.apply();
-                        Objects.requireNonNull(detailActivity.sharedPrefs);
                         String category = detailActivity.category;
                         SharedPreferences.Editor write = detailActivity.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit();
                         write.putString("CATEGORY_CLASSIFIED_WORD_KEY", category);

@@ -33,7 +33,6 @@ public final class AnimationToggleListener implements View.OnClickListener {
         ImageView imageView = this.icon;
         LottieAnimationView lottieAnimationView = this.animationView;
         SearchActivity searchActivity = this.activity;
-        int i = SearchActivity.DEFAULT_INDEX;
         try {
             if (!atomicBoolean.get()) {
                 atomicBoolean.set(true);

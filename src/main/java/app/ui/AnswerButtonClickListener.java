@@ -12,6 +12,7 @@ import com.velraRel.german.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,17 +54,14 @@ public final class AnswerButtonClickListener implements View.OnClickListener {
             case 0:
                 Button button = this.button;
                 List randomList = this.randomList;
-                Intrinsics.checkNotNullParameter(randomList, "$randomList");
                 GuessTheWordActivity activity = this.guessActivity;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 int position = this.position;
                 boolean fromFavorite = this.fromFavorite;
                 boolean isReverse = this.isReverse;
                 ArrayList favList = this.favList;
                 Animation anim = this.animation;
-                int classMarker = GuessTheWordActivity.CLASS_MARKER;
                 // Exact, case-sensitive match on the untrimmed button text.
-                if (Intrinsics.areEqual(button.getText().toString(), ((Contacts) randomList.get(0)).getEmail())) {
+                if (Objects.equals(button.getText().toString(), ((Contacts) randomList.get(0)).getEmail())) {
                     button.setBackgroundColor(ContextCompat.getColor(activity, R.color.green));
                     // A missing sharedPrefs throws here, before any counter changes. The counters
                     // are read and written through static PreferencesHelper calls, with the
@@ -122,16 +120,13 @@ public final class AnswerButtonClickListener implements View.OnClickListener {
             default:
                 Button button2 = this.button;
                 List randomList2 = this.randomList;
-                Intrinsics.checkNotNullParameter(randomList2, "$randomList");
                 GuessTheWordActivity activity2 = this.guessActivity;
-                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 final int position2 = this.position;
                 boolean fromFavorite2 = this.fromFavorite;
                 boolean isReverse2 = this.isReverse;
                 ArrayList favList2 = this.favList;
                 Animation anim2 = this.animation;
-                int classMarker2 = GuessTheWordActivity.CLASS_MARKER;
-                if (Intrinsics.areEqual(button2.getText().toString(), ((Contacts) randomList2.get(0)).getName())) {
+                if (Objects.equals(button2.getText().toString(), ((Contacts) randomList2.get(0)).getName())) {
                     button2.setBackgroundColor(ContextCompat.getColor(activity2, R.color.green));
                     if (activity2.sharedPrefs == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");

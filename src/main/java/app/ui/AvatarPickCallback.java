@@ -9,7 +9,6 @@ import com.velraRel.german.SelectGameActivity;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
-import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 import com.squareup.picasso.Picasso;
 import okhttp3.MediaType;
@@ -36,15 +35,11 @@ public final class AvatarPickCallback implements ActivityResultCallback {
         SelectGameActivity activity = this.activity;
         WordApi uploader = this.uploader;
         Uri uri = (Uri) result;
-        int i = SelectGameActivity.INIT_STATE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null uri, meaning nothing was picked, leaves the avatar, the stored path and the
         // server untouched.
         if (uri != null) {
             Picasso imageLoader = Picasso.get();
-            Objects.requireNonNull(imageLoader);
             imageLoader.load(uri).into(avatarView, null);
-            activity.uriPathUtils.getClass();
             // String.valueOf keeps the stored path non-null; a path that cannot be resolved
             // becomes the text "null".
             activity.profileImagePath = String.valueOf(UriPathUtils.getPath(activity, uri));

@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velraRel.german.FavoriteActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Asks for confirmation before deleting all favorites; this click itself deletes nothing.
  */
@@ -22,8 +20,6 @@ public final class DeleteAllClickListener implements View.OnClickListener {
         FavoriteActivity activity = this.activity;
         WordApi apiClient = this.apiClient;
         RecyclerView recyclerView = this.recyclerView;
-        int flag = FavoriteActivity.initFlag;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Delete All");
         builder.setMessage("Do you want to delete favorites?");

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velraRel.german.Contacts;
 import com.velraRel.german.FavoriteActivity;
 import com.velraRel.german.FavoriteActivityCallback;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -24,8 +23,6 @@ public final class DeleteAllPositiveListener implements DialogInterface.OnClickL
         FavoriteActivity favoriteActivity = this.activity;
         WordApi restApi = this.api;
         RecyclerView recyclerView = this.list;
-        int i2 = FavoriteActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(favoriteActivity, "this$0");
         // The running position goes to each callback. The else branch is reached only if the count
         // overflows int.
         int i3 = 0;
@@ -33,7 +30,6 @@ public final class DeleteAllPositiveListener implements DialogInterface.OnClickL
             int i4 = i3 + 1;
             if (i3 >= 0) {
                 Contacts contacts = (Contacts) obj;
-                Intrinsics.checkNotNull(favoriteActivity.preferences);
                 // Requests run asynchronously, and each callback gets the position as it was when
                 // its request was issued.
                 restApi.deleteFavorite(String.valueOf(PreferencesHelper.getToken(favoriteActivity)), String.valueOf(contacts.getId()), "com.velraRel.german").enqueue(new FavoriteActivityCallback(favoriteActivity, contacts, recyclerView, i3));

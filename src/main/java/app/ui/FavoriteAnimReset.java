@@ -4,11 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.velraRel.german.FavoriteActivity;
-import com.velraRel.german.SecondActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Restores the static image once an animation ends. It clears the checked flag, shows the image
@@ -28,8 +25,6 @@ public final class FavoriteAnimReset implements Runnable {
                 AtomicBoolean atomicBoolean = this.checked;
                 ImageView imageView = this.image;
                 View view = this.animation;
-                int i = FavoriteActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(atomicBoolean, "$checked");
                 atomicBoolean.set(false);
                 // INVISIBLE keeps the hidden animation's layout space.
                 imageView.setVisibility(View.VISIBLE);
@@ -39,8 +34,6 @@ public final class FavoriteAnimReset implements Runnable {
                 AtomicBoolean atomicBoolean2 = this.checked;
                 ImageView imageView2 = this.image;
                 View view2 = this.animation;
-                int i2 = SecondActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(atomicBoolean2, "$checked");
                 atomicBoolean2.set(false);
                 imageView2.setVisibility(View.VISIBLE);
                 view2.setVisibility(View.INVISIBLE);

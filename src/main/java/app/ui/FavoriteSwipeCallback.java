@@ -53,7 +53,6 @@ public final class FavoriteSwipeCallback extends SwipeDeleteCallback {
         ContactAdapter.contacts.remove(position);
         listAdapter.notifyItemRemoved(position);
         WordApi api = this.api;
-        Intrinsics.checkNotNull(this.activity.sharedPrefs);
         // Runs after the local removal. SaveHistoryCallback drops the result either way.
         api.deleteFavorite(String.valueOf(PreferencesHelper.getAuthToken(this.activity)), String.valueOf(contact.getId()), "com.velraRel.german").enqueue(new SaveHistoryCallback());
     }

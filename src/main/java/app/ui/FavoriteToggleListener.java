@@ -8,11 +8,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.airbnb.lottie.LottieAnimationView;
 import com.velraRel.german.FavoriteActivity;
 
-import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Toggles a saved list position. The first tap stores the value from J0 and plays the animation,
+ * Toggles a saved list position. The first tap stores the value from findFirstCompletelyVisibleItemPosition() and plays the animation,
  * and the next tap stores 0.
  */
 public final class FavoriteToggleListener implements View.OnClickListener {
@@ -43,8 +42,6 @@ public final class FavoriteToggleListener implements View.OnClickListener {
             if (!this.checked.get()) {
                 // Save the current list position and play the animation for 3 seconds.
                 this.checked.set(true);
-                // A null sharedPrefs throws here and is caught, so no position is saved.
-                Objects.requireNonNull(this.activity.sharedPrefs);
                 PreferencesHelper.setSavedPosition(this.activity, position);
                 this.icon.setVisibility(View.INVISIBLE);
                 this.animation.setVisibility(View.VISIBLE);
@@ -54,7 +51,6 @@ public final class FavoriteToggleListener implements View.OnClickListener {
                         new FavoriteAnimReset(this.checked, this.icon, this.animation, 0), 3000L);
             } else {
                 this.checked.set(false);
-                Objects.requireNonNull(this.activity.sharedPrefs);
                 PreferencesHelper.setSavedPosition(this.activity, 0);
             }
         } catch (Exception e) {

@@ -3,9 +3,6 @@ package app.ui;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.velraRel.german.SelectGameActivity;
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Runs after the permission request and opens the profile image picker only when permission was
  * granted.
@@ -21,9 +18,6 @@ public final class ImagePermissionCallback implements ActivityResultCallback {
     public final void onActivityResult(Object result) {
         ActivityResultLauncher profileImageLauncher = (ActivityResultLauncher) this.launcher;
         Boolean granted = (Boolean) result;
-        int i = SelectGameActivity.INIT_STATE;
-        Intrinsics.checkNotNullParameter(profileImageLauncher, "$getProfileImage");
-        Intrinsics.checkNotNullExpressionValue(granted, "granted");
         if (granted.booleanValue()) {
             profileImageLauncher.launch("image/*");
         }

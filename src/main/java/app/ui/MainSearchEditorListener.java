@@ -28,9 +28,6 @@ public final class MainSearchEditorListener implements TextView.OnEditorActionLi
         EditText editText = this.editText;
         MainActivity activity = this.activity;
         InputMethodManager inputMethodManager = this.inputMethodManager;
-        int flag = MainActivity.initFlag;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
         // The length is tested after trimming, so spaces-only input does nothing.
         if (actionId == EditorInfo.IME_ACTION_SEARCH && StringsKt.trim(editText.getText().toString()).toString().length() > 0) {
             Intent intent = new Intent(activity, SearchActivity.class);

@@ -43,7 +43,6 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
         String email = this.email;
         String otp = this.otp;
         PreferencesHelper sharedPrefs = this.sharedPrefs;
-        int initFlag = OTPActivity.initFlag;
         // When StringsKt.isBlank accepts the text, an "Enter verification code" error is shown and nothing
         // is sent.
         if (StringsKt.isBlank(String.valueOf(pinView.getText()))) {

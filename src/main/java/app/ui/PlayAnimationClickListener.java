@@ -52,9 +52,6 @@ public final class PlayAnimationClickListener implements View.OnClickListener {
                 AtomicBoolean checked = this.checked;
                 ImageView imageView = this.imageView;
                 LottieAnimationView animationView = this.animationView;
-                int i2 = MainActivity.INIT_STATE;
-                Intrinsics.checkNotNullParameter(host, "this$0");
-                Intrinsics.checkNotNullParameter(checked, "$checked");
                 try {
                     LinearLayoutManager layoutManager = host.layoutManager;
                     Intrinsics.checkNotNull(layoutManager);
@@ -63,8 +60,6 @@ public final class PlayAnimationClickListener implements View.OnClickListener {
                     // on to off stores 0. Each click flips the flag once.
                     if (!checked.get()) {
                         checked.set(true);
-                        PreferencesHelper prefs = host.prefs;
-                        Intrinsics.checkNotNull(prefs);
                         // MainActivity stores the position read from its layout manager, while
                         // SecondActivity below stores its own position field.
                         PreferencesHelper.setState(host, position);
@@ -74,8 +69,6 @@ public final class PlayAnimationClickListener implements View.OnClickListener {
                         host.handler.postDelayed(new PlaybackRunnable2(checked, imageView, animationView, 1), 3000L);
                     } else {
                         checked.set(false);
-                        PreferencesHelper prefs2 = host.prefs;
-                        Intrinsics.checkNotNull(prefs2);
                         PreferencesHelper.setState(host, 0);
                     }
                 } catch (Exception e) {
@@ -90,9 +83,6 @@ public final class PlayAnimationClickListener implements View.OnClickListener {
                 SecondActivity host2 = (SecondActivity) this.host;
                 ImageView imageView = this.imageView;
                 LottieAnimationView animationView = this.animationView;
-                int i3 = SecondActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(checked, "$checked");
-                Intrinsics.checkNotNullParameter(host2, "this$0");
                 try {
                     if (!checked.get()) {
                         checked.set(true);

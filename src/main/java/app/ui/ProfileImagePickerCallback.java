@@ -3,10 +3,6 @@ package app.ui;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.velraRel.german.SelectGameActivity;
-
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Receives the permission result. Only a grant opens the picker for any image type; a denial does
  * nothing.
@@ -19,9 +15,6 @@ public final class ProfileImagePickerCallback implements ActivityResultCallback 
         ActivityResultLauncher launcher = this.launcher;
         // The result is a Boolean, so unboxing a null would throw.
         Boolean granted = (Boolean) result;
-        int flag = SelectGameActivity.initFlag;
-        Intrinsics.checkNotNullParameter(launcher, "$getProfileImageEdit");
-        Intrinsics.checkNotNullExpressionValue(granted, "granted");
         if (granted) {
             launcher.launch("image/*");
         }

@@ -53,7 +53,6 @@ public final class RankAdapter extends RecyclerView.Adapter {
         // entries or get(1) throws.
         List parts = StringsKt.split(items.get(i).getUser_email(), new String[]{"@"}, false, 0);
         // Show only the first five characters of the address followed by its domain
-        String userEmail = items.get(i).getUser_email();
         IntRange range = new IntRange(0, 4);
         String prefix;
         if (range.isEmpty()) {

@@ -30,7 +30,6 @@ public final class RepeatToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
         // The default is the repeat-on icon. Only the branch that turns repeat off replaces it.
         int icon = R.drawable.repeat_enable;
         switch (mode) {

@@ -3,7 +3,6 @@ package app.ui;
 import com.velraRel.german.Contacts;
 import com.velraRel.german.SaveHistoryModel;
 
-import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -23,14 +22,10 @@ public final class SaveHistoryCallback3 implements Callback<SaveHistoryModel> {
 
     @Override
     public final void onFailure(Call<SaveHistoryModel> call, Throwable t) {
-        Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
     public final void onResponse(Call<SaveHistoryModel> call, Response<SaveHistoryModel> response) {
-        Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(response, "response");
         // Retrofit calls onResponse for HTTP error codes too, so those also set the status.
         this.presenter.historyStore.updateStatus("1", this.contacts.getId());
     }

@@ -40,9 +40,6 @@ public final class SearchClickListener implements View.OnClickListener {
                 EditText searchField = this.searchField;
                 ClassifiedWordsDetailActivity host = (ClassifiedWordsDetailActivity) this.host;
                 InputMethodManager inputMethodManager = this.inputMethodManager;
-                int classMarker = ClassifiedWordsDetailActivity.CLASS_MARKER;
-                Intrinsics.checkNotNullParameter(host, "this$0");
-                Intrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
                 // Emptiness is tested after trimming, so whitespace-only input opens nothing.
                 if (StringsKt.trim(searchField.getText().toString()).toString().length() > 0) {
                     hasText = true;
@@ -50,7 +47,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 if (hasText) {
                     Intent intent = new Intent(host, SearchActivity.class);
                     // Leading and trailing whitespace is stripped from the query that is sent.
-                    intent.putExtra("search", StringsKt.trim((CharSequence) searchField.getText().toString()).toString());
+                    intent.putExtra("search", StringsKt.trim(searchField.getText().toString()).toString());
                     host.startActivity(intent);
                     // A focused view is needed to get the window token. checkNotNull throws if
                     // nothing has focus, and by then the search screen has already been started.
@@ -66,15 +63,12 @@ public final class SearchClickListener implements View.OnClickListener {
                 EditText searchField2 = this.searchField;
                 FavoriteActivity host2 = (FavoriteActivity) this.host;
                 InputMethodManager inputMethodManager2 = this.inputMethodManager;
-                int classMarker2 = FavoriteActivity.CLASS_MARKER;
-                Intrinsics.checkNotNullParameter(host2, "this$0");
-                Intrinsics.checkNotNullParameter(inputMethodManager2, "$inputMethodManager");
                 if (StringsKt.trim(searchField2.getText().toString()).toString().length() > 0) {
                     hasText = true;
                 }
                 if (hasText) {
                     Intent intent2 = new Intent(host2, SearchActivity.class);
-                    intent2.putExtra("search", StringsKt.trim((CharSequence) searchField2.getText().toString()).toString());
+                    intent2.putExtra("search", StringsKt.trim(searchField2.getText().toString()).toString());
                     host2.startActivity(intent2);
                     View view2 = host2.getCurrentFocus();
                     Intrinsics.checkNotNull(view2);
@@ -88,15 +82,12 @@ public final class SearchClickListener implements View.OnClickListener {
                 EditText searchField3 = this.searchField;
                 SecondActivity host3 = (SecondActivity) this.host;
                 InputMethodManager inputMethodManager3 = this.inputMethodManager;
-                int classMarker3 = SecondActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(host3, "this$0");
-                Intrinsics.checkNotNullParameter(inputMethodManager3, "$inputMethodManager");
                 if (StringsKt.trim(searchField3.getText().toString()).toString().length() > 0) {
                     hasText = true;
                 }
                 if (hasText) {
                     Intent intent3 = new Intent(host3, SearchActivity.class);
-                    intent3.putExtra("search", StringsKt.trim((CharSequence) searchField3.getText().toString()).toString());
+                    intent3.putExtra("search", StringsKt.trim(searchField3.getText().toString()).toString());
                     host3.startActivity(intent3);
                     View view3 = host3.getCurrentFocus();
                     Intrinsics.checkNotNull(view3);

@@ -25,9 +25,6 @@ public final class SearchClickListener2 implements View.OnClickListener {
         EditText editText = this.editText;
         MainActivity activity = this.activity;
         InputMethodManager inputMethodManager = this.inputMethodManager;
-        int flag = MainActivity.initFlag;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
         // Empty or spaces-only text does nothing.
         if (StringsKt.trim(editText.getText().toString()).toString().length() > 0) {
             Intent intent = new Intent(activity, SearchActivity.class);

@@ -41,7 +41,6 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                 EditText editText = this.editText;
                 ClassifiedWordsActivity classifiedWordsActivity = (ClassifiedWordsActivity) this.activity;
                 InputMethodManager inputMethodManager = this.inputMethodManager;
-                int i2 = ClassifiedWordsActivity.DEFAULT_INDEX;
                 // Other editor actions are ignored.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // A field that is empty or holds only spaces is skipped.
@@ -60,7 +59,6 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                 EditText editText2 = this.editText;
                 HistoryActivity historyActivity = (HistoryActivity) this.activity;
                 InputMethodManager inputMethodManager2 = this.inputMethodManager;
-                int i3 = HistoryActivity.defaultIndex;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (!(StringsKt.trim(editText2.getText().toString()).toString().length() <= 0)) {
                         Intent intent2 = new Intent(historyActivity, SearchActivity.class);
@@ -76,7 +74,6 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                 EditText editText3 = this.editText;
                 SearchActivity searchActivity = (SearchActivity) this.activity;
                 InputMethodManager inputMethodManager3 = this.inputMethodManager;
-                int i4 = SearchActivity.DEFAULT_INDEX;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (!(StringsKt.trim(editText3.getText().toString()).toString().length() <= 0)) {
                         Intent intent3 = new Intent(searchActivity, SearchActivity.class);

@@ -33,9 +33,6 @@ public final class SearchEditorListener2 implements TextView.OnEditorActionListe
                 EditText editText = this.editText;
                 FavoriteActivity activity = (FavoriteActivity) this.activity;
                 InputMethodManager inputMethodManager = this.inputMethodManager;
-                int flag = FavoriteActivity.initFlag;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
                 // Length is tested after trimming, so whitespace-only input does nothing.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH && StringsKt.trim(editText.getText().toString()).toString().length() > 0) {
                     Intent intent = new Intent(activity, SearchActivity.class);
@@ -57,9 +54,6 @@ public final class SearchEditorListener2 implements TextView.OnEditorActionListe
                 EditText editText = this.editText;
                 SecondActivity activity = (SecondActivity) this.activity;
                 InputMethodManager inputMethodManager = this.inputMethodManager;
-                int flag = SecondActivity.initFlag;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
                 if (actionId == EditorInfo.IME_ACTION_SEARCH && StringsKt.trim(editText.getText().toString()).toString().length() > 0) {
                     Intent intent = new Intent(activity, SearchActivity.class);
                     intent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());

@@ -6,8 +6,6 @@ import android.widget.CompoundButton;
 import com.velraRel.german.SettingsActivity;
 import com.google.android.material.chip.Chip;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Id 0 stores the pronunciation choice for SettingsActivity, and any other id forwards the change
  * for a Chip; target must match.
@@ -18,16 +16,12 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
     public final KeyEvent.Callback target;
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.id) {
             case 0:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
-                boolean t = z;
-                int flag = SettingsActivity.initFlag;
-                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 // Only checking writes a value, so unchecking keeps the stored pronunciation.
-                if (t) {
-                    Intrinsics.checkNotNull(settingsActivity.prefs);
+                if (isChecked) {
                     // Value 1 makes playback use getAuto; 2 selects getAuto2, and anything else
                     // getAuto3.
                     PreferencesHelper.setPronunciation(settingsActivity, 1);
@@ -39,15 +33,15 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 CompoundButton.OnCheckedChangeListener changeListener = null;
                 // Without a listener set on the chip, the change is dropped.
                 if (changeListener != null) {
-                    changeListener.onCheckedChanged(compoundButton, z);
+                    changeListener.onCheckedChanged(compoundButton, isChecked);
                     return;
                 }
                 return;
         }
     }
 
-    public SettingsCheckListener(KeyEvent.Callback callback, int i) {
-        this.id = i;
+    public SettingsCheckListener(KeyEvent.Callback callback, int id) {
+        this.id = id;
         this.target = callback;
     }
 }

@@ -3,7 +3,6 @@ package app.ui;
 import android.widget.CompoundButton;
 
 import com.velraRel.german.SettingsActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores pronunciation value 2 when the switch turns on.
@@ -12,13 +11,10 @@ public final class SettingsModeListener implements CompoundButton.OnCheckedChang
     public final SettingsActivity activity;
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SettingsActivity settingsActivity = this.activity;
-        int i = SettingsActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         // Turning the switch off writes nothing, so the earlier setting stays.
-        if (z) {
-            Intrinsics.checkNotNull(settingsActivity.preferences);
+        if (isChecked) {
             PreferencesHelper.setPronunciation(settingsActivity, 2);
         }
     }

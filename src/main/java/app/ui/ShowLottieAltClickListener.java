@@ -44,7 +44,6 @@ public final class ShowLottieAltClickListener implements View.OnClickListener {
         int wordId = this.wordId;
         WordApi wordApi = this.wordApi;
         SecondActivity secondActivity = this.activity;
-        String paramsWord = this.word;
         imageView.setVisibility(View.INVISIBLE);
         lottieAnimationView.setVisibility(View.VISIBLE);
         lottieAnimationView.playAnimation();

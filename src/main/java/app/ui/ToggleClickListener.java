@@ -34,8 +34,6 @@ public final class ToggleClickListener implements View.OnClickListener {
             case 0:
                 FavoriteActivity host = (FavoriteActivity) this.host;
                 ImageView imageView = (ImageView) this.payload;
-                int i = FavoriteActivity.INIT_STATE;
-                Intrinsics.checkNotNullParameter(host, "this$0");
                 ContactAdapter adapter = host.adapter;
                 Intrinsics.checkNotNull(adapter);
                 int iconRes;
@@ -56,9 +54,6 @@ public final class ToggleClickListener implements View.OnClickListener {
             default:
                 GuessTheVoiceActivity host2 = (GuessTheVoiceActivity) this.host;
                 List list = (List) this.payload;
-                int i2 = GuessTheVoiceActivity.INIT_STATE;
-                Intrinsics.checkNotNullParameter(host2, "this$0");
-                Intrinsics.checkNotNullParameter(list, "$randomList");
                 PreferencesHelper prefs = host2.sharedPrefs;
                 // Without sharedPrefs the click throws and nothing plays.
                 if (prefs == null) {
