@@ -57,13 +57,13 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                         checked.set(true);
                         // Position and category are saved through two separate editors on
                         // "PREFS_FILE", and each apply() queues its own asynchronous write.
-                        SharedPreferences.Editor edit = detailActivity.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit();
-                        edit.putInt("STATE_CLASSIFIED_WORD_KEY", index);
-                        edit.apply();
+                        SharedPreferences.Editor positionEditor = detailActivity.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit();
+                        positionEditor.putInt("STATE_CLASSIFIED_WORD_KEY", index);
+                        positionEditor.apply();
                         String category = detailActivity.category;
-                        SharedPreferences.Editor write = detailActivity.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit();
-                        write.putString("CATEGORY_CLASSIFIED_WORD_KEY", category);
-                        write.apply();
+                        SharedPreferences.Editor categoryEditor = detailActivity.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit();
+                        categoryEditor.putString("CATEGORY_CLASSIFIED_WORD_KEY", category);
+                        categoryEditor.apply();
                         imageView.setVisibility(View.INVISIBLE);
                         lottieAnimationView.setVisibility(View.VISIBLE);
                         lottieAnimationView.playAnimation();
@@ -83,15 +83,15 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 WordApi wordApi = (WordApi) this.checked;
                 PreferencesHelper sharedPrefs = (PreferencesHelper) this.extra;
                 RecyclerView recyclerView = (RecyclerView) this.view;
-                AlertDialog.Builder history = new AlertDialog.Builder(historyActivity);
-                history.setTitle("Delete All");
-                history.setMessage("Do you want to delete history?");
+                AlertDialog.Builder builder = new AlertDialog.Builder(historyActivity);
+                builder.setTitle("Delete All");
+                builder.setMessage("Do you want to delete history?");
                 // Nothing is deleted here. Deletion is left to the "Yes" listener.
                 HistoryDialogListener deleteDialog = new HistoryDialogListener(historyActivity, wordApi, sharedPrefs, recyclerView);
-                history.setPositiveButton("Yes", deleteDialog);
+                builder.setPositiveButton("Yes", deleteDialog);
                 DismissDialogListener cancelDialog = new DismissDialogListener();
-                history.setNegativeButton("No", cancelDialog);
-                history.create().show();
+                builder.setNegativeButton("No", cancelDialog);
+                builder.create().show();
                 return;
             }
         }

@@ -44,7 +44,7 @@ public final class CheckAnswerClickListener implements View.OnClickListener {
             case 0: {
                 Button button = this.answerButton;
                 List randomList = this.contacts;
-                GuessTheVoiceActivity gtv_activity = (GuessTheVoiceActivity) this.activity;
+                GuessTheVoiceActivity voiceActivity = (GuessTheVoiceActivity) this.activity;
                 int id = this.id;
                 boolean fromFavorite = this.fromFavorite;
                 boolean isReverse = this.isReverse;
@@ -54,29 +54,29 @@ public final class CheckAnswerClickListener implements View.OnClickListener {
                 // IndexOutOfBoundsException. The match is exact and case-sensitive, and the voice
                 // quiz compares against getEmail(), not getName().
                 if (Objects.equals(button.getText().toString(), ((Contacts) randomList.get(0)).getEmail())) {
-                    button.setBackgroundColor(ContextCompat.getColor(gtv_activity, R.color.green));
+                    button.setBackgroundColor(ContextCompat.getColor(voiceActivity, R.color.green));
                     // Each correct answer adds one to both the lifetime counter and the temporary
                     // counter, e.g. 4 and 1 become 5 and 2.
-                    int correctAnswers = PreferencesHelper.getCorrectAnswer(gtv_activity);
-                    PreferencesHelper.setCorrectAnswer(gtv_activity, correctAnswers + 1);
-                    int correctAnswersTemporary = PreferencesHelper.getCorrectAnswerTemporary(gtv_activity);
-                    PreferencesHelper.setCorrectAnswerTemporary(gtv_activity, correctAnswersTemporary + 1);
+                    int correctAnswers = PreferencesHelper.getCorrectAnswer(voiceActivity);
+                    PreferencesHelper.setCorrectAnswer(voiceActivity, correctAnswers + 1);
+                    int correctAnswersTemporary = PreferencesHelper.getCorrectAnswerTemporary(voiceActivity);
+                    PreferencesHelper.setCorrectAnswerTemporary(voiceActivity, correctAnswersTemporary + 1);
                     // Relaunching the same activity with unchanged extras and finishing this one
                     // is what moves on to the next question.
-                    Intent intent = new Intent(gtv_activity, GuessTheVoiceActivity.class);
+                    Intent intent = new Intent(voiceActivity, GuessTheVoiceActivity.class);
                     intent.putExtra("id", id);
                     intent.putExtra("fromFavorite", fromFavorite);
                     intent.putExtra("isReverse", isReverse);
                     intent.putParcelableArrayListExtra("favList", favList);
-                    gtv_activity.startActivity(intent);
-                    gtv_activity.finish();
+                    voiceActivity.startActivity(intent);
+                    voiceActivity.finish();
                 } else {
                     button.startAnimation(shakeAnimation);
-                    button.setBackgroundColor(ContextCompat.getColor(gtv_activity, R.color.red));
-                    int wrongAnswers = PreferencesHelper.getWrongAnswer(gtv_activity);
-                    PreferencesHelper.setWrongAnswer(gtv_activity, wrongAnswers + 1);
-                    int wrongAnswersTemporary = PreferencesHelper.getWrongAnswerTemporary(gtv_activity);
-                    PreferencesHelper.setWrongAnswerTemporary(gtv_activity, wrongAnswersTemporary + 1);
+                    button.setBackgroundColor(ContextCompat.getColor(voiceActivity, R.color.red));
+                    int wrongAnswers = PreferencesHelper.getWrongAnswer(voiceActivity);
+                    PreferencesHelper.setWrongAnswer(voiceActivity, wrongAnswers + 1);
+                    int wrongAnswersTemporary = PreferencesHelper.getWrongAnswerTemporary(voiceActivity);
+                    PreferencesHelper.setWrongAnswerTemporary(voiceActivity, wrongAnswersTemporary + 1);
                 }
                 return;
             }

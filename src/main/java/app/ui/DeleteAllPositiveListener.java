@@ -19,21 +19,21 @@ public final class DeleteAllPositiveListener implements DialogInterface.OnClickL
     public final RecyclerView list;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         FavoriteActivity favoriteActivity = this.activity;
         WordApi restApi = this.api;
         RecyclerView recyclerView = this.list;
         // The running position goes to each callback. The else branch is reached only if the count
         // overflows int.
-        int i3 = 0;
-        for (Object obj : favoriteActivity.favorites) {
-            int i4 = i3 + 1;
-            if (i3 >= 0) {
-                Contacts contacts = (Contacts) obj;
+        int position = 0;
+        for (Object item : favoriteActivity.favorites) {
+            int nextPosition = position + 1;
+            if (position >= 0) {
+                Contacts contact = (Contacts) item;
                 // Requests run asynchronously, and each callback gets the position as it was when
                 // its request was issued.
-                restApi.deleteFavorite(String.valueOf(PreferencesHelper.getToken(favoriteActivity)), String.valueOf(contacts.getId()), "com.velraRel.german").enqueue(new FavoriteActivityCallback(favoriteActivity, contacts, recyclerView, i3));
-                i3 = i4;
+                restApi.deleteFavorite(String.valueOf(PreferencesHelper.getToken(favoriteActivity)), String.valueOf(contact.getId()), "com.velraRel.german").enqueue(new FavoriteActivityCallback(favoriteActivity, contact, recyclerView, position));
+                position = nextPosition;
             } else {
                 CollectionsKt.throwIndexOverflow();
                 throw null;

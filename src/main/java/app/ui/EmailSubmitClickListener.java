@@ -37,7 +37,7 @@ public final class EmailSubmitClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        String str;
+        String error;
         SelectGameActivity activity = this.activity;
         TextInputEditText email = this.email;
         TextInputLayout emailWrapper = this.emailWrapper;
@@ -49,9 +49,9 @@ public final class EmailSubmitClickListener implements View.OnClickListener {
             return;
         }
         if (StringsKt.isBlank(String.valueOf(email.getText()))) {
-            str = "Enter your email";
+            error = "Enter your email";
         } else if (!StringsKt.contains(String.valueOf(email.getText()), "@", false)) {
-            str = "Enter your email correctly";
+            error = "Enter your email correctly";
         } else {
             emailWrapper.setError(null);
             // Disabling the button keeps a second tap from sending another login while the first
@@ -64,6 +64,6 @@ public final class EmailSubmitClickListener implements View.OnClickListener {
             return;
         }
         // Only reached for the two email errors; the valid path returns before this.
-        emailWrapper.setError(str);
+        emailWrapper.setError(error);
     }
 }

@@ -41,8 +41,8 @@ public final class FavoriteAnimReset implements Runnable {
         }
     }
 
-    public FavoriteAnimReset(AtomicBoolean atomicBoolean, ImageView imageView, LottieAnimationView lottieAnimationView, int i) {
-        this.kind = i;
+    public FavoriteAnimReset(AtomicBoolean atomicBoolean, ImageView imageView, LottieAnimationView lottieAnimationView, int kind) {
+        this.kind = kind;
         this.checked = atomicBoolean;
         this.image = imageView;
         this.animation = lottieAnimationView;

@@ -23,11 +23,11 @@ public final class GuessTheWordClickListener implements View.OnClickListener {
     public final boolean fromFavorite;
     public final ArrayList favorites;
 
-    public GuessTheWordClickListener(SelectGameActivity selectGameActivity, int i, boolean z, ArrayList arrayList) {
+    public GuessTheWordClickListener(SelectGameActivity selectGameActivity, int id, boolean fromFavorite, ArrayList favorites) {
         this.activity = selectGameActivity;
-        this.id = i;
-        this.fromFavorite = z;
-        this.favorites = arrayList;
+        this.id = id;
+        this.fromFavorite = fromFavorite;
+        this.favorites = favorites;
     }
 
     @Override // android.view.View.OnClickListener

@@ -43,21 +43,21 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext())
+        View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_history, parent, false);
-        return new HistoryViewHolder(v);
+        return new HistoryViewHolder(itemView);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        HistoryViewHolder hv = (HistoryViewHolder) holder;
-        hv.historyText.setText(this.items.get(position).getObject_id());
+        HistoryViewHolder historyHolder = (HistoryViewHolder) holder;
+        historyHolder.historyText.setText(this.items.get(position).getObject_id());
 
         // Both listeners keep the position from bind time, so rows must be rebound after items
         // change for that index to match.
-        hv.deleteText.setOnClickListener(new ItemClickListener2(this, position));
+        historyHolder.deleteText.setOnClickListener(new ItemClickListener2(this, position));
 
-        hv.itemView.setOnClickListener(new ItemSelectListener(this, position));
+        historyHolder.itemView.setOnClickListener(new ItemSelectListener(this, position));
     }
 
     public final class HistoryViewHolder extends RecyclerView.ViewHolder {
@@ -71,10 +71,10 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
          */
         public HistoryViewHolder(View itemView) {
             super(itemView);
-            View vh1 = itemView.findViewById(R.id.historyTv);
-            historyText = (TextView) vh1;
-            View vh2 = itemView.findViewById(R.id.deleteHistoryTv);
-            deleteText = (TextView) vh2;
+            View historyView = itemView.findViewById(R.id.historyTv);
+            historyText = (TextView) historyView;
+            View deleteView = itemView.findViewById(R.id.deleteHistoryTv);
+            deleteText = (TextView) deleteView;
         }
     }
 }

@@ -28,8 +28,8 @@ public final class HistoryDialogListener implements DialogInterface.OnClickListe
         // One request per history entry; the callback gets the entry's position
         int index = 0;
         for (Object item : activity.historyItems) {
-            HistoryListModelApi api = (HistoryListModelApi) item;
-            service.deleteHistory(String.valueOf(PreferencesHelper.getUserId(activity)), api.getObject_id(), "com.velraRel.german")
+            HistoryListModelApi entry = (HistoryListModelApi) item;
+            service.deleteHistory(String.valueOf(PreferencesHelper.getUserId(activity)), entry.getObject_id(), "com.velraRel.german")
                     .enqueue(new SaveHistoryCallback(activity, index, list));
             // The index is taken before any response arrives, so each callback keeps the position
             // its entry had when the dialog was confirmed.

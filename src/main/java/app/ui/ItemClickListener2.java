@@ -11,9 +11,9 @@ public final class ItemClickListener2 implements View.OnClickListener {
     public final HistoryAdapter adapter;
     public final int position;
 
-    public ItemClickListener2(HistoryAdapter historyAdapter, int i) {
+    public ItemClickListener2(HistoryAdapter historyAdapter, int position) {
         this.adapter = historyAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

@@ -11,9 +11,9 @@ public final class ItemSelectListener implements View.OnClickListener {
     public final HistoryAdapter adapter;
     public final int position;
 
-    public ItemSelectListener(HistoryAdapter historyAdapter, int i) {
+    public ItemSelectListener(HistoryAdapter historyAdapter, int position) {
         this.adapter = historyAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

@@ -19,14 +19,14 @@ public final class LottieSubmitAltClickListener implements View.OnClickListener 
     public final String aus;
     public final String br;
 
-    public LottieSubmitAltClickListener(ImageView imageView, LottieAnimationView lottieAnimationView, WordDialogFragment wordDialogFragment, PreferencesHelper userPrefs, String str, String str2, String str3) {
+    public LottieSubmitAltClickListener(ImageView imageView, LottieAnimationView lottieAnimationView, WordDialogFragment wordDialogFragment, PreferencesHelper userPrefs, String us, String aus, String br) {
         this.imageView = imageView;
         this.animationView = lottieAnimationView;
         this.dialog = wordDialogFragment;
         this.sharedPrefs = userPrefs;
-        this.us = str;
-        this.aus = str2;
-        this.br = str3;
+        this.us = us;
+        this.aus = aus;
+        this.br = br;
     }
 
     @Override // android.view.View.OnClickListener

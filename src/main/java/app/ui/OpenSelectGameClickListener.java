@@ -14,9 +14,9 @@ public final class OpenSelectGameClickListener implements View.OnClickListener {
     public final ClassifiedWordsDetailActivity activity;
     public final int id;
 
-    public OpenSelectGameClickListener(ClassifiedWordsDetailActivity classifiedWordsDetailActivity, int i) {
+    public OpenSelectGameClickListener(ClassifiedWordsDetailActivity classifiedWordsDetailActivity, int id) {
         this.activity = classifiedWordsDetailActivity;
-        this.id = i;
+        this.id = id;
     }
 
     @Override // android.view.View.OnClickListener

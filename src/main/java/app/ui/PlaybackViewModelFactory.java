@@ -15,7 +15,7 @@ public final class PlaybackViewModelFactory implements ViewModelProvider.Factory
     }
 
     @Override
-    public <T extends ViewModel> T create(Class<T> cls) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         return (T) new AppViewModel(this.application);
     }
 }

@@ -61,55 +61,55 @@ public final class PreferencesHelper {
      * apply() updates the in-memory copy at once and writes to disk in the background. Later reads
      * see the value, but a failed write is not reported.
      */
-    public static void setCorrectAnswer(Context context, int i) {
+    public static void setCorrectAnswer(Context context, int value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("CORRECT_ANSWER_KEY", i);
+        editor.putInt("CORRECT_ANSWER_KEY", value);
         editor.apply();
     }
 
-    public static void setCorrectAnswerTemporary(Context context, int i) {
+    public static void setCorrectAnswerTemporary(Context context, int value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("CORRECT_ANSWER_TEMPORARY_KEY", i);
+        editor.putInt("CORRECT_ANSWER_TEMPORARY_KEY", value);
         editor.apply();
     }
 
     /**
      * STATE_KEY has no getter in this class.
      */
-    public static void setState(AppCompatActivity activity, int i) {
+    public static void setState(AppCompatActivity activity, int value) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("STATE_KEY", i);
+        editor.putInt("STATE_KEY", value);
         editor.apply();
     }
 
-    public static void setPronunciation(SettingsActivity settingsActivity, int i) {
+    public static void setPronunciation(SettingsActivity settingsActivity, int value) {
         SharedPreferences sharedPreferences = settingsActivity.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("PRONUNCIATION_KEY", i);
+        editor.putInt("PRONUNCIATION_KEY", value);
         editor.apply();
     }
 
-    public static void setTotal(Context context, int i) {
+    public static void setTotal(Context context, int value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("TOTAL_KEY", i);
+        editor.putInt("TOTAL_KEY", value);
         editor.apply();
     }
 
-    public static void setWrongAnswer(Context context, int i) {
+    public static void setWrongAnswer(Context context, int value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("WRONG_ANSWER_KEY", i);
+        editor.putInt("WRONG_ANSWER_KEY", value);
         editor.apply();
     }
 
-    public static void setWrongAnswerTemporary(Context context, int i) {
+    public static void setWrongAnswerTemporary(Context context, int value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("WRONG_ANSWER_TEMPORARY_KEY", i);
+        editor.putInt("WRONG_ANSWER_TEMPORARY_KEY", value);
         editor.apply();
     }
 

@@ -37,21 +37,21 @@ public final class RankAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rank, parent, false);
-        return new RankViewHolder(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rank, parent, false);
+        return new RankViewHolder(itemView);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         RankViewHolder holder = (RankViewHolder) viewHolder;
         Random random = new Random();
         // A new Random on every bind gives each row an opaque random card color that changes
         // whenever the row is rebound, for example while scrolling.
         holder.cardView.setCardBackgroundColor(Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256)));
-        holder.rankText.setText(String.valueOf(items.get(i).getRank()));
+        holder.rankText.setText(String.valueOf(items.get(position).getRank()));
         // Element 1 of this result is shown as the domain below, so it must hold at least two
         // entries or get(1) throws.
-        List parts = StringsKt.split(items.get(i).getUser_email(), new String[]{"@"}, false, 0);
+        List parts = StringsKt.split(items.get(position).getUser_email(), new String[]{"@"}, false, 0);
         // Show only the first five characters of the address followed by its domain
         IntRange range = new IntRange(0, 4);
         String prefix;
@@ -74,12 +74,12 @@ public final class RankAdapter extends RecyclerView.Adapter {
 
         public RankViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.rankIntTv);
-            rankText = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.rankEmailTv);
-            emailText = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.cardRank);
-            cardView = (CardView) findViewById3;
+            View rankView = view.findViewById(R.id.rankIntTv);
+            rankText = (TextView) rankView;
+            View emailView = view.findViewById(R.id.rankEmailTv);
+            emailText = (TextView) emailView;
+            View cardRankView = view.findViewById(R.id.cardRank);
+            cardView = (CardView) cardRankView;
         }
     }
 }

@@ -33,13 +33,13 @@ public final class ReverseRestartClickListener implements View.OnClickListener {
         int id = this.id;
         boolean fromFavorite = this.fromFavorite;
         boolean reverseMode = this.isReverse;
-        ArrayList arrayList = this.favList;
-        Intent result = new Intent(guessTheWordActivity, GuessTheWordActivity.class);
-        result.putExtra("id", id);
-        result.putExtra("fromFavorite", fromFavorite);
-        result.putExtra("isReverse", !reverseMode);
-        result.putParcelableArrayListExtra("favList", arrayList);
-        guessTheWordActivity.startActivity(result);
+        ArrayList favList = this.favList;
+        Intent intent = new Intent(guessTheWordActivity, GuessTheWordActivity.class);
+        intent.putExtra("id", id);
+        intent.putExtra("fromFavorite", fromFavorite);
+        intent.putExtra("isReverse", !reverseMode);
+        intent.putParcelableArrayListExtra("favList", favList);
+        guessTheWordActivity.startActivity(intent);
         guessTheWordActivity.finish();
     }
 

@@ -26,8 +26,8 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
     public final AppCompatActivity activity;
     public final InputMethodManager inputMethodManager;
 
-    public SearchEditorListener(EditText editText, AppCompatActivity activity, InputMethodManager inputMethodManager, int i) {
-        this.mode = i;
+    public SearchEditorListener(EditText editText, AppCompatActivity activity, InputMethodManager inputMethodManager, int mode) {
+        this.mode = mode;
         this.editText = editText;
         this.activity = activity;
         this.inputMethodManager = inputMethodManager;

@@ -71,8 +71,8 @@ public final class SearchEditorListener2 implements TextView.OnEditorActionListe
         }
     }
 
-    public SearchEditorListener2(EditText editText, AppCompatActivity activity, InputMethodManager inputMethodManager, int i) {
-        this.id = i;
+    public SearchEditorListener2(EditText editText, AppCompatActivity activity, InputMethodManager inputMethodManager, int id) {
+        this.id = id;
         this.editText = editText;
         this.activity = activity;
         this.inputMethodManager = inputMethodManager;

@@ -61,21 +61,21 @@ public abstract class SwipeDeleteCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f, float f2, int i, boolean z) {
-        super.onChildDraw(canvas, recyclerView, viewHolder, f, f2, i, z);
+    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         View view = viewHolder.itemView;
         int height = view.getHeight();
         // Not moved and no longer active: clear the area instead of drawing the delete background
-        boolean cancelled = f == 0.0f && !z;
+        boolean cancelled = dX == 0.0f && !isCurrentlyActive;
         if (cancelled) {
-            canvas.drawRect(view.getRight() + f, (float) view.getTop(), (float) view.getRight(), (float) view.getBottom(), this.paint);
-            super.onChildDraw(canvas, recyclerView, viewHolder, f, f2, i, z);
+            canvas.drawRect(view.getRight() + dX, (float) view.getTop(), (float) view.getRight(), (float) view.getBottom(), this.paint);
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             return;
         }
         this.deleteBackground.setColor(this.redColor);
-        // With a negative f the strip runs from |f| pixels left of the row's right edge to that
-        // edge. For example, right 1080 and f -300 give 780 to 1080.
-        this.deleteBackground.setBounds(view.getRight() + ((int) f), view.getTop(), view.getRight(), view.getBottom());
+        // With a negative dX the strip runs from |dX| pixels left of the row's right edge to that
+        // edge. For example, right 1080 and dX -300 give 780 to 1080.
+        this.deleteBackground.setBounds(view.getRight() + ((int) dX), view.getTop(), view.getRight(), view.getBottom());
         this.deleteBackground.draw(canvas);
         // An equal margin above and to the right keeps the icon vertically centered. Row height
         // 200 and icon height 48 give a margin of 76, so the icon spans top+76 to top+124.
@@ -86,6 +86,6 @@ public abstract class SwipeDeleteCallback extends ItemTouchHelper.Callback {
         Drawable drawable = this.deleteIcon;
         drawable.setBounds(left, top, right, bottom);
         this.deleteIcon.draw(canvas);
-        super.onChildDraw(canvas, recyclerView, viewHolder, f, f2, i, z);
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 }

@@ -22,10 +22,10 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final Object payload;
     public final int kind;
 
-    public ToggleClickListener(AppCompatActivity clazz, Object instance, int kind) {
+    public ToggleClickListener(AppCompatActivity host, Object payload, int kind) {
         this.kind = kind;
-        this.host = clazz;
-        this.payload = instance;
+        this.host = host;
+        this.payload = payload;
     }
 
     @Override

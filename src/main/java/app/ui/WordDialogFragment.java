@@ -70,13 +70,13 @@ public final class WordDialogFragment extends DialogFragment {
 
         WordRepository contactDatabase = new WordRepository(requireContext());
         PreferencesHelper preferencesHelper = new PreferencesHelper();
-        TextView textView = view.findViewById(R.id.copiedTxt);
-        TextView textView1 = view.findViewById(R.id.translatedTxt);
+        TextView copiedText = view.findViewById(R.id.copiedTxt);
+        TextView translatedText = view.findViewById(R.id.translatedTxt);
         ImageView imageView = view.findViewById(R.id.speakerMain);
         LottieAnimationView lottieAnimationView = view.findViewById(R.id.speakerAnim);
-        TextView textView2 = view.findViewById(R.id.descriptionTxt);
+        TextView descriptionText = view.findViewById(R.id.descriptionTxt);
 
-        textView.setText(selectedText);
+        copiedText.setText(selectedText);
 
         // The name search runs first. Only the first match, DEFAULT_INDEX, is ever used.
         ArrayList<Contacts> searchResults = contactDatabase.searchByName(selectedText);
@@ -111,20 +111,20 @@ public final class WordDialogFragment extends DialogFragment {
                     // A description that ends with "." leaves an empty last piece, which gets no dot.
                     if (i == size - 1 && split.get(i).isEmpty()) break;
                     if (i % 2 != 0) {
-                        SpannableString spannableString1 = new SpannableString(split.get(i) + ".");
+                        SpannableString redSentence = new SpannableString(split.get(i) + ".");
                         // The span covers the piece but not its dot, so "Der Hund" gets 8 red
                         // characters and a plain ".".
-                        spannableString1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(
+                        redSentence.setSpan(new ForegroundColorSpan(ContextCompat.getColor(
                                         requireContext(), R.color.red)),
                                 0, split.get(i).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                        textView2.append(spannableString1);
+                        descriptionText.append(redSentence);
                     } else {
-                        textView2.append(split.get(i) + ".");
+                        descriptionText.append(split.get(i) + ".");
                     }
                 }
 
-                textView1.setText(translation);
+                translatedText.setText(translation);
                 // Playback starts when the view is built, before any tap.
                 playPronunciation(preferencesHelper, auto, auto2, auto3);
 
@@ -149,18 +149,18 @@ public final class WordDialogFragment extends DialogFragment {
                     // A description that ends with "." leaves an empty last piece, which gets no dot.
                     if (i == size - 1 && split.get(i).isEmpty()) break;
                     if (i % 2 != 0) {
-                        SpannableString spannableString1 = new SpannableString(split.get(i) + ".");
-                        spannableString1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(
+                        SpannableString redSentence = new SpannableString(split.get(i) + ".");
+                        redSentence.setSpan(new ForegroundColorSpan(ContextCompat.getColor(
                                         requireContext(), R.color.red)),
                                 0, split.get(i).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                        textView2.append(spannableString1);
+                        descriptionText.append(redSentence);
                     } else {
-                        textView2.append(split.get(i) + ".");
+                        descriptionText.append(split.get(i) + ".");
                     }
                 }
 
-                textView1.setText(translation);
+                translatedText.setText(translation);
                 playPronunciation(preferencesHelper, auto, auto2, auto3);
 
                 // This branch uses its own listener class but gets the same three audio paths.
@@ -222,21 +222,21 @@ public final class WordDialogFragment extends DialogFragment {
     public final void onStart() {
         super.onStart();
         // getWindow() can return null, so each setting is guarded separately.
-        Window window = requireDialog().getWindow();
-        if (window != null) {
+        Window layoutWindow = requireDialog().getWindow();
+        if (layoutWindow != null) {
             // The dialog fills the width, wraps its height, sits at the top and has a transparent
             // background.
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
-        Window window2 = requireDialog().getWindow();
-        if (window2 != null) {
-            window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        Window backgroundWindow = requireDialog().getWindow();
+        if (backgroundWindow != null) {
+            backgroundWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
-        Window window3 = requireDialog().getWindow();
-        if (window3 != null) {
-            window3.setGravity(Gravity.TOP);
+        Window gravityWindow = requireDialog().getWindow();
+        if (gravityWindow != null) {
+            gravityWindow.setGravity(Gravity.TOP);
         }
     }
 

@@ -38,19 +38,19 @@ public final class WordRepository {
      */
     public final ArrayList<Category> loadCategories() {
         String[] projection = {"field1", "field2", "field3", "field4", "field5", "field6", "field7"};
-        Cursor c = db.query("GermanC", projection, null, null, null, null, null, null);
-        while (c.moveToNext()) {
-            int id = c.getInt(c.getColumnIndex("field1"));
-            String name = c.getString(c.getColumnIndex("field2"));
-            String ename = c.getString(c.getColumnIndex("field3"));
-            String deci = c.getString(c.getColumnIndex("field4"));
-            String auto = c.getString(c.getColumnIndex("field5"));
-            String auto2 = c.getString(c.getColumnIndex("field6"));
-            String auto3 = c.getString(c.getColumnIndex("field7"));
-            Category compacts = new Category(id, name, ename, deci, auto, auto2, auto3);
-            cats.add(compacts);
+        Cursor cursor = db.query("GermanC", projection, null, null, null, null, null, null);
+        while (cursor.moveToNext()) {
+            int id = cursor.getInt(cursor.getColumnIndex("field1"));
+            String name = cursor.getString(cursor.getColumnIndex("field2"));
+            String ename = cursor.getString(cursor.getColumnIndex("field3"));
+            String deci = cursor.getString(cursor.getColumnIndex("field4"));
+            String auto = cursor.getString(cursor.getColumnIndex("field5"));
+            String auto2 = cursor.getString(cursor.getColumnIndex("field6"));
+            String auto3 = cursor.getString(cursor.getColumnIndex("field7"));
+            Category category = new Category(id, name, ename, deci, auto, auto2, auto3);
+            cats.add(category);
         }
-        c.close();
+        cursor.close();
         return cats;
     }
 
@@ -74,8 +74,8 @@ public final class WordRepository {
             String auto2 = cursor.getString(cursor.getColumnIndex("field6"));
             String auto3 = cursor.getString(cursor.getColumnIndex("field7"));
             String fav = cursor.getString(cursor.getColumnIndex("field9"));
-            Contacts compacts = new Contacts(id, name, ename, deci, img, auto, auto2, auto3, fav);
-            contacts.add(compacts);
+            Contacts contact = new Contacts(id, name, ename, deci, img, auto, auto2, auto3, fav);
+            contacts.add(contact);
         }
         cursor.close();
 
@@ -85,23 +85,23 @@ public final class WordRepository {
     public final ArrayList loadFavorites() {
         contacts = new ArrayList<>();
         // Only rows whose field9 equals "1" are returned; updateFavorite writes that column.
-        Cursor ct = db.rawQuery("select * from German where field9= ?", new String[]{"1"});
-        while (ct.moveToNext()) {
-            int id = ct.getInt(ct.getColumnIndex("field1"));
-            String name = ct.getString(ct.getColumnIndex("field2"));
-            String ename = ct.getString(ct.getColumnIndex("field3"));
-            String deci = ct.getString(ct.getColumnIndex("field4"));
-            String img = ct.getString(ct.getColumnIndex("field8"));
-            String auto = ct.getString(ct.getColumnIndex("field5"));
-            String auto2 = ct.getString(ct.getColumnIndex("field6"));
-            String auto3 = ct.getString(ct.getColumnIndex("field7"));
-            String like = ct.getString(ct.getColumnIndex("field9"));
+        Cursor cursor = db.rawQuery("select * from German where field9= ?", new String[]{"1"});
+        while (cursor.moveToNext()) {
+            int id = cursor.getInt(cursor.getColumnIndex("field1"));
+            String name = cursor.getString(cursor.getColumnIndex("field2"));
+            String ename = cursor.getString(cursor.getColumnIndex("field3"));
+            String deci = cursor.getString(cursor.getColumnIndex("field4"));
+            String img = cursor.getString(cursor.getColumnIndex("field8"));
+            String auto = cursor.getString(cursor.getColumnIndex("field5"));
+            String auto2 = cursor.getString(cursor.getColumnIndex("field6"));
+            String auto3 = cursor.getString(cursor.getColumnIndex("field7"));
+            String like = cursor.getString(cursor.getColumnIndex("field9"));
 
 
-            Contacts compacts = new Contacts(id, name, ename, deci, img, auto, auto2, auto3, like);
-            contacts.add(compacts);
+            Contacts contact = new Contacts(id, name, ename, deci, img, auto, auto2, auto3, like);
+            contacts.add(contact);
         }
-        ct.close();
+        cursor.close();
         return contacts;
     }
 
@@ -109,43 +109,43 @@ public final class WordRepository {
         contacts = new ArrayList<>();
         // The cast sorts field11 numerically. Values "2" and "10" come out as 2 then 10, where
         // text order would put "10" first.
-        Cursor ct = db.rawQuery("select * from German where field10= ? order by cast (field11 as int) asc", new String[]{String.valueOf(groupid)});
-        while (ct.moveToNext()) {
-            int id = ct.getInt(ct.getColumnIndex("field1"));
-            String name = ct.getString(ct.getColumnIndex("field2"));
-            String ename = ct.getString(ct.getColumnIndex("field3"));
-            String deci = ct.getString(ct.getColumnIndex("field4"));
-            String img = ct.getString(ct.getColumnIndex("field8"));
-            String auto = ct.getString(ct.getColumnIndex("field5"));
-            String auto2 = ct.getString(ct.getColumnIndex("field6"));
-            String auto3 = ct.getString(ct.getColumnIndex("field7"));
-            String like = ct.getString(ct.getColumnIndex("field9"));
+        Cursor cursor = db.rawQuery("select * from German where field10= ? order by cast (field11 as int) asc", new String[]{String.valueOf(groupid)});
+        while (cursor.moveToNext()) {
+            int id = cursor.getInt(cursor.getColumnIndex("field1"));
+            String name = cursor.getString(cursor.getColumnIndex("field2"));
+            String ename = cursor.getString(cursor.getColumnIndex("field3"));
+            String deci = cursor.getString(cursor.getColumnIndex("field4"));
+            String img = cursor.getString(cursor.getColumnIndex("field8"));
+            String auto = cursor.getString(cursor.getColumnIndex("field5"));
+            String auto2 = cursor.getString(cursor.getColumnIndex("field6"));
+            String auto3 = cursor.getString(cursor.getColumnIndex("field7"));
+            String like = cursor.getString(cursor.getColumnIndex("field9"));
 
-            Contacts compacts = new Contacts(id, name, ename, deci, img, auto, auto2, auto3, like);
-            contacts.add(compacts);
+            Contacts contact = new Contacts(id, name, ename, deci, img, auto, auto2, auto3, like);
+            contacts.add(contact);
         }
-        ct.close();
+        cursor.close();
         return contacts;
     }
 
     public final ArrayList<Settings> loadSettings() {
         String[] projection = {"field1", "field2", "field3"};
-        Cursor c = db.query("GermanS", projection, null, null, null, null, null, null);
-        while (c.moveToNext()) {
-            int id = c.getInt(c.getColumnIndex("field1"));
-            String lang = c.getString(c.getColumnIndex("field2"));
+        Cursor cursor = db.query("GermanS", projection, null, null, null, null, null, null);
+        while (cursor.moveToNext()) {
+            int id = cursor.getInt(cursor.getColumnIndex("field1"));
+            String lang = cursor.getString(cursor.getColumnIndex("field2"));
             // A missing value becomes an empty string, so Settings never receives null here.
             if (lang == null) {
                 lang = "";
             }
-            String font = c.getString(c.getColumnIndex("field3"));
+            String font = cursor.getString(cursor.getColumnIndex("field3"));
             if (font == null) {
                 font = "";
             }
-            Settings compacts = new Settings(id, lang, font);
-            settings.add(compacts);
+            Settings setting = new Settings(id, lang, font);
+            settings.add(setting);
         }
-        c.close();
+        cursor.close();
         return settings;
     }
 
@@ -162,24 +162,24 @@ public final class WordRepository {
         Cursor cursor = database.rawQuery("select * from German where field2 LIKE '%' || :title || '%'", new String[]{title});
         while (cursor.moveToNext()) {
             // Properties without a setter call below keep the values given to this constructor.
-            Contacts glosMod = new Contacts(0, null, null, null, null, null, null, null, null, 511, null);
-            glosMod.setId(cursor.getInt(cursor.getColumnIndex("field1")));
+            Contacts contact = new Contacts(0, null, null, null, null, null, null, null, null, 511, null);
+            contact.setId(cursor.getInt(cursor.getColumnIndex("field1")));
             String name = cursor.getString(cursor.getColumnIndex("field2"));
-            glosMod.setName(name);
-            glosMod.setEmail(cursor.getString(cursor.getColumnIndex("field3")));
+            contact.setName(name);
+            contact.setEmail(cursor.getString(cursor.getColumnIndex("field3")));
             String decen = cursor.getString(cursor.getColumnIndex("field4"));
-            glosMod.setDecen(decen);
+            contact.setDecen(decen);
             String img = cursor.getString(cursor.getColumnIndex("field8"));
-            glosMod.setImg(img);
+            contact.setImg(img);
             String auto = cursor.getString(cursor.getColumnIndex("field5"));
-            glosMod.setAuto(auto);
+            contact.setAuto(auto);
             String aut2 = cursor.getString(cursor.getColumnIndex("field6"));
-            glosMod.setAuto2(aut2);
+            contact.setAuto2(aut2);
             String aut3 = cursor.getString(cursor.getColumnIndex("field7"));
-            glosMod.setAuto3(aut3);
+            contact.setAuto3(aut3);
             String like = cursor.getString(cursor.getColumnIndex("field9"));
-            glosMod.setFav(like);
-            list.add(glosMod);
+            contact.setFav(like);
+            list.add(contact);
         }
         cursor.close();
         return list;
@@ -194,17 +194,17 @@ public final class WordRepository {
         Cursor cursor = database.rawQuery("select * from German where field2 = ? COLLATE NOCASE", new String[]{title});
         while (cursor.moveToNext()) {
             // Only field3 to field7 are copied; id and name keep the constructor's values.
-            Contacts glosMod = new Contacts(0, null, null, null, null, null, null, null, null, 511, null);
-            glosMod.setEmail(cursor.getString(cursor.getColumnIndex("field3")));
+            Contacts contact = new Contacts(0, null, null, null, null, null, null, null, null, 511, null);
+            contact.setEmail(cursor.getString(cursor.getColumnIndex("field3")));
             String auto = cursor.getString(cursor.getColumnIndex("field5"));
-            glosMod.setAuto(auto);
+            contact.setAuto(auto);
             String aut2 = cursor.getString(cursor.getColumnIndex("field6"));
-            glosMod.setAuto2(aut2);
+            contact.setAuto2(aut2);
             String aut3 = cursor.getString(cursor.getColumnIndex("field7"));
-            glosMod.setAuto3(aut3);
+            contact.setAuto3(aut3);
             String decen = cursor.getString(cursor.getColumnIndex("field4"));
-            glosMod.setDecen(decen);
-            list.add(glosMod);
+            contact.setDecen(decen);
+            list.add(contact);
         }
         cursor.close();
         return list;
@@ -220,24 +220,24 @@ public final class WordRepository {
         // Same substring and wildcard rules as searchByName, applied to field3.
         Cursor cursor = database.rawQuery("select * from German where field3 LIKE '%' || :titleFa || '%'", new String[]{titleFa});
         while (cursor.moveToNext()) {
-            Contacts glosMod = new Contacts(0, null, null, null, null, null, null, null, null, 511, null);
-            glosMod.setId(cursor.getInt(cursor.getColumnIndex("field1")));
+            Contacts contact = new Contacts(0, null, null, null, null, null, null, null, null, 511, null);
+            contact.setId(cursor.getInt(cursor.getColumnIndex("field1")));
             String name = cursor.getString(cursor.getColumnIndex("field2"));
-            glosMod.setName(name);
-            glosMod.setEmail(cursor.getString(cursor.getColumnIndex("field3")));
+            contact.setName(name);
+            contact.setEmail(cursor.getString(cursor.getColumnIndex("field3")));
             String decen = cursor.getString(cursor.getColumnIndex("field4"));
-            glosMod.setDecen(decen);
+            contact.setDecen(decen);
             String img = cursor.getString(cursor.getColumnIndex("field8"));
-            glosMod.setImg(img);
+            contact.setImg(img);
             String auto = cursor.getString(cursor.getColumnIndex("field5"));
-            glosMod.setAuto(auto);
+            contact.setAuto(auto);
             String aut2 = cursor.getString(cursor.getColumnIndex("field6"));
-            glosMod.setAuto2(aut2);
+            contact.setAuto2(aut2);
             String aut3 = cursor.getString(cursor.getColumnIndex("field7"));
-            glosMod.setAuto3(aut3);
+            contact.setAuto3(aut3);
             String like = cursor.getString(cursor.getColumnIndex("field9"));
-            glosMod.setFav(like);
-            list.add(glosMod);
+            contact.setFav(like);
+            list.add(contact);
         }
         cursor.close();
         return list;
@@ -250,18 +250,18 @@ public final class WordRepository {
         // Exact, case-sensitive match on field3. Only field2 and field4 to field7 are copied.
         Cursor cursor = database.rawQuery("select * from German where field3= ?", new String[]{titleFa});
         while (cursor.moveToNext()) {
-            Contacts glosMod = new Contacts(0, null, null, null, null, null, null, null, null, 511, null);
+            Contacts contact = new Contacts(0, null, null, null, null, null, null, null, null, 511, null);
             String name = cursor.getString(cursor.getColumnIndex("field2"));
-            glosMod.setName(name);
+            contact.setName(name);
             String auto = cursor.getString(cursor.getColumnIndex("field5"));
-            glosMod.setAuto(auto);
+            contact.setAuto(auto);
             String aut2 = cursor.getString(cursor.getColumnIndex("field6"));
-            glosMod.setAuto2(aut2);
+            contact.setAuto2(aut2);
             String aut3 = cursor.getString(cursor.getColumnIndex("field7"));
-            glosMod.setAuto3(aut3);
+            contact.setAuto3(aut3);
             String decen = cursor.getString(cursor.getColumnIndex("field4"));
-            glosMod.setDecen(decen);
-            list.add(glosMod);
+            contact.setDecen(decen);
+            list.add(contact);
         }
         cursor.close();
         return list;
