@@ -1,5 +1,6 @@
 package com.velraRel.german
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -80,7 +81,7 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
         )
         wordsRv.adapter = adapter
         // Reopens at the word bookmarked in this category.
-        val saved = getSharedPreferences("PREFS_FILE", 0)
+        val saved = getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE)
         if (saved.getString("CATEGORY_CLASSIFIED_WORD_KEY", null) == category) {
             layoutManager.scrollToPositionWithOffset(saved.getInt("STATE_CLASSIFIED_WORD_KEY", 0), 20)
         }

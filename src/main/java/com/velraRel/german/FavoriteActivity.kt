@@ -1,5 +1,6 @@
 package com.velraRel.german
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -80,7 +81,7 @@ class FavoriteActivity : AppCompatActivity() {
         )
         recyclerView.adapter = adapter
         // Opens at the bookmarked word (FavoriteToggleListener).
-        layoutManager!!.scrollToPositionWithOffset(getSharedPreferences("PREFS_FILE", 0).getInt("SAVED_POSITION_KEY", 0), 20)
+        layoutManager!!.scrollToPositionWithOffset(getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).getInt("SAVED_POSITION_KEY", 0), 20)
         ItemTouchHelper(FavoriteSwipeCallback(this, api)).attachToRecyclerView(recyclerView)
 
         repeatIcon.setOnClickListener(ToggleClickListener(this, repeatIcon, 0))

@@ -50,7 +50,7 @@ internal fun Activity.showScore(correctTv: TextView, wrongTv: TextView): SharedP
     }
     show()
     val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> show() }
-    getSharedPreferences("PREFS_FILE", 0).registerOnSharedPreferenceChangeListener(listener)
+    getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(listener)
     return listener
 }
 

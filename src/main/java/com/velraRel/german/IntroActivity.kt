@@ -1,5 +1,6 @@
 package com.velraRel.german
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
@@ -14,7 +15,7 @@ import app.ui.MultiActionClickListener
 class IntroActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (getSharedPreferences("PREFS_FILE", 0).getBoolean("INTRO_ACTIVITY_KEY", false)) {
+        if (getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).getBoolean("INTRO_ACTIVITY_KEY", false)) {
             startActivity(Intent(this, ClassifiedWordsActivity::class.java))
             finish()
             return

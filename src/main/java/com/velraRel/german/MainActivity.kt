@@ -1,5 +1,6 @@
 package com.velraRel.german
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -71,7 +72,7 @@ class MainActivity : AppCompatActivity() {
         )
         wordsRv.adapter = player
         // Reopens at the bookmarked word.
-        layoutManager.scrollToPositionWithOffset(getSharedPreferences("PREFS_FILE", 0).getInt("STATE_KEY", 0), 20)
+        layoutManager.scrollToPositionWithOffset(getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).getInt("STATE_KEY", 0), 20)
 
         repeatIcon.setOnClickListener(ItemClickListener(this, 1, repeatIcon))
         bookmark.setOnClickListener(PlayAnimationClickListener(this, AtomicBoolean(false), bookmark, bookAnim))

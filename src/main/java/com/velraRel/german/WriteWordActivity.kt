@@ -1,5 +1,6 @@
 package com.velraRel.german
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.Handler
@@ -67,7 +68,7 @@ class WriteWordActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        getSharedPreferences("PREFS_FILE", 0).unregisterOnSharedPreferenceChangeListener(scoreListener)
+        getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(scoreListener)
         super.onDestroy()
     }
 
