@@ -50,7 +50,6 @@ import app.ui.getColorKey
 import app.ui.getPronunciation
 import app.ui.getToken
 import com.airbnb.lottie.LottieAnimationView
-import com.velraRel.german.SecondActivity.SaveHistoryQuietCallback
 import com.squareup.picasso.Picasso
 import retrofit2.Call
 import retrofit2.Callback
@@ -331,18 +330,18 @@ class SecondActivity : AppCompatActivity() {
                                 "com.velraRel.german"
                             // The result is ignored by SaveHistoryQuietCallback, so a failed save
                             // never affects the UI.
-                            api!!.saveHistory(
+                            api.saveHistory(
                                 t,
                                 selectedText.toString(),
                                 link
-                            )!!
+                            )
                                 .enqueue(
                                     SaveHistoryQuietCallback()
                                 )
                             // An exact name match is tried first. With no match, the text is
                             // looked up by email instead.
                             val contacts =
-                                repository!!.findByNameExact(selectedText.toString())
+                                repository.findByNameExact(selectedText.toString())
                             try {
                                 if (!contacts.isEmpty()) {
                                     val email = contacts[0].email

@@ -26,7 +26,6 @@ import app.ui.VoiceGameLaunchListener
 import app.ui.WordApi
 import app.ui.WordLaunchClickListener
 import com.google.android.material.textfield.TextInputEditText
-import com.google.android.material.textfield.TextInputLayout
 import de.hdodenhof.circleimageview.CircleImageView
 import retrofit2.Call
 import retrofit2.Callback
