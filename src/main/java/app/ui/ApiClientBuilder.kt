@@ -17,7 +17,7 @@ class ApiClientBuilder {
         .build()
 
     companion object {
-        /** The server stand-in on this machine unless the "api.base.url" system property says otherwise. */
+        /** The server on this machine unless the "api.base.url" system property says otherwise. */
         @JvmField
         var baseUrl: String = System.getProperty("api.base.url") ?: "http://127.0.0.1:8080/"
     }
