@@ -46,15 +46,15 @@ class ItemClickListener(val `object`: Any?, val type: Int, val `val`: Any) : Vie
 
             else -> {
                 val mainActivity = `object` as MainActivity
-                val item = `val` as ImageView
+                val repeatIcon = `val` as ImageView
                 // This flips the player's repeat flag, and the icon is switched to match the new
                 // state.
                 if (mainActivity.player!!.repeat) {
                     mainActivity.player!!.repeat = false
-                    item.setImageDrawable(ContextCompat.getDrawable(mainActivity, R.drawable.repeat))
+                    repeatIcon.setImageDrawable(ContextCompat.getDrawable(mainActivity, R.drawable.repeat))
                 } else {
                     mainActivity.player!!.repeat = true
-                    item.setImageDrawable(ContextCompat.getDrawable(mainActivity, R.drawable.repeat_enable))
+                    repeatIcon.setImageDrawable(ContextCompat.getDrawable(mainActivity, R.drawable.repeat_enable))
                 }
             }
         }

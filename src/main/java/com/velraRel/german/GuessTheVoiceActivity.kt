@@ -43,9 +43,9 @@ class GuessTheVoiceActivity : AppCompatActivity() {
         findViewById<ImageView>(R.id.voiceBtn).setOnClickListener(ToggleClickListener(this, randomList, 1))
         val buttons = listOf(R.id.answer1, R.id.answer2, R.id.answer3, R.id.answer4).map { findViewById<Button>(it) }
         val answers = randomList.shuffled()
-        buttons.forEachIndexed { i, button ->
-            if (i < answers.size) {
-                button.text = answers[i].email
+        buttons.forEachIndexed { index, button ->
+            if (index < answers.size) {
+                button.text = answers[index].email
                 button.setOnClickListener(
                     CheckAnswerClickListener(button, randomList, this, id, fromFavorite, isReverse, favList, shake, 0)
                 )

@@ -50,9 +50,9 @@ class GuessTheWordActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.questionTv).text = if (isReverse) randomList[0].email else randomList[0].name
         val buttons = listOf(R.id.answer1, R.id.answer2, R.id.answer3, R.id.answer4).map { findViewById<Button>(it) }
         val answers = randomList.shuffled()
-        buttons.forEachIndexed { i, button ->
-            if (i < answers.size) {
-                button.text = if (isReverse) answers[i].name else answers[i].email
+        buttons.forEachIndexed { index, button ->
+            if (index < answers.size) {
+                button.text = if (isReverse) answers[index].name else answers[index].email
                 button.setOnClickListener(
                     if (isReverse) CheckAnswerClickListener(button, randomList, this, id, fromFavorite, isReverse, favList, shake, 1)
                     else AnswerButtonClickListener(button, randomList, this, id, fromFavorite, isReverse, favList, shake, 0)

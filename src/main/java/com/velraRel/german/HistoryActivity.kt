@@ -77,8 +77,8 @@ class HistoryActivity : AppCompatActivity() {
         val searchIcon = findViewById<ImageView>(R.id.searchIcon)
         val floatingActionButtonCleanAll = findViewById<FloatingActionButton>(R.id.floatingActionButtonCleanAll)
         val imm: InputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-        val mainActivity = findViewById<ConstraintLayout>(R.id.constraintLayout)
-        mainActivity.setBackgroundColor(preferencesHelper.getColorKey(this))
+        val rootLayout = findViewById<ConstraintLayout>(R.id.constraintLayout)
+        rootLayout.setBackgroundColor(preferencesHelper.getColorKey(this))
         floatingActionButton.setOnClickListener(ClickHandler3(4, this))
         settingsIcon.setOnClickListener(ClickDispatcher(5, this))
         search.setOnEditorActionListener(
@@ -104,38 +104,38 @@ class HistoryActivity : AppCompatActivity() {
                 // The first lambda deletes one entry and hands its position to
                 // DeleteHistoryCallback. The second handles a tap on an entry.
                 historyAdapter = HistoryAdapter(historyItems,
-                    { HistoryByIdModelApi, position ->
+                    { entry, position ->
 
                         vocabularyApi.deleteHistory(
-                            preferencesHelper.getToken(this@HistoryActivity).toString(), HistoryByIdModelApi.object_id,"com.velraRel.german").enqueue(DeleteHistoryCallback(this@HistoryActivity, position))
+                            preferencesHelper.getToken(this@HistoryActivity).toString(), entry.object_id,"com.velraRel.german").enqueue(DeleteHistoryCallback(this@HistoryActivity, position))
 
-                    },{ ster,
+                    },{ entry,
                         ->
-                        var hasEmail = repository.findByNameExact(ster.object_id).isNotEmpty()
+                        var hasNameMatch = repository.findByNameExact(entry.object_id).isNotEmpty()
                         try {
-                            if (hasEmail) {
-                                // This repeats the query behind hasEmail. The else branch covers a
+                            if (hasNameMatch) {
+                                // This repeats the query behind hasNameMatch. The else branch covers a
                                 // result that became empty between the two calls.
-                                val existingWords = repository.findByNameExact(ster.object_id)
+                                val existingWords = repository.findByNameExact(entry.object_id)
 
 
                                 if (existingWords.isNotEmpty()) {
                                     // A null email shows an empty toast.
                                     val email = existingWords[0].email ?: ""
-                                    val nameUz = existingWords[0].auto
-                                    val nameTurkish = existingWords[0].auto2
-                                    val nameNative = existingWords[0].auto3
-                                    val word = Toast.makeText(
+                                    val usAudio = existingWords[0].auto
+                                    val ausAudio = existingWords[0].auto2
+                                    val brAudio = existingWords[0].auto3
+                                    val toast = Toast.makeText(
                                         this@HistoryActivity,
                                         email, Toast.LENGTH_LONG
                                     )
 
 
-                                    word.setGravity(TOP, 0, 0)
+                                    toast.setGravity(TOP, 0, 0)
 
                                     // The toast is shown before the player is set up, so the text
                                     // still appears if the audio source fails.
-                                    word.show()
+                                    toast.show()
 
 
 
@@ -147,7 +147,7 @@ class HistoryActivity : AppCompatActivity() {
                                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
                                         // The "" + prefix turns a null field into the text "null",
                                         // so Uri.parse never receives null.
-                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + nameUz))
+                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + usAudio))
                                         mediaPlayer.prepareAsync()
                                         // Registering after prepareAsync still catches the
                                         // prepared event. The player was created on the main
@@ -162,13 +162,13 @@ class HistoryActivity : AppCompatActivity() {
                                     } else if (preferencesHelper.getPronunciation(this@HistoryActivity) == 2) {
                                         val mediaPlayer = MediaPlayer()
                                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
-                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + nameTurkish))
+                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + ausAudio))
                                         mediaPlayer.prepareAsync()
                                         mediaPlayer.setOnPreparedListener(PreparedListener(mediaPlayer, 11))
                                     } else {
                                         val mediaPlayer = MediaPlayer()
                                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
-                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + nameNative))
+                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + brAudio))
                                         mediaPlayer.prepareAsync()
                                         mediaPlayer.setOnPreparedListener(
                                             PreparedStartListener(
@@ -181,26 +181,26 @@ class HistoryActivity : AppCompatActivity() {
                                     // Element 0 is read without a size check. An empty result
                                     // throws IndexOutOfBoundsException, which lands in the catch
                                     // below, so the tap shows nothing.
-                                    val existingWords = repository.searchByName(ster.object_id)
+                                    val existingWords = repository.searchByName(entry.object_id)
                                     val email = existingWords[0].email ?: ""
-                                    val nameUz = existingWords[0].auto
-                                    val nameTurkish = existingWords[0].auto2
-                                    val nameNative = existingWords[0].auto3
+                                    val usAudio = existingWords[0].auto
+                                    val ausAudio = existingWords[0].auto2
+                                    val brAudio = existingWords[0].auto3
 
-                                    val word = Toast.makeText(
+                                    val toast = Toast.makeText(
                                         this@HistoryActivity,
                                         email, Toast.LENGTH_LONG
                                     )
 
 
-                                    word.setGravity(TOP, 0, 0)
+                                    toast.setGravity(TOP, 0, 0)
 
-                                    word.show()
+                                    toast.show()
 
                                     if (preferencesHelper.getPronunciation(this@HistoryActivity) == 1) {
                                         val mediaPlayer = MediaPlayer()
                                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
-                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + nameUz))
+                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + usAudio))
                                         mediaPlayer.prepareAsync()
                                         mediaPlayer.setOnPreparedListener(
                                             MediaPreparedListener(13, mediaPlayer)
@@ -208,7 +208,7 @@ class HistoryActivity : AppCompatActivity() {
                                     } else if (preferencesHelper.getPronunciation(this@HistoryActivity) == 2) {
                                         val mediaPlayer = MediaPlayer()
                                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
-                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + nameTurkish))
+                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + ausAudio))
                                         mediaPlayer.prepareAsync()
                                         mediaPlayer.setOnPreparedListener(
                                             WordPreparedListener(
@@ -219,7 +219,7 @@ class HistoryActivity : AppCompatActivity() {
                                     } else {
                                         val mediaPlayer = MediaPlayer()
                                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
-                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + nameNative))
+                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + brAudio))
                                         mediaPlayer.prepareAsync()
                                         mediaPlayer.setOnPreparedListener(
                                             MediaPreparedListener(
@@ -234,76 +234,76 @@ class HistoryActivity : AppCompatActivity() {
                             } else {
                                 // Exact lookup by email. The matching entry's name is shown
                                 // instead.
-                                val existingWords = repository.findByEmailExact(ster.object_id)
+                                val existingWords = repository.findByEmailExact(entry.object_id)
 
                                 if (existingWords.isNotEmpty()) {
                                     val name = existingWords[0].name
-                                    val nameUz = existingWords[0].auto
-                                    val nameTurkish = existingWords[0].auto2
-                                    val nameNative = existingWords[0].auto3
+                                    val usAudio = existingWords[0].auto
+                                    val ausAudio = existingWords[0].auto2
+                                    val brAudio = existingWords[0].auto3
 
-                                    val word = Toast.makeText(
+                                    val toast = Toast.makeText(
                                         this@HistoryActivity,
                                         name, Toast.LENGTH_LONG
                                     )
 
-                                    word.setGravity(TOP, 0, 0)
+                                    toast.setGravity(TOP, 0, 0)
 
-                                    word.show()
+                                    toast.show()
 
                                     if (preferencesHelper.getPronunciation(this@HistoryActivity) == 1) {
                                         val mediaPlayer = MediaPlayer()
                                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
-                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + nameUz))
+                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + usAudio))
                                         mediaPlayer.prepareAsync()
                                         mediaPlayer.setOnPreparedListener(PreparedListener(mediaPlayer, 12))
                                     } else if (preferencesHelper.getPronunciation(this@HistoryActivity) == 2) {
                                         val mediaPlayer = MediaPlayer()
                                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
-                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + nameTurkish))
+                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + ausAudio))
                                         mediaPlayer.prepareAsync()
                                         mediaPlayer.setOnPreparedListener(PreparedStartListener(mediaPlayer, 8))
                                     } else {
                                         val mediaPlayer = MediaPlayer()
                                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
-                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + nameNative))
+                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + brAudio))
                                         mediaPlayer.prepareAsync()
                                         mediaPlayer.setOnPreparedListener(MediaPreparedListener(14, mediaPlayer))
                                     }
                                 } else {
                                     // An empty result throws here as well and is caught below, so
                                     // nothing is shown or played.
-                                    val existingWords = repository.searchByEmail(ster.object_id)
+                                    val existingWords = repository.searchByEmail(entry.object_id)
                                     val name = existingWords[0].name
-                                    val nameUz = existingWords[0].auto
-                                    val nameTurkish = existingWords[0].auto2
-                                    val nameNative = existingWords[0].auto3
+                                    val usAudio = existingWords[0].auto
+                                    val ausAudio = existingWords[0].auto2
+                                    val brAudio = existingWords[0].auto3
 
-                                    val word = Toast.makeText(
+                                    val toast = Toast.makeText(
                                         this@HistoryActivity,
                                         name, Toast.LENGTH_LONG
                                     )
 
-                                    word.setGravity(TOP, 0, 0)
+                                    toast.setGravity(TOP, 0, 0)
 
-                                    word.show()
+                                    toast.show()
 
                                     if (preferencesHelper.getPronunciation(this@HistoryActivity) == 1) {
                                         val mediaPlayer = MediaPlayer()
                                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
-                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + nameUz))
+                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + usAudio))
                                         mediaPlayer.prepareAsync()
                                         mediaPlayer.setOnPreparedListener(WordPreparedListener(15, mediaPlayer))
                                     } else if (preferencesHelper.getPronunciation(this@HistoryActivity) == 2) {
                                         val mediaPlayer = MediaPlayer()
                                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
-                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + nameTurkish))
+                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + ausAudio))
                                         mediaPlayer.prepareAsync()
                                         mediaPlayer.setOnPreparedListener(WordPreparedListener(13, mediaPlayer))
                                     } else {
                                         val mediaPlayer = MediaPlayer()
                                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
-                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + nameNative))
+                                        mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + brAudio))
                                         mediaPlayer.prepareAsync()
                                         mediaPlayer.setOnPreparedListener(MediaPreparedListener(13, mediaPlayer))
                                     }

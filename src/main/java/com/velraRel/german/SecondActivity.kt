@@ -119,14 +119,14 @@ class SecondActivity : AppCompatActivity() {
         val back = findViewById<ImageView>(R.id.backSecond)
         val speaker = findViewById<ImageView>(R.id.speakerMainSecond)
         val repeat = findViewById<ImageBadgeView>(R.id.repeatMainSecond)
-        val image2 = findViewById<ImageView>(R.id.favoriteMainSecond)
-        val image3 = findViewById<ImageView>(R.id.img)
-        val image4 = findViewById<ImageView>(R.id.searchIcon)
-        val textView = findViewById<TextView>(R.id.item_name)
-        val textView2 = findViewById<TextView>(R.id.item_email)
+        val favoriteIcon = findViewById<ImageView>(R.id.favoriteMainSecond)
+        val wordImage = findViewById<ImageView>(R.id.img)
+        val searchIcon = findViewById<ImageView>(R.id.searchIcon)
+        val wordText = findViewById<TextView>(R.id.item_name)
+        val translationText = findViewById<TextView>(R.id.item_email)
         decii = findViewById(R.id.decii)
-        val lottie2 = findViewById<LottieAnimationView>(R.id.favAnim)
-        val lottie = findViewById<LottieAnimationView>(R.id.speakerAnim)
+        val favAnim = findViewById<LottieAnimationView>(R.id.favAnim)
+        val speakerAnim = findViewById<LottieAnimationView>(R.id.speakerAnim)
         var bookAnim = findViewById<LottieAnimationView>(R.id.bookAnim)
         var sv = findViewById<ScrollView>(R.id.scrollViewSecond)
         val id = intent.getIntExtra("id", DEFAULT_INDEX)
@@ -143,7 +143,7 @@ class SecondActivity : AppCompatActivity() {
         settings = PreferencesHelper()
         sharedPrefs = settings
         val repository = WordRepository(this)
-        val dialog = findViewById<ImageView>(R.id.bookMainSecond)
+        val bookmark = findViewById<ImageView>(R.id.bookMainSecond)
         val fab = findViewById<ImageView>(R.id.floatingActionButton)
         val settingIcon = findViewById<ImageView>(R.id.settingsIcon)
         val editTextSearch = findViewById<EditText>(R.id.editTextSearch)
@@ -155,11 +155,11 @@ class SecondActivity : AppCompatActivity() {
 
         val initiallyFavorite = AtomicBoolean(false)
 
-        Picasso.get().load(img).noFade().into(image3, null)
+        Picasso.get().load(img).noFade().into(wordImage, null)
 
 
-        textView.text = fa
-        textView2.text = en
+        wordText.text = fa
+        translationText.text = en
         decii.setTextIsSelectable(true)
 
         val intent = intent
@@ -222,7 +222,7 @@ class SecondActivity : AppCompatActivity() {
         }
 
         fab.setOnClickListener { VolumeControllerFragment().show(supportFragmentManager, null) }
-        dialog.setOnClickListener(PlayAnimationClickListener(initiallyFavorite, this, dialog, bookAnim))
+        bookmark.setOnClickListener(PlayAnimationClickListener(initiallyFavorite, this, bookmark, bookAnim))
         back.setOnClickListener(ClickHandler2(7, this))
         next.setOnClickListener(ClickHandler3(7, this))
         repeat.setOnClickListener(MultiActionClickListener(this, repeat, 1))
@@ -230,10 +230,10 @@ class SecondActivity : AppCompatActivity() {
 
         // Only the exact string "0" selects ShowLottieClickListener. Any other value, including a
         // missing extra, selects the alt listener.
-        image2.setOnClickListener(if (fav == "0") {
-            ShowLottieClickListener(image2, lottie2, repository, id, api, this, en)
+        favoriteIcon.setOnClickListener(if (fav == "0") {
+            ShowLottieClickListener(favoriteIcon, favAnim, repository, id, api, this, en)
         } else {
-            ShowLottieAltClickListener(image2, lottie2, repository, id, api, this, en)
+            ShowLottieAltClickListener(favoriteIcon, favAnim, repository, id, api, this, en)
         })
 
         // Appends the description sentence by sentence, every second sentence in red
@@ -324,14 +324,14 @@ class SecondActivity : AppCompatActivity() {
                             // The selected text always goes to the clipboard before the lookup,
                             // even if the lookup finds nothing.
                             clipboard.setPrimaryClip(clip)
-                            val t = settings!!.getToken(this@SecondActivity)
+                            val token = settings!!.getToken(this@SecondActivity)
                                 .toString()
                             val link =
                                 "com.velraRel.german"
                             // The result is ignored by SaveHistoryQuietCallback, so a failed save
                             // never affects the UI.
                             api.saveHistory(
-                                t,
+                                token,
                                 selectedText.toString(),
                                 link
                             )
@@ -348,16 +348,16 @@ class SecondActivity : AppCompatActivity() {
                                     var strEmail = ""
                                     // A null field is shown as an empty toast instead of throwing.
                                     if (email != null) strEmail = email
-                                    val en = contacts[0].auto
+                                    val us = contacts[0].auto
                                     val aus = contacts[0].auto2
                                     val br = contacts[0].auto3
-                                    val toast8 = Toast.makeText(this@SecondActivity, strEmail, Toast.LENGTH_LONG)
-                                    toast8.setGravity(Gravity.TOP, 0, 0)
-                                    toast8.show()
+                                    val toast = Toast.makeText(this@SecondActivity, strEmail, Toast.LENGTH_LONG)
+                                    toast.setGravity(Gravity.TOP, 0, 0)
+                                    toast.show()
 
                                     val player = MediaPlayer()
                                     if (settings!!.getPronunciation(this@SecondActivity) == 1) {
-                                        val uri = Uri.parse("$en")
+                                        val uri = Uri.parse("$us")
                                         player.setAudioStreamType(AudioManager.STREAM_MUSIC)
                                         player.setDataSource(this@SecondActivity, uri)
                                         player.prepareAsync()
@@ -376,37 +376,37 @@ class SecondActivity : AppCompatActivity() {
                                         player.setOnPreparedListener(MediaPreparedListener(19, player))
                                     }
                                 } else {
-                                    val contacts8 = repository.searchByEmail(
+                                    val byEmail = repository.searchByEmail(
                                         selectedText.toString()
                                     )
                                     // If this search is also empty, [0] throws
                                     // IndexOutOfBoundsException. The catch below absorbs it, so no
                                     // toast appears and nothing plays.
-                                    val name8 = contacts8[0].name
-                                    var strName8 = ""
-                                    if (name8 != null) strName8 = name8
-                                    val en8 = contacts8[0].auto
-                                    val aus8 = contacts8[0].auto2
-                                    val br8 = contacts8[0].auto3
-                                    val toast81 = Toast.makeText(this@SecondActivity, strName8, Toast.LENGTH_LONG)
-                                    toast81.setGravity(Gravity.TOP, 0, 0)
-                                    toast81.show()
+                                    val name = byEmail[0].name
+                                    var strName = ""
+                                    if (name != null) strName = name
+                                    val us = byEmail[0].auto
+                                    val aus = byEmail[0].auto2
+                                    val br = byEmail[0].auto3
+                                    val toast = Toast.makeText(this@SecondActivity, strName, Toast.LENGTH_LONG)
+                                    toast.setGravity(Gravity.TOP, 0, 0)
+                                    toast.show()
 
                                     val player = MediaPlayer()
                                     if (settings!!.getPronunciation(this@SecondActivity) == 1) {
-                                        val uri = Uri.parse("$en8")
+                                        val uri = Uri.parse("$us")
                                         player.setAudioStreamType(AudioManager.STREAM_MUSIC)
                                         player.setDataSource(this@SecondActivity, uri)
                                         player.prepareAsync()
                                         player.setOnPreparedListener(WordPreparedListener(22, player))
                                     } else if (settings!!.getPronunciation(this@SecondActivity) == 2) {
-                                        val uri = Uri.parse("$aus8")
+                                        val uri = Uri.parse("$aus")
                                         player.setAudioStreamType(AudioManager.STREAM_MUSIC)
                                         player.setDataSource(this@SecondActivity, uri)
                                         player.prepareAsync()
                                         player.setOnPreparedListener(MediaPreparedListener(19, player))
                                     } else {
-                                        val uri = Uri.parse("$br8")
+                                        val uri = Uri.parse("$br")
                                         player.setAudioStreamType(AudioManager.STREAM_MUSIC)
                                         player.setDataSource(this@SecondActivity, uri)
                                         player.prepareAsync()
@@ -436,12 +436,12 @@ class SecondActivity : AppCompatActivity() {
 
         decii.customSelectionActionModeCallback = mActionModeCallback
 
-        speaker.setOnClickListener(ClickHandler(speaker, lottie, this, 4))
+        speaker.setOnClickListener(ClickHandler(speaker, speakerAnim, this, 4))
 
         editTextSearch.setOnEditorActionListener(
             SearchEditorListener2(editTextSearch,this, imm, 1))
 
-        image4.setOnClickListener(SearchClickListener(editTextSearch, this, imm, 2))
+        searchIcon.setOnClickListener(SearchClickListener(editTextSearch, this, imm, 2))
         settingIcon.setOnClickListener { startActivity(Intent(this, SettingsActivity::class.java)) }
 
     }
