@@ -29,7 +29,7 @@ public final class ActivityTask implements Runnable {
                 Intent intent = new Intent();
                 intent.putExtra("pos", activity.position);
                 intent.putExtra("action", "next");
-                intent.putExtra("badgeValue", activity.badgeValue.get());
+                intent.putExtra("badgeValue", activity.repeatCount.get());
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 return;

@@ -55,11 +55,11 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 1:
                 ContactsPlaybackHolder host2 = (ContactsPlaybackHolder) this.target;
                 try {
-                    host2.favoriteIcon.setVisibility(View.INVISIBLE);
+                    host2.favoriteButton.setVisibility(View.INVISIBLE);
                     host2.favoriteAnimation.setVisibility(View.VISIBLE);
                     host2.favoriteAnimation.playAnimation();
                     new Handler(Looper.getMainLooper())
-                            .postDelayed(new ShowImageRunnable(host2.favoriteIcon, host2.favoriteAnimation, 2), 3000L);
+                            .postDelayed(new ShowImageRunnable(host2.favoriteButton, host2.favoriteAnimation, 2), 3000L);
                     int position = host2.layoutManager.findFirstCompletelyVisibleItemPosition();
                     Contacts contacts = ContactsPlaybackHolder.contacts.get(position);
                     // The favourite flips between "0" and "1" locally. Any other stored value is
@@ -176,11 +176,11 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 4:
                 ContactAdapter host5 = (ContactAdapter) this.target;
                 try {
-                    host5.speakerIcon.setVisibility(View.INVISIBLE);
+                    host5.speakerButton.setVisibility(View.INVISIBLE);
                     host5.speakerAnimation.setVisibility(View.VISIBLE);
                     host5.speakerAnimation.playAnimation();
                     new Handler(Looper.getMainLooper())
-                            .postDelayed(new ShowImageRunnable(host5.speakerIcon, host5.speakerAnimation, 5), 2400L);
+                            .postDelayed(new ShowImageRunnable(host5.speakerButton, host5.speakerAnimation, 5), 2400L);
                     int position = host5.layoutManager.findFirstCompletelyVisibleItemPosition();
                     Contacts contacts = ContactAdapter.contacts.get(position);
                     Context context = host5.context;
@@ -243,7 +243,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // moving back.
                     host6.repeat = false;
                     host6.playing = false;
-                    host6.repeatButton.setImageDrawable(ContextCompat.getDrawable(host6.context, R.drawable.repeat));
+                    host6.favoriteButton.setImageDrawable(ContextCompat.getDrawable(host6.context, R.drawable.repeat));
                     host6.playButton.setImageDrawable(ContextCompat.getDrawable(host6.context, R.drawable.play));
                     int position = host6.layoutManager.findFirstCompletelyVisibleItemPosition();
                     LinearLayoutManager layoutManager = host6.layoutManager;

@@ -118,9 +118,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Only "0" and "1" are flipped in the database. Any other value is left
                     // unchanged but is still sent to the server below.
                     if (Objects.equals(contact.getFav(), "0")) {
-                        holder.database.setFavorite("1", contact.getId());
+                        holder.database.updateFavorite("1", contact.getId());
                     } else if (Objects.equals(contact.getFav(), "1")) {
-                        holder.database.setFavorite("0", contact.getId());
+                        holder.database.updateFavorite("0", contact.getId());
                     }
                     WordApi wordApi = holder.api;
                     // String.valueOf turns a null token into the text "null", which is sent as is.
@@ -144,7 +144,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // is played.
                     holder.repeat = false;
                     holder.playing = false;
-                    holder.shuffleButton.setImageDrawable(ContextCompat.getDrawable(holder.context, R.drawable.repeat));
+                    holder.repeatButton.setImageDrawable(ContextCompat.getDrawable(holder.context, R.drawable.repeat));
                     holder.playButton.setImageDrawable(ContextCompat.getDrawable(holder.context, R.drawable.play));
                     int item = holder.layoutManager.findFirstCompletelyVisibleItemPosition();
                     holder.layoutManager.scrollToPositionWithOffset(item - 1, 20);
@@ -209,9 +209,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Play the visible word in the selected pronunciation
                 ContactListAdapter adapter = (ContactListAdapter) this.target;
                 try {
-                    adapter.nextButton.setVisibility(View.INVISIBLE);
-                    adapter.secondAnimation.setVisibility(View.VISIBLE);
-                    adapter.secondAnimation.playAnimation();
+                    adapter.speakerButton.setVisibility(View.INVISIBLE);
+                    adapter.speakerAnimation.setVisibility(View.VISIBLE);
+                    adapter.speakerAnimation.playAnimation();
                     // The animation runs for 2400 ms here, shorter than the 3000 ms of the
                     // favorite button.
                     new Handler(Looper.getMainLooper()).postDelayed(new VisibilityRunnable(adapter, 0), 2400L);

@@ -60,16 +60,16 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // before the next item plays.
                     holder.repeat = false;
                     holder.playing = false;
-                    holder.repeatIcon.setImageDrawable(ContextCompat.getDrawable(holder.context, R.drawable.repeat));
+                    holder.repeatButton.setImageDrawable(ContextCompat.getDrawable(holder.context, R.drawable.repeat));
                     holder.playButton.setImageDrawable(ContextCompat.getDrawable(holder.context, R.drawable.play));
                     // One past what findFirstCompletelyVisibleItemPosition() returns, e.g. 4 gives 5. At the last item, get throws after
                     // scrollToPositionWithOffset has already run, and the outer catch only logs it.
                     int nextIndex = holder.layoutManager.findFirstCompletelyVisibleItemPosition() + 1;
                     holder.layoutManager.scrollToPositionWithOffset(nextIndex, 20);
-                    Contacts contact = ContactsPlaybackHolder.contactsList.get(nextIndex);
+                    Contacts contact = ContactsPlaybackHolder.contacts.get(nextIndex);
                     // Voice type 1 plays getAuto, 2 plays getAuto2, and any other value plays
                     // getAuto3.
-                    if (PreferencesHelper.getVoiceType(holder.context) == 1) {
+                    if (PreferencesHelper.getPronunciation(holder.context) == 1) {
                         Uri uri = Uri.parse(contact.getAuto());
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -88,7 +88,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             e.printStackTrace();
                         }
                     } else {
-                        if (PreferencesHelper.getVoiceType(holder.context) == 2) {
+                        if (PreferencesHelper.getPronunciation(holder.context) == 2) {
                             Uri uri = Uri.parse("" + contact.getAuto2());
                             MediaPlayer mediaPlayer = new MediaPlayer();
                             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -138,12 +138,12 @@ public final class ClickHandler2 implements View.OnClickListener {
                     holder.playButton.setImageDrawable(ContextCompat.getDrawable(holder.context, R.drawable.pause));
                     // The index is read once, so the repeated item stays fixed for the whole loop.
                     AtomicInteger itemIndex = new AtomicInteger(holder.layoutManager.findFirstCompletelyVisibleItemPosition());
-                    Contacts contacts = FavoriteContactsHolder.contactsList.get(itemIndex.get());
+                    Contacts contacts = FavoriteContactsHolder.contacts.get(itemIndex.get());
                     Thread playThread;
-                    if (PreferencesHelper.getVoiceType(holder.context) == 1) {
+                    if (PreferencesHelper.getPronunciation(holder.context) == 1) {
                         playThread = new Thread(new ContactPlayRunnable(holder, contacts, 1));
                     } else {
-                        if (PreferencesHelper.getVoiceType(holder.context) == 2) {
+                        if (PreferencesHelper.getPronunciation(holder.context) == 2) {
                             playThread = new Thread(new PlaybackRunnable(holder, 12, contacts));
                         } else {
                             playThread = new Thread(new PlaybackRunnable(holder, 13, contacts));
@@ -157,16 +157,16 @@ public final class ClickHandler2 implements View.OnClickListener {
                         final int[] item = {holder.layoutManager.findFirstCompletelyVisibleItemPosition()};
                         // indexOf returns the first equal entry, so with duplicate items this can
                         // be earlier than item[0].
-                        final AtomicInteger itemIndex = new AtomicInteger(FavoriteContactsHolder.contactsList.indexOf(FavoriteContactsHolder.contactsList.get(item[0])));
-                        // subList is a view backed by contactsList. Structural changes to that
+                        final AtomicInteger itemIndex = new AtomicInteger(FavoriteContactsHolder.contacts.indexOf(FavoriteContactsHolder.contacts.get(item[0])));
+                        // subList is a view backed by contacts. Structural changes to that
                         // list while the thread runs make the view throw
                         // ConcurrentModificationException.
-                        final List<Contacts> list = FavoriteContactsHolder.contactsList.subList(itemIndex.get(), FavoriteContactsHolder.contactsList.size());
+                        final List<Contacts> list = FavoriteContactsHolder.contacts.subList(itemIndex.get(), FavoriteContactsHolder.contacts.size());
                         Thread listThread;
-                        if (PreferencesHelper.getVoiceType(holder.context) == 1) {
+                        if (PreferencesHelper.getPronunciation(holder.context) == 1) {
                             listThread = new Thread(new PlaybackTask(holder, list, itemIndex, 3));
                         } else {
-                            if (PreferencesHelper.getVoiceType(holder.context) == 2) {
+                            if (PreferencesHelper.getPronunciation(holder.context) == 2) {
                                 listThread = new Thread(new PlaybackRunnable2(holder, list, itemIndex, 0));
                             } else {
                                 listThread = new Thread(new PlaybackTask(holder, list, itemIndex, 4));
@@ -184,23 +184,23 @@ public final class ClickHandler2 implements View.OnClickListener {
                 try {
                     // The button stays hidden while the animation
                     // plays, and the task posted for 3 seconds later gets its button and animation.
-                    adapter.repeatButton.setVisibility(View.INVISIBLE);
-                    adapter.firstAnimation.setVisibility(View.VISIBLE);
-                    adapter.firstAnimation.playAnimation();
-                    new Handler(Looper.getMainLooper()).postDelayed(new ShowImageRunnable(adapter.repeatButton, adapter.firstAnimation, 6), 3000L);
+                    adapter.favoriteButton.setVisibility(View.INVISIBLE);
+                    adapter.favoriteAnimation.setVisibility(View.VISIBLE);
+                    adapter.favoriteAnimation.playAnimation();
+                    new Handler(Looper.getMainLooper()).postDelayed(new ShowImageRunnable(adapter.favoriteButton, adapter.favoriteAnimation, 6), 3000L);
                     int indexItem = adapter.layoutManager.findFirstCompletelyVisibleItemPosition();
-                    Contacts contacts = ContactAdapter.contactsList.get(indexItem);
+                    Contacts contacts = ContactAdapter.contacts.get(indexItem);
                     // "0" becomes "1" and "1" becomes "0". Any other value is left alone locally
                     // but is still passed to saveFavorite below.
                     if (Objects.equals(contacts.getFav(), "0")) {
-                        adapter.controller.setFavorite("1", contacts.getId());
+                        adapter.database.updateFavorite("1", contacts.getId());
                     } else if (Objects.equals(contacts.getFav(), "1")) {
-                        adapter.controller.setFavorite("0", contacts.getId());
+                        adapter.database.updateFavorite("0", contacts.getId());
                     }
-                    WordApi wordApi = adapter.listener;
+                    WordApi wordApi = adapter.api;
                     // The arguments are the stored user id, the word name, its id as a string and
                     // the package name. The response goes to SaveHistoryCallback2.
-                    wordApi.saveFavorite(String.valueOf(PreferencesHelper.getUserId(adapter.context)), contacts.getName(), String.valueOf(contacts.getId()), "com.velraRel.german").enqueue(new SaveHistoryCallback2(adapter, contacts));
+                    wordApi.saveFavorite(String.valueOf(PreferencesHelper.getToken(adapter.context)), contacts.getName(), String.valueOf(contacts.getId()), "com.velraRel.german").enqueue(new SaveHistoryCallback2(adapter, contacts));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -226,14 +226,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                 try {
                     adapter.repeat = false;
                     adapter.playing = false;
-                    adapter.repeatIcon.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
+                    adapter.repeatButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
                     adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
                     // One below what findFirstCompletelyVisibleItemPosition() returns. At the first item this is -1, and get throws
                     // after scrollToPositionWithOffset has run; the catch logs it.
                     int previousIndex = adapter.layoutManager.findFirstCompletelyVisibleItemPosition() - 1;
                     adapter.layoutManager.scrollToPositionWithOffset(previousIndex, 20);
-                    Contacts contacts = ContactListAdapter.contactsList.get(previousIndex);
-                    if (PreferencesHelper.getVoiceType(adapter.context) == 1) {
+                    Contacts contacts = ContactListAdapter.contacts.get(previousIndex);
+                    if (PreferencesHelper.getPronunciation(adapter.context) == 1) {
                         Uri uri = Uri.parse("" + contacts.getAuto());
                         MediaPlayer player = new MediaPlayer();
                         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -248,7 +248,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             e.printStackTrace();
                         }
                     } else {
-                        if (PreferencesHelper.getVoiceType(adapter.context) == 2) {
+                        if (PreferencesHelper.getPronunciation(adapter.context) == 2) {
                             Uri uri = Uri.parse("" + contacts.getAuto2());
                             MediaPlayer player = new MediaPlayer();
                             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -291,7 +291,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // the contract with whatever handles this result.
                     data.putExtra("pos", activity.position);
                     data.putExtra("action", "back");
-                    data.putExtra("badgeValue", activity.badgeCount.get());
+                    data.putExtra("badgeValue", activity.repeatCount.get());
                     activity.setResult(Activity.RESULT_OK, data);
                     activity.finish();
                     return;

@@ -60,7 +60,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     contactsPlaybackHolder.repeat = false;
                     contactsPlaybackHolder.playing = false;
                     // Both icons are reset to agree with the two flags now being false.
-                    contactsPlaybackHolder.shuffleButton.setImageDrawable(ContextCompat.getDrawable(contactsPlaybackHolder.context, R.drawable.repeat));
+                    contactsPlaybackHolder.repeatButton.setImageDrawable(ContextCompat.getDrawable(contactsPlaybackHolder.context, R.drawable.repeat));
                     contactsPlaybackHolder.playButton.setImageDrawable(ContextCompat.getDrawable(contactsPlaybackHolder.context, R.drawable.play));
                     // Worked example: if findFirstCompletelyVisibleItemPosition() returns 0, item is -1; get then throws, the outer
                     // catch only logs it, and nothing plays.
@@ -69,7 +69,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     Contacts contacts = ContactsPlaybackHolder.contacts.get(item);
                     // Pronunciation 1 uses getAuto, 2 uses getAuto2, and any other value falls to
                     // getAuto3; the setting is read again for the second test.
-                    if (contactsPlaybackHolder.preferences.getPronunciation(contactsPlaybackHolder.context) == 1) {
+                    if (PreferencesHelper.getPronunciation(contactsPlaybackHolder.context) == 1) {
                         // Concatenating with "" turns a null value into the text "null" instead of
                         // passing null to Uri.parse.
                         Uri uri = Uri.parse("" + contacts.getAuto());
@@ -91,7 +91,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                             e.printStackTrace();
                             return;
                         }
-                    } else if (contactsPlaybackHolder.preferences.getPronunciation(contactsPlaybackHolder.context) == 2) {
+                    } else if (PreferencesHelper.getPronunciation(contactsPlaybackHolder.context) == 2) {
                         Uri uri = Uri.parse("" + contacts.getAuto2());
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -129,17 +129,17 @@ public final class ClickHandler3 implements View.OnClickListener {
                 FavoriteContactsHolder favoriteContactsHolder = (FavoriteContactsHolder) this.target;
                 try {
                     // View.INVISIBLE keeps the button's space in the layout.
-                    favoriteContactsHolder.nextButton.setVisibility(View.INVISIBLE);
-                    favoriteContactsHolder.secondAnimation.setVisibility(View.VISIBLE);
-                    favoriteContactsHolder.secondAnimation.playAnimation();
+                    favoriteContactsHolder.speakerButton.setVisibility(View.INVISIBLE);
+                    favoriteContactsHolder.speakerAnimation.setVisibility(View.VISIBLE);
+                    favoriteContactsHolder.speakerAnimation.playAnimation();
                     // Posted before the word is read, so this task still runs when reading the
                     // word throws below.
-                    new Handler(Looper.getMainLooper()).postDelayed(new ShowImageRunnable(favoriteContactsHolder.nextButton, favoriteContactsHolder.secondAnimation, 4), 2400L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new ShowImageRunnable(favoriteContactsHolder.speakerButton, favoriteContactsHolder.speakerAnimation, 4), 2400L);
                     // Unlike the step buttons, this keeps findFirstCompletelyVisibleItemPosition() unchanged and posts no follow-up
                     // task after 3000 ms.
                     int item = favoriteContactsHolder.layoutManager.findFirstCompletelyVisibleItemPosition();
                     Contacts contacts = FavoriteContactsHolder.contacts.get(item);
-                    if (favoriteContactsHolder.preferences.getPronunciation(favoriteContactsHolder.context) == 1) {
+                    if (PreferencesHelper.getPronunciation(favoriteContactsHolder.context) == 1) {
                         Uri uri = Uri.parse("" + contacts.getAuto());
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -153,7 +153,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                             e.printStackTrace();
                             return;
                         }
-                    } else if (favoriteContactsHolder.preferences.getPronunciation(favoriteContactsHolder.context) == 2) {
+                    } else if (PreferencesHelper.getPronunciation(favoriteContactsHolder.context) == 2) {
                         Uri uri = Uri.parse("" + contacts.getAuto2());
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -192,16 +192,15 @@ public final class ClickHandler3 implements View.OnClickListener {
                 try {
                     contactAdapter.repeat = false;
                     contactAdapter.playing = false;
-                    contactAdapter.shuffleButton.setImageDrawable(ContextCompat.getDrawable(contactAdapter.context, R.drawable.repeat));
+                    contactAdapter.repeatButton.setImageDrawable(ContextCompat.getDrawable(contactAdapter.context, R.drawable.repeat));
                     contactAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactAdapter.context, R.drawable.play));
                     // Worked example: with 10 words and findFirstCompletelyVisibleItemPosition() returning 9, item is 10, one past the
                     // end; get throws, the catch below logs it, and nothing plays.
                     int item = contactAdapter.layoutManager.findFirstCompletelyVisibleItemPosition() + 1;
                     contactAdapter.layoutManager.scrollToPositionWithOffset(item, 20);
                     Contacts contacts = ContactAdapter.contacts.get(item);
-                    // Same three-way pronunciation choice as the previous-word branch, read
-                    // through player instead of preferences.
-                    if (contactAdapter.player.getPronunciation(contactAdapter.context) == 1) {
+                    // Same three-way pronunciation choice as the previous-word branch.
+                    if (PreferencesHelper.getPronunciation(contactAdapter.context) == 1) {
                         Uri uri = Uri.parse("" + contacts.getAuto());
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -216,7 +215,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                             e.printStackTrace();
                             return;
                         }
-                    } else if (contactAdapter.player.getPronunciation(contactAdapter.context) == 2) {
+                    } else if (PreferencesHelper.getPronunciation(contactAdapter.context) == 2) {
                         Uri uri = Uri.parse("" + contacts.getAuto2());
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -275,10 +274,10 @@ public final class ClickHandler3 implements View.OnClickListener {
                     int item = contactListAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
                     AtomicInteger itemMain = new AtomicInteger(item);
                     Contacts contacts = ContactListAdapter.contacts.get(itemMain.get());
-                    if (contactListAdapter.player.getPronunciation(contactListAdapter.context) == 1) {
+                    if (PreferencesHelper.getPronunciation(contactListAdapter.context) == 1) {
                         new Thread(new ContactPlayRunnable(contactListAdapter, contacts, 4)).start();
                         return;
-                    } else if (contactListAdapter.player.getPronunciation(contactListAdapter.context) == 2) {
+                    } else if (PreferencesHelper.getPronunciation(contactListAdapter.context) == 2) {
                         new Thread(new PlaybackRunnable(contactListAdapter, 15, contacts)).start();
                         return;
                     } else {
@@ -301,10 +300,10 @@ public final class ClickHandler3 implements View.OnClickListener {
                         // subList is a view backed by the shared static list; if that list changes
                         // size while the worker walks newList, the view's behavior is undefined.
                         List<Contacts> newList = ContactListAdapter.contacts.subList(itemIndex.get(), ContactListAdapter.contacts.size());
-                        if (contactListAdapter.player.getPronunciation(contactListAdapter.context) == 1) {
+                        if (PreferencesHelper.getPronunciation(contactListAdapter.context) == 1) {
                             new Thread(new PlaybackTask(contactListAdapter, newList, itemIndex, 6)).start();
                             return;
-                        } else if (contactListAdapter.player.getPronunciation(contactListAdapter.context) == 2) {
+                        } else if (PreferencesHelper.getPronunciation(contactListAdapter.context) == 2) {
                             new Thread(new PlaybackRunnable2(contactListAdapter, newList, itemIndex, 2)).start();
                             return;
                         } else {
@@ -324,7 +323,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     // read at the moment of the click.
                     intent.putExtra("pos", secondActivity.position);
                     intent.putExtra("action", "next");
-                    intent.putExtra("badgeValue", secondActivity.badgeCount.get());
+                    intent.putExtra("badgeValue", secondActivity.repeatCount.get());
                     secondActivity.setResult(Activity.RESULT_OK, intent);
                     secondActivity.finish();
                     return;

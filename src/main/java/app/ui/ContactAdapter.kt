@@ -17,8 +17,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.velraRel.german.Contacts
 import com.velraRel.german.R
 import com.velraRel.german.SecondActivity
-import com.squareup.picasso.Picasso as ImageLoader
-import app.ui.WordRepository as DatabaseAdapter
+import com.squareup.picasso.Picasso
 
 /**
  * Both the constructor and bind write the companion contacts list, which is shared by every
@@ -26,40 +25,19 @@ import app.ui.WordRepository as DatabaseAdapter
  */
 class ContactAdapter(
     @JvmField var context: Context, contacts: ArrayList<Contacts?>?,
-    recyclerView: RecyclerView?, val sharedPreferences: PreferencesHelper, val dataBaseHandler: DatabaseAdapter,
-    var linearLayoutManager: LinearLayoutManager?, var previousButton: ImageView?, var stopButton: ImageView?, @JvmField var playButton: ImageView?,
-    @JvmField var nextButton: ImageView?, @JvmField var repeatButton: ImageView?, @JvmField var shuffleButton: ImageView?,
-    var AnimationView1: LottieAnimationView?, var AnimationView2: LottieAnimationView?, var wordApi: WordApi?
+    recyclerView: RecyclerView?, @JvmField val prefs: PreferencesHelper, @JvmField val database: WordRepository,
+    @JvmField var layoutManager: LinearLayoutManager?, var previousButton: ImageView?, var nextButton: ImageView?, @JvmField var playButton: ImageView?,
+    @JvmField var speakerButton: ImageView?, @JvmField var favoriteButton: ImageView?, @JvmField var repeatButton: ImageView?,
+    @JvmField var favoriteAnimation: LottieAnimationView?, @JvmField var speakerAnimation: LottieAnimationView?, @JvmField var api: WordApi?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField
     var playing: Boolean = false
     @JvmField
     var repeat: Boolean = false
 
-    // The names the Java listeners read, each holding the same object as the constructor property.
-    @JvmField
-    val layoutManager = linearLayoutManager
-    @JvmField
-    val controller = dataBaseHandler
-    @JvmField
-    val listener = wordApi
-    @JvmField
-    val player = sharedPreferences
-    @JvmField
-    val prefs = sharedPreferences
-    @JvmField
-    val firstAnimation = AnimationView1
-    @JvmField
-    val speakerIcon = nextButton
-    @JvmField
-    val speakerAnimation = AnimationView2
-    @JvmField
-    val repeatIcon = shuffleButton
-
     init {
         // This replaces the shared list for every ContactAdapter, not just this one.
         Companion.contacts = contacts
-        contactsList = contacts
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -70,7 +48,7 @@ class ContactAdapter(
         vh.descView.text = contact.decen
         // "" + turns a null img into the text "null", so the loader always gets a non-null string.
         val url = "" + contact.img
-        ImageLoader.get().load(url).into(vh.imageView, null)
+        Picasso.get().load(url).into(vh.imageView, null)
 
         // the star is only shown in landscape
         if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) vh.starView.visibility =
@@ -82,11 +60,11 @@ class ContactAdapter(
         try {
             // This is the only listener given the row position, along with the tag 1.
             vh.starView.setOnClickListener(StarClickListener(this, contact, position, 1))
-            repeatButton!!.setOnClickListener(ClickHandler2(3, this))
-            stopButton!!.setOnClickListener(ClickHandler3(3, this))
+            favoriteButton!!.setOnClickListener(ClickHandler2(3, this))
+            nextButton!!.setOnClickListener(ClickHandler3(3, this))
             previousButton!!.setOnClickListener(ClickDispatcher(4, this))
             playButton!!.setOnClickListener(MultiClickListener(3, this))
-            nextButton!!.setOnClickListener(ButtonClickListener(4, this))
+            speakerButton!!.setOnClickListener(ButtonClickListener(4, this))
             vh.cardLayout.setOnClickListener(ItemClickListener(this, 0, contact))
         } catch (e: Exception) {
             Log.d("error", e.message.toString())
@@ -111,7 +89,7 @@ class ContactAdapter(
      */
     fun openContact(position: Int) {
         val contact = contacts!![position]
-        linearLayoutManager!!.scrollToPositionWithOffset(position, 20)
+        layoutManager!!.scrollToPositionWithOffset(position, 20)
         val intent = Intent(context, SecondActivity::class.java)
         intent.putExtra("image", contact!!.img)
         intent.putExtra("en", contact.email)
@@ -131,7 +109,7 @@ class ContactAdapter(
      */
     fun openContactWithBadge(position: Int, type: Int) {
         val contact = contacts!![position]
-        linearLayoutManager!!.scrollToPositionWithOffset(position, 20)
+        layoutManager!!.scrollToPositionWithOffset(position, 20)
         val intent = Intent(context, SecondActivity::class.java)
         intent.putExtra("image", contact!!.img)
         intent.putExtra("en", contact.email)
@@ -173,9 +151,5 @@ class ContactAdapter(
     companion object {
         @JvmField
         var contacts: ArrayList<Contacts?>? = ArrayList()
-
-        /** The same list as contacts, under the name some listeners read. */
-        @JvmField
-        var contactsList: ArrayList<Contacts?>? = contacts
     }
 }

@@ -16,8 +16,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.velraRel.german.Contacts
 import com.velraRel.german.R
 import com.velraRel.german.SecondActivity
-import com.squareup.picasso.Picasso as ImageLoader
-import app.ui.WordRepository as DatabaseAdapter
+import com.squareup.picasso.Picasso
 
 /**
  * This is like ContactAdapter, minus the star and the RecyclerView argument. Its companion
@@ -25,38 +24,19 @@ import app.ui.WordRepository as DatabaseAdapter
  */
 class ContactListAdapter(
     @JvmField var context: Context, contacts: ArrayList<Contacts?>?,
-    val sharedPreferences: PreferencesHelper, val dataBaseHandler: DatabaseAdapter,
-    var linearLayoutManager: LinearLayoutManager?, var previousButton: ImageView?, var stopButton: ImageView?,
-    @JvmField var playButton: ImageView?, @JvmField var nextButton: ImageView?, @JvmField var repeatButton: ImageView?, @JvmField var shuffleButton: ImageView?,
-    var AnimationView1: LottieAnimationView?, var AnimationView2: LottieAnimationView?, var wordApi: WordApi?
+    @JvmField val prefs: PreferencesHelper, @JvmField val database: WordRepository,
+    @JvmField var layoutManager: LinearLayoutManager?, var previousButton: ImageView?, var nextButton: ImageView?,
+    @JvmField var playButton: ImageView?, @JvmField var speakerButton: ImageView?, @JvmField var favoriteButton: ImageView?, @JvmField var repeatButton: ImageView?,
+    @JvmField var favoriteAnimation: LottieAnimationView?, @JvmField var speakerAnimation: LottieAnimationView?, @JvmField var api: WordApi?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField
     var playing: Boolean = false
     @JvmField
     var repeat: Boolean = false
 
-    // The names the Java listeners read, each holding the same object as the constructor property.
-    @JvmField
-    val layoutManager = linearLayoutManager
-    @JvmField
-    val controller = dataBaseHandler
-    @JvmField
-    val listener = wordApi
-    @JvmField
-    val player = sharedPreferences
-    @JvmField
-    val prefs = sharedPreferences
-    @JvmField
-    val firstAnimation = AnimationView1
-    @JvmField
-    val secondAnimation = AnimationView2
-    @JvmField
-    val repeatIcon = shuffleButton
-
     init {
         // This replaces the shared list for every ContactListAdapter instance.
         Companion.contacts = contacts
-        contactsList = contacts
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -67,17 +47,17 @@ class ContactListAdapter(
         vh.descView.text = contact.decen
         // "" + null gives the text "null", so the loader never receives null.
         val url = "" + contact.img
-        ImageLoader.get().load(url).into(vh.imageView, null)
+        Picasso.get().load(url).into(vh.imageView, null)
 
         // The shared transport buttons are registered again on every bind. The tags used here are
         // 5 and 6, where ContactAdapter uses 3 and 4. A null button throws and skips the card
         // listener.
         try {
-            repeatButton!!.setOnClickListener(MultiClickListener(5, this))
-            stopButton!!.setOnClickListener(ButtonClickListener(5, this))
+            favoriteButton!!.setOnClickListener(MultiClickListener(5, this))
+            nextButton!!.setOnClickListener(ButtonClickListener(5, this))
             previousButton!!.setOnClickListener(ClickHandler2(6, this))
             playButton!!.setOnClickListener(ClickHandler3(6, this))
-            nextButton!!.setOnClickListener(ClickDispatcher(6, this))
+            speakerButton!!.setOnClickListener(ClickDispatcher(6, this))
             vh.cardLayout.setOnClickListener(ContactOpenListener(this, contact))
         } catch (e: Exception) {
             Log.d("error", e.message.toString())
@@ -98,7 +78,7 @@ class ContactListAdapter(
      */
     fun openContact(position: Int) {
         val contact = contacts!![position]
-        linearLayoutManager!!.scrollToPositionWithOffset(position, 20)
+        layoutManager!!.scrollToPositionWithOffset(position, 20)
         val intent = Intent(context, SecondActivity::class.java)
         intent.putExtra("image", contact!!.img)
         intent.putExtra("en", contact.email)
@@ -118,7 +98,7 @@ class ContactListAdapter(
      */
     fun openContactWithBadge(position: Int, type: Int) {
         val contact = contacts!![position]
-        linearLayoutManager!!.scrollToPositionWithOffset(position, 20)
+        layoutManager!!.scrollToPositionWithOffset(position, 20)
         val intent = Intent(context, SecondActivity::class.java)
         intent.putExtra("image", contact!!.img)
         intent.putExtra("en", contact.email)
@@ -153,9 +133,5 @@ class ContactListAdapter(
     companion object {
         @JvmField
         var contacts: ArrayList<Contacts?>? = ArrayList()
-
-        /** The same list as contacts, under the name some listeners read. */
-        @JvmField
-        var contactsList: ArrayList<Contacts?>? = contacts
     }
 }

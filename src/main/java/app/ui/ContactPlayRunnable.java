@@ -49,7 +49,7 @@ public final class ContactPlayRunnable implements Runnable {
                         if (!favoriteContactsHolder.playing) {
                             mediaPlayer.pause();
                             mediaPlayer.release();
-                            ImageView imageView = favoriteContactsHolder.shuffleButton;
+                            ImageView imageView = favoriteContactsHolder.repeatButton;
                             Context context = favoriteContactsHolder.context;
                             imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.repeat));
                             favoriteContactsHolder.playButton.setImageDrawable(ContextCompat.getDrawable(favoriteContactsHolder.context, R.drawable.play));
@@ -90,7 +90,7 @@ public final class ContactPlayRunnable implements Runnable {
                         if (!contactAdapter.playing) {
                             mediaPlayer.pause();
                             mediaPlayer.release();
-                            ImageView imageView = contactAdapter.shuffleButton;
+                            ImageView imageView = contactAdapter.repeatButton;
                             Context context = contactAdapter.context;
                             imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.repeat));
                             contactAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactAdapter.context, R.drawable.play));
@@ -126,7 +126,7 @@ public final class ContactPlayRunnable implements Runnable {
                         if (!contactListAdapter.playing) {
                             mediaPlayer.pause();
                             mediaPlayer.release();
-                            ImageView imageView = contactListAdapter.shuffleButton;
+                            ImageView imageView = contactListAdapter.repeatButton;
                             Context context = contactListAdapter.context;
                             imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.repeat));
                             contactListAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactListAdapter.context, R.drawable.play));

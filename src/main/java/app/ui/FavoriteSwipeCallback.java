@@ -54,6 +54,6 @@ public final class FavoriteSwipeCallback extends SwipeDeleteCallback {
         listAdapter.notifyItemRemoved(position);
         WordApi api = this.api;
         // Runs after the local removal. SaveHistoryCallback drops the result either way.
-        api.deleteFavorite(String.valueOf(PreferencesHelper.getAuthToken(this.activity)), String.valueOf(contact.getId()), "com.velraRel.german").enqueue(new SaveHistoryCallback());
+        api.deleteFavorite(String.valueOf(PreferencesHelper.getToken(this.activity)), String.valueOf(contact.getId()), "com.velraRel.german").enqueue(new SaveHistoryCallback());
     }
 }

@@ -29,7 +29,7 @@ public final class HistoryDialogListener implements DialogInterface.OnClickListe
         int index = 0;
         for (Object item : activity.historyItems) {
             HistoryListModelApi entry = (HistoryListModelApi) item;
-            service.deleteHistory(String.valueOf(PreferencesHelper.getUserId(activity)), entry.getObject_id(), "com.velraRel.german")
+            service.deleteHistory(String.valueOf(PreferencesHelper.getToken(activity)), entry.getObject_id(), "com.velraRel.german")
                     .enqueue(new SaveHistoryCallback(activity, index, list));
             // The index is taken before any response arrives, so each callback keeps the position
             // its entry had when the dialog was confirmed.

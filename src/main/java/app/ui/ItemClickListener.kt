@@ -49,11 +49,11 @@ class ItemClickListener(val `object`: Any?, val type: Int, val `val`: Any) : Vie
                 val repeatIcon = `val` as ImageView
                 // This flips the player's repeat flag, and the icon is switched to match the new
                 // state.
-                if (mainActivity.player!!.repeat) {
-                    mainActivity.player!!.repeat = false
+                if (mainActivity.adapter!!.repeat) {
+                    mainActivity.adapter!!.repeat = false
                     repeatIcon.setImageDrawable(ContextCompat.getDrawable(mainActivity, R.drawable.repeat))
                 } else {
-                    mainActivity.player!!.repeat = true
+                    mainActivity.adapter!!.repeat = true
                     repeatIcon.setImageDrawable(ContextCompat.getDrawable(mainActivity, R.drawable.repeat_enable))
                 }
             }

@@ -56,12 +56,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 SecondActivity secondActivity = (SecondActivity) target;
                 ImageBadgeView badgeView = (ImageBadgeView) callback;
                 // The counter runs up to 11 and then starts again at 1; the badge shows one less.
-                if (secondActivity.badgeCounter.get() != 11) {
+                if (secondActivity.repeatCount.get() != 11) {
                     // getAndIncrement shows the value before the increment: a counter of 10 shows
                     // 10 and leaves 11.
-                    badgeView.setBadgeValue(secondActivity.badgeCounter.getAndIncrement());
-                } else if (secondActivity.badgeCounter.get() == 11) {
-                    secondActivity.badgeCounter.set(1);
+                    badgeView.setBadgeValue(secondActivity.repeatCount.getAndIncrement());
+                } else if (secondActivity.repeatCount.get() == 11) {
+                    secondActivity.repeatCount.set(1);
                     badgeView.setBadgeValue(0);
                 }
                 break;

@@ -51,12 +51,12 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0: {
                 ContactsPlaybackHolder holder = (ContactsPlaybackHolder) this.target;
                 try {
-                    holder.repeatButton.setVisibility(View.INVISIBLE);
-                    holder.animation.setVisibility(View.VISIBLE);
-                    holder.animation.playAnimation();
+                    holder.speakerButton.setVisibility(View.INVISIBLE);
+                    holder.speakerAnimation.setVisibility(View.VISIBLE);
+                    holder.speakerAnimation.playAnimation();
                     // Runs on the main looper 2400 ms later with the holder, whether or not the
                     // playback setup below succeeds.
-                    new Handler(Looper.getMainLooper()).postDelayed(new ShowImageRunnable(holder.repeatButton, holder.animation, 6), 2400);
+                    new Handler(Looper.getMainLooper()).postDelayed(new ShowImageRunnable(holder.speakerButton, holder.speakerAnimation, 6), 2400);
                     // An out-of-range index makes get below throw; the outer catch only logs it.
                     int indexItem = holder.layoutManager.findFirstCompletelyVisibleItemPosition();
                     Contacts contacts = ContactsPlaybackHolder.contacts.get(indexItem);
@@ -310,9 +310,9 @@ public final class MultiClickListener implements View.OnClickListener {
             case 5: {
                 ContactListAdapter adapter = (ContactListAdapter) this.target;
                 try {
-                    adapter.repeatButton.setVisibility(View.INVISIBLE);
-                    adapter.firstAnimation.setVisibility(View.VISIBLE);
-                    adapter.firstAnimation.playAnimation();
+                    adapter.favoriteButton.setVisibility(View.INVISIBLE);
+                    adapter.favoriteAnimation.setVisibility(View.VISIBLE);
+                    adapter.favoriteAnimation.playAnimation();
                     // Runs 3000 ms later with the adapter, whether or not the server call below
                     // succeeds.
                     new Handler(Looper.getMainLooper()).postDelayed(new VisibilityRunnable(adapter, 1), 3000);
@@ -321,14 +321,14 @@ public final class MultiClickListener implements View.OnClickListener {
                     // The stored favorite flag is flipped locally before the server is asked. A
                     // value other than "0" or "1" is left unchanged but still posted.
                     if (Objects.equals(contacts.getFav(), "0")) {
-                        adapter.controller.updateFavorite("1", contacts.getId());
+                        adapter.database.updateFavorite("1", contacts.getId());
                     } else if (Objects.equals(contacts.getFav(), "1")) {
-                        adapter.controller.updateFavorite("0", contacts.getId());
+                        adapter.database.updateFavorite("0", contacts.getId());
                     }
-                    WordApi apiClient = adapter.listener;
+                    WordApi apiClient = adapter.api;
                     Context context = adapter.context;
                     apiClient.saveFavorite(String.valueOf(PreferencesHelper.getToken(context)), contacts.getName(), String.valueOf(contacts.getId()),
-                            "com.velraRel.german").enqueue(new SecondActivity.SaveHistoryCallback(adapter.controller, contacts.getId()));
+                            "com.velraRel.german").enqueue(new SecondActivity.SaveHistoryCallback(adapter.database, contacts.getId()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

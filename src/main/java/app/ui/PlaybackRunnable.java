@@ -50,7 +50,7 @@ public final class PlaybackRunnable implements Runnable {
                         if (!holder.playing) {
                             mediaPlayer.pause();
                             mediaPlayer.release();
-                            ImageView imageView = holder.repeatIcon;
+                            ImageView imageView = holder.repeatButton;
                             Context context = holder.context;
                             imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.repeat));
                             holder.playButton.setImageDrawable(ContextCompat.getDrawable(holder.context, R.drawable.play));
@@ -96,7 +96,7 @@ public final class PlaybackRunnable implements Runnable {
                         if (!adapter.playing) {
                             mediaPlayer.pause();
                             mediaPlayer.release();
-                            ImageView imageView = adapter.repeatIcon;
+                            ImageView imageView = adapter.repeatButton;
                             Context context = adapter.context;
                             imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.repeat));
                             adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
@@ -123,7 +123,7 @@ public final class PlaybackRunnable implements Runnable {
             case 10:
             case 11: {
                 ContactsPlaybackHolder holder = (ContactsPlaybackHolder) this.owner;
-                repeat(() -> holder.playing, holder.context, holder.repeatIcon, holder.playButton, audio((Contacts) this.argument, kind == 10 ? 1 : 3));
+                repeat(() -> holder.playing, holder.context, holder.repeatButton, holder.playButton, audio((Contacts) this.argument, kind == 10 ? 1 : 3));
                 return;
             }
             case 12:
@@ -134,13 +134,13 @@ public final class PlaybackRunnable implements Runnable {
             }
             case 14: {
                 ContactAdapter adapter = (ContactAdapter) this.owner;
-                repeat(() -> adapter.playing, adapter.context, adapter.repeatIcon, adapter.playButton, audio((Contacts) this.argument, 2));
+                repeat(() -> adapter.playing, adapter.context, adapter.repeatButton, adapter.playButton, audio((Contacts) this.argument, 2));
                 return;
             }
             case 15:
             case 16: {
                 ContactListAdapter adapter = (ContactListAdapter) this.owner;
-                repeat(() -> adapter.playing, adapter.context, adapter.repeatIcon, adapter.playButton, audio((Contacts) this.argument, kind == 15 ? 2 : 3));
+                repeat(() -> adapter.playing, adapter.context, adapter.repeatButton, adapter.playButton, audio((Contacts) this.argument, kind == 15 ? 2 : 3));
                 return;
             }
             default: {

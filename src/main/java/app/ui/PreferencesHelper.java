@@ -131,25 +131,4 @@ public final class PreferencesHelper {
     public static void setSavedPosition(Context context, int position) {
         context.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit().putInt("SAVED_POSITION_KEY", position).apply();
     }
-
-    // Other names the listeners use for the accessors above.
-    public static int getVoiceType(Context context) {
-        return getPronunciation(context);
-    }
-
-    public static String getUserId(Context context) {
-        return getToken(context);
-    }
-
-    public static String getAuthToken(Context context) {
-        return getToken(context);
-    }
-
-    public static boolean isEmailSubmitted(Context context) {
-        return isLogged(context);
-    }
-
-    public static int getPlayCount(Context context) {
-        return getTotal(context);
-    }
 }

@@ -27,6 +27,6 @@ public final class SaveHistoryCallback2 implements Callback<SaveHistoryModel> {
     @Override
     public final void onResponse(Call<SaveHistoryModel> call, Response<SaveHistoryModel> response) {
         // Runs for any response that reaches onResponse; its status and body are never read.
-        this.fragment.controller.saveHistory("1", this.contact.getId());
+        this.fragment.database.updateFavorite("1", this.contact.getId());
     }
 }

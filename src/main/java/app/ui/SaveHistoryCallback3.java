@@ -27,6 +27,6 @@ public final class SaveHistoryCallback3 implements Callback<SaveHistoryModel> {
     @Override
     public final void onResponse(Call<SaveHistoryModel> call, Response<SaveHistoryModel> response) {
         // Retrofit calls onResponse for HTTP error codes too, so those also set the status.
-        this.presenter.historyStore.updateStatus("1", this.contacts.getId());
+        this.presenter.database.updateFavorite("1", this.contacts.getId());
     }
 }

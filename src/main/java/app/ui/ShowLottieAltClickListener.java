@@ -50,9 +50,9 @@ public final class ShowLottieAltClickListener implements View.OnClickListener {
         // The icon comes back 3000 ms later on the main thread, whether or not the server answers.
         new Handler(Looper.getMainLooper()).postDelayed(new ShowImageRunnable(imageView, lottieAnimationView, 2), 3000L);
         // The local flag is written before the request, so a failed request still leaves it "0". A
-        // null sharedPrefs then throws before anything is sent.
+        // null settings then throws before anything is sent.
         dbAdapter.updateFavorite("0", wordId);
-        Objects.requireNonNull(secondActivity.sharedPrefs);
+        Objects.requireNonNull(secondActivity.settings);
         wordApi.deleteFavorite(String.valueOf(PreferencesHelper.getToken(secondActivity)), String.valueOf(wordId), "com.velraRel.german")
                 .enqueue(new SaveHistoryNotifyCallback(dbAdapter, wordId));
     }

@@ -53,8 +53,8 @@ public final class ShowLottieClickListener implements View.OnClickListener {
         new Handler(Looper.getMainLooper()).postDelayed(new ShowImageRunnable(dislikeImage, dislikeLottie, 2), 3000L);
         // The local flag is written before the request, so it stays "1" even if the request fails.
         dbAdapter.updateFavorite("1", wordId);
-        // A null sharedPrefs throws here, after the local write, and then no request is sent.
-        Objects.requireNonNull(secondActivity.sharedPrefs);
+        // A null settings throws here, after the local write, and then no request is sent.
+        Objects.requireNonNull(secondActivity.settings);
         wordApi.saveFavorite(String.valueOf(PreferencesHelper.getToken(secondActivity)), String.valueOf(paramsWord), String.valueOf(wordId), "com.velraRel.german")
                 .enqueue(new SaveHistoryCallback(dbAdapter, wordId));
     }

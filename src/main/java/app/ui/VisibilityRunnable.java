@@ -21,16 +21,16 @@ public final class VisibilityRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 ContactListAdapter adapter = this.adapter;
-                adapter.nextButton.setVisibility(View.VISIBLE);
+                adapter.speakerButton.setVisibility(View.VISIBLE);
                 // INVISIBLE keeps the animation's layout space, so the
                 // button does not shift.
-                adapter.secondAnimation.setVisibility(View.INVISIBLE);
+                adapter.speakerAnimation.setVisibility(View.INVISIBLE);
                 return;
             }
             default: {
                 ContactListAdapter adapter = this.adapter;
-                adapter.repeatButton.setVisibility(View.VISIBLE);
-                adapter.firstAnimation.setVisibility(View.INVISIBLE);
+                adapter.favoriteButton.setVisibility(View.VISIBLE);
+                adapter.favoriteAnimation.setVisibility(View.INVISIBLE);
                 return;
             }
         }

@@ -38,9 +38,9 @@ public final class VoiceGameLaunchListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Without a submitted e-mail the game is blocked once the counter passes 3.
-        if (!PreferencesHelper.isEmailSubmitted(this.activity)) {
+        if (!PreferencesHelper.isLogged(this.activity)) {
             // Counts 0 to 3 pass and 4 or more are blocked. Nothing here increments the counter.
-            if (PreferencesHelper.getPlayCount(this.activity) > 3) {
+            if (PreferencesHelper.getTotal(this.activity) > 3) {
                 Typeface typeface = ResourcesCompat.getFont(this.activity.getApplicationContext(), R.font.inter_medium);
                 MessageHelper.AlertHelper.show(this.activity, "Login", "Please First Submit Your Email", 1, typeface);
                 return;

@@ -38,10 +38,10 @@ public final class WordLaunchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Without a submitted e-mail the game is blocked once the counter passes 3.
-        if (!PreferencesHelper.isEmailSubmitted(this.activity)) {
+        if (!PreferencesHelper.isLogged(this.activity)) {
             // Counts 0 to 3 still open the game, and 4 or more are blocked. This listener only
             // reads the counter and never increments it.
-            if (PreferencesHelper.getPlayCount(this.activity) > 3) {
+            if (PreferencesHelper.getTotal(this.activity) > 3) {
                 Typeface typeface = ResourcesCompat.getFont(this.activity.getApplicationContext(), R.font.inter_medium);
                 MessageHelper.AlertHelper.show(this.activity, "Login", "Please First Submit Your Email", 1, typeface);
                 return;

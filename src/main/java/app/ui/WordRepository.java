@@ -273,23 +273,6 @@ public final class WordRepository {
         database.execSQL("update German set field9=? where field1 = ?", new Object[]{like, id});
     }
 
-    // Other names the listeners use for updateFavorite and findByEmail.
-    public final void setFavorite(String like, int id) {
-        updateFavorite(like, id);
-    }
-
-    public final void saveHistory(String like, int id) {
-        updateFavorite(like, id);
-    }
-
-    public final void updateStatus(String like, int id) {
-        updateFavorite(like, id);
-    }
-
-    public final ArrayList<Contacts> findByEmailExact(String titleFa) {
-        return findByEmail(titleFa);
-    }
-
     public static final class WordDbHelper extends SQLiteOpenHelper {
         public WordDbHelper(Context context) {
             // Version 1 with an empty onCreate and onUpgrade means the helper never creates or

@@ -14,7 +14,6 @@ import app.ui.MediaPreparedListener
 import app.ui.MultiClickListener
 import app.ui.PreferencesHelper
 import app.ui.ToggleClickListener
-import app.ui.getPronunciation
 
 /**
  * Listening quiz: a German word is played and the player picks its translation out of four. A
@@ -58,7 +57,7 @@ class GuessTheVoiceActivity : AppCompatActivity() {
 
     /** Plays the word to guess in the chosen pronunciation. */
     fun playVoice(prefs: PreferencesHelper, auto: String?, auto2: String?, auto3: String?) {
-        playWord(prefs.getPronunciation(this), auto, auto2, auto3) { MediaPreparedListener(11, it) }
+        playWord(PreferencesHelper.getPronunciation(this), auto, auto2, auto3) { MediaPreparedListener(11, it) }
     }
 
     override fun onDestroy() {

@@ -16,7 +16,6 @@ import app.ui.ClickHandler2
 import app.ui.PreferencesHelper
 import app.ui.ReverseRestartClickListener
 import app.ui.WordPreparedListener
-import app.ui.getPronunciation
 
 /**
  * Multiple-choice quiz: a German word and four translations, or the other way round when
@@ -65,7 +64,7 @@ class GuessTheWordActivity : AppCompatActivity() {
 
     /** Plays the right word in the chosen pronunciation; it goes on playing over the next question. */
     fun onCorrectAnswer(prefs: PreferencesHelper, auto: String?, auto2: String?, auto3: String?) {
-        applicationContext.playWord(prefs.getPronunciation(this), auto, auto2, auto3) { WordPreparedListener(12, it) }
+        applicationContext.playWord(PreferencesHelper.getPronunciation(this), auto, auto2, auto3) { WordPreparedListener(12, it) }
     }
 
     override fun onDestroy() {

@@ -29,9 +29,6 @@ import app.ui.SearchEditorListener
 import app.ui.WordApi
 import app.ui.WordPreparedListener
 import app.ui.WordRepository
-import app.ui.getColorKey
-import app.ui.getPronunciation
-import app.ui.getToken
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import me.zhanghai.android.fastscroll.FastScrollerBuilder
@@ -78,7 +75,7 @@ class HistoryActivity : AppCompatActivity() {
         val floatingActionButtonCleanAll = findViewById<FloatingActionButton>(R.id.floatingActionButtonCleanAll)
         val imm: InputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         val rootLayout = findViewById<ConstraintLayout>(R.id.constraintLayout)
-        rootLayout.setBackgroundColor(preferencesHelper.getColorKey(this))
+        rootLayout.setBackgroundColor(PreferencesHelper.getColorKey(this))
         floatingActionButton.setOnClickListener(ClickHandler3(4, this))
         settingsIcon.setOnClickListener(ClickDispatcher(5, this))
         search.setOnEditorActionListener(
@@ -89,7 +86,7 @@ class HistoryActivity : AppCompatActivity() {
         )
 
         // The package name is sent with every history request. Delete requests send it too.
-        vocabularyApi.getHistoryList(preferencesHelper.getToken(this).toString(),"com.velraRel.german").enqueue(object : Callback<HistoryModelApi> {
+        vocabularyApi.getHistoryList(PreferencesHelper.getToken(this).toString(),"com.velraRel.german").enqueue(object : Callback<HistoryModelApi> {
             override fun onResponse(call: Call<HistoryModelApi>, response: Response<HistoryModelApi>) {
 
                 // Extract the words list from the response
@@ -107,7 +104,7 @@ class HistoryActivity : AppCompatActivity() {
                     { entry, position ->
 
                         vocabularyApi.deleteHistory(
-                            preferencesHelper.getToken(this@HistoryActivity).toString(), entry.object_id,"com.velraRel.german").enqueue(DeleteHistoryCallback(this@HistoryActivity, position))
+                            PreferencesHelper.getToken(this@HistoryActivity).toString(), entry.object_id,"com.velraRel.german").enqueue(DeleteHistoryCallback(this@HistoryActivity, position))
 
                     },{ entry,
                         ->
@@ -142,7 +139,7 @@ class HistoryActivity : AppCompatActivity() {
 
                                     // Preference 1 plays auto, 2 plays auto2, and any other value
                                     // plays auto3.
-                                    if (preferencesHelper.getPronunciation(this@HistoryActivity) == 1) {
+                                    if (PreferencesHelper.getPronunciation(this@HistoryActivity) == 1) {
                                         val mediaPlayer = MediaPlayer()
                                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
                                         // The "" + prefix turns a null field into the text "null",
@@ -159,7 +156,7 @@ class HistoryActivity : AppCompatActivity() {
                                                 mediaPlayer
                                             )
                                         )
-                                    } else if (preferencesHelper.getPronunciation(this@HistoryActivity) == 2) {
+                                    } else if (PreferencesHelper.getPronunciation(this@HistoryActivity) == 2) {
                                         val mediaPlayer = MediaPlayer()
                                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
                                         mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + ausAudio))
@@ -197,7 +194,7 @@ class HistoryActivity : AppCompatActivity() {
 
                                     toast.show()
 
-                                    if (preferencesHelper.getPronunciation(this@HistoryActivity) == 1) {
+                                    if (PreferencesHelper.getPronunciation(this@HistoryActivity) == 1) {
                                         val mediaPlayer = MediaPlayer()
                                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
                                         mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + usAudio))
@@ -205,7 +202,7 @@ class HistoryActivity : AppCompatActivity() {
                                         mediaPlayer.setOnPreparedListener(
                                             MediaPreparedListener(13, mediaPlayer)
                                         )
-                                    } else if (preferencesHelper.getPronunciation(this@HistoryActivity) == 2) {
+                                    } else if (PreferencesHelper.getPronunciation(this@HistoryActivity) == 2) {
                                         val mediaPlayer = MediaPlayer()
                                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
                                         mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + ausAudio))
@@ -234,7 +231,7 @@ class HistoryActivity : AppCompatActivity() {
                             } else {
                                 // Exact lookup by email. The matching entry's name is shown
                                 // instead.
-                                val existingWords = repository.findByEmailExact(entry.object_id)
+                                val existingWords = repository.findByEmail(entry.object_id)
 
                                 if (existingWords.isNotEmpty()) {
                                     val name = existingWords[0].name
@@ -251,13 +248,13 @@ class HistoryActivity : AppCompatActivity() {
 
                                     toast.show()
 
-                                    if (preferencesHelper.getPronunciation(this@HistoryActivity) == 1) {
+                                    if (PreferencesHelper.getPronunciation(this@HistoryActivity) == 1) {
                                         val mediaPlayer = MediaPlayer()
                                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
                                         mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + usAudio))
                                         mediaPlayer.prepareAsync()
                                         mediaPlayer.setOnPreparedListener(PreparedListener(mediaPlayer, 12))
-                                    } else if (preferencesHelper.getPronunciation(this@HistoryActivity) == 2) {
+                                    } else if (PreferencesHelper.getPronunciation(this@HistoryActivity) == 2) {
                                         val mediaPlayer = MediaPlayer()
                                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
                                         mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + ausAudio))
@@ -288,13 +285,13 @@ class HistoryActivity : AppCompatActivity() {
 
                                     toast.show()
 
-                                    if (preferencesHelper.getPronunciation(this@HistoryActivity) == 1) {
+                                    if (PreferencesHelper.getPronunciation(this@HistoryActivity) == 1) {
                                         val mediaPlayer = MediaPlayer()
                                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
                                         mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + usAudio))
                                         mediaPlayer.prepareAsync()
                                         mediaPlayer.setOnPreparedListener(WordPreparedListener(15, mediaPlayer))
-                                    } else if (preferencesHelper.getPronunciation(this@HistoryActivity) == 2) {
+                                    } else if (PreferencesHelper.getPronunciation(this@HistoryActivity) == 2) {
                                         val mediaPlayer = MediaPlayer()
                                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
                                         mediaPlayer.setDataSource(this@HistoryActivity, Uri.parse("" + ausAudio))

@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class MainActivity : AppCompatActivity() {
     @JvmField
-    var player: FavoriteContactsHolder? = null
+    var adapter: FavoriteContactsHolder? = null
     lateinit var layoutManager: LinearLayoutManager
     @JvmField
     val prefs = PreferencesHelper()
@@ -63,14 +63,14 @@ class MainActivity : AppCompatActivity() {
         val repository = WordRepository(this)
         layoutManager = LinearLayoutManager(this)
         wordsRv.layoutManager = layoutManager
-        player = FavoriteContactsHolder(
+        adapter = FavoriteContactsHolder(
             this, repository.loadContacts(), prefs, repository,
             layoutManager, findViewById(R.id.backMain), findViewById(R.id.nextMain), findViewById(R.id.playMain),
             findViewById(R.id.speakerMain), findViewById(R.id.favoriteMain), repeatIcon,
             findViewById(R.id.favAnim), findViewById(R.id.speakerAnim),
             ApiClientBuilder().build().create(WordApi::class.java)
         )
-        wordsRv.adapter = player
+        wordsRv.adapter = adapter
         // Reopens at the bookmarked word.
         layoutManager.scrollToPositionWithOffset(getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).getInt("STATE_KEY", 0), 20)
 
@@ -93,7 +93,7 @@ class MainActivity : AppCompatActivity() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        openNeighbour(requestCode, resultCode, data, FavoriteContactsHolder.contacts.size, player!!::openContact, player!!::openContactWithBadge)
+        openNeighbour(requestCode, resultCode, data, FavoriteContactsHolder.contacts.size, adapter!!::openContact, adapter!!::openContactWithBadge)
     }
 
     companion object {

@@ -46,9 +46,6 @@ import app.ui.VolumeControllerFragment
 import app.ui.WordApi
 import app.ui.WordPreparedListener
 import app.ui.WordRepository
-import app.ui.getColorKey
-import app.ui.getPronunciation
-import app.ui.getToken
 import com.airbnb.lottie.LottieAnimationView
 import com.squareup.picasso.Picasso
 import retrofit2.Call
@@ -62,9 +59,6 @@ import ru.nikartm.support.ImageBadgeView
 class SecondActivity : AppCompatActivity() {
     @JvmField
     var settings: PreferencesHelper? = null
-    /** The same object as settings, under the name the favourite listeners read. */
-    @JvmField
-    var sharedPrefs: PreferencesHelper? = null
     lateinit var play: ImageView
     @JvmField
     var usAudio: String? = null
@@ -78,7 +72,7 @@ class SecondActivity : AppCompatActivity() {
      * Starts at 1, meaning no repeat. The intent's "badgeValue" can replace it in onCreate.
      */
     @JvmField
-    val badgeCount = AtomicInteger(1)
+    val repeatCount = AtomicInteger(1)
     @JvmField
     val isPlaying = AtomicBoolean(false)
     lateinit var decii: TextView
@@ -91,18 +85,9 @@ class SecondActivity : AppCompatActivity() {
     lateinit var player: MediaPlayer
     lateinit var top: ConstraintLayout
 
-    val levelHolder = intArrayOf(1)
-
-    /** Other names for badgeCount, the repeat count (the same object). */
+    /** The pass counter of the repeat playback. */
     @JvmField
-    val badgeValue = badgeCount
-    @JvmField
-    val badgeCounter = badgeCount
-    @JvmField
-    val repeatCount = badgeCount
-    /** The pass counter of the repeat playback (the same array as levelHolder). */
-    @JvmField
-    val repeatCounter = levelHolder
+    val repeatCounter = intArrayOf(1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -141,7 +126,6 @@ class SecondActivity : AppCompatActivity() {
         position = intent.getIntExtra("pos", 0)
         val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         settings = PreferencesHelper()
-        sharedPrefs = settings
         val repository = WordRepository(this)
         val bookmark = findViewById<ImageView>(R.id.bookMainSecond)
         val fab = findViewById<ImageView>(R.id.floatingActionButton)
@@ -149,7 +133,7 @@ class SecondActivity : AppCompatActivity() {
         val editTextSearch = findViewById<EditText>(R.id.editTextSearch)
         top = findViewById<ConstraintLayout>(R.id.constraintLayout)
         // The background comes from the saved colour setting. onResume applies it again.
-        top.setBackgroundColor(settings!!.getColorKey(this))
+        top.setBackgroundColor(PreferencesHelper.getColorKey(this))
 
         val api = ApiClientBuilder().build().create(WordApi::class.java)
 
@@ -167,14 +151,14 @@ class SecondActivity : AppCompatActivity() {
         // Any badgeValue other than 1 starts repeat playback at once. The badge shows one less, so
         // badgeValue 3 displays 2. Otherwise a single preview plays through a local player.
         if (badgeValue != 1){
-            badgeCount.set(badgeValue)
+            repeatCount.set(badgeValue)
             repeat.setBadgeValue(badgeValue-1)
             togglePlayback()
         }
         else {
             // Pronunciation setting: 1 picks the US audio, 2 the AUS audio, and any other value
             // the BR audio. The same rule is used for the selection lookup and togglePlayback.
-            if (settings!!.getPronunciation(this@SecondActivity) == 1) {
+            if (PreferencesHelper.getPronunciation(this@SecondActivity) == 1) {
                 // The string template turns a missing extra into the text "null" rather than
                 // passing null to Uri.parse, so a missing URL does not throw here. It then fails
                 // in setDataSource and is caught below.
@@ -194,7 +178,7 @@ class SecondActivity : AppCompatActivity() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-            } else if (settings!!.getPronunciation(this@SecondActivity) == 2) {
+            } else if (PreferencesHelper.getPronunciation(this@SecondActivity) == 2) {
                 val uri = Uri.parse("$ausAudio")
                 val mp = MediaPlayer()
                 mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
@@ -324,7 +308,7 @@ class SecondActivity : AppCompatActivity() {
                             // The selected text always goes to the clipboard before the lookup,
                             // even if the lookup finds nothing.
                             clipboard.setPrimaryClip(clip)
-                            val token = settings!!.getToken(this@SecondActivity)
+                            val token = PreferencesHelper.getToken(this@SecondActivity)
                                 .toString()
                             val link =
                                 "com.velraRel.german"
@@ -356,13 +340,13 @@ class SecondActivity : AppCompatActivity() {
                                     toast.show()
 
                                     val player = MediaPlayer()
-                                    if (settings!!.getPronunciation(this@SecondActivity) == 1) {
+                                    if (PreferencesHelper.getPronunciation(this@SecondActivity) == 1) {
                                         val uri = Uri.parse("$us")
                                         player.setAudioStreamType(AudioManager.STREAM_MUSIC)
                                         player.setDataSource(this@SecondActivity, uri)
                                         player.prepareAsync()
                                         player.setOnPreparedListener(PreparedListener(player, 17))
-                                    } else if (settings!!.getPronunciation(this@SecondActivity) == 2) {
+                                    } else if (PreferencesHelper.getPronunciation(this@SecondActivity) == 2) {
                                         val uri = Uri.parse("$aus")
                                         player.setAudioStreamType(AudioManager.STREAM_MUSIC)
                                         player.setDataSource(this@SecondActivity, uri)
@@ -393,13 +377,13 @@ class SecondActivity : AppCompatActivity() {
                                     toast.show()
 
                                     val player = MediaPlayer()
-                                    if (settings!!.getPronunciation(this@SecondActivity) == 1) {
+                                    if (PreferencesHelper.getPronunciation(this@SecondActivity) == 1) {
                                         val uri = Uri.parse("$us")
                                         player.setAudioStreamType(AudioManager.STREAM_MUSIC)
                                         player.setDataSource(this@SecondActivity, uri)
                                         player.prepareAsync()
                                         player.setOnPreparedListener(WordPreparedListener(22, player))
-                                    } else if (settings!!.getPronunciation(this@SecondActivity) == 2) {
+                                    } else if (PreferencesHelper.getPronunciation(this@SecondActivity) == 2) {
                                         val uri = Uri.parse("$aus")
                                         player.setAudioStreamType(AudioManager.STREAM_MUSIC)
                                         player.setDataSource(this@SecondActivity, uri)
@@ -493,7 +477,7 @@ class SecondActivity : AppCompatActivity() {
         else {
             isPlaying.set(true)
             play.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.pause))
-            if (settings!!.getPronunciation(
+            if (PreferencesHelper.getPronunciation(
                     this@SecondActivity
                 ) == 1
             ) {
@@ -507,7 +491,7 @@ class SecondActivity : AppCompatActivity() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-            } else if (settings!!.getPronunciation(
+            } else if (PreferencesHelper.getPronunciation(
                     this@SecondActivity
                 ) == 2
             ) {
@@ -575,7 +559,7 @@ class SecondActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Re-applied on every resume so a colour changed on another screen shows when returning.
-        top.setBackgroundColor(settings!!.getColorKey(this))
+        top.setBackgroundColor(PreferencesHelper.getColorKey(this))
     }
 
     companion object {

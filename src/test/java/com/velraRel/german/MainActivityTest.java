@@ -54,7 +54,7 @@ public class MainActivityTest {
 
     @After
     public void stopPlayback() {
-        if (activity != null) activity.player.playing = false;
+        if (activity != null) activity.adapter.playing = false;
     }
 
     /** Opens the word list with Settings' home button. */
@@ -136,9 +136,9 @@ public class MainActivityTest {
             String[] urls = {word(0).getAuto(), word(0).getAuto2(), word(0).getAuto3()};
             click(R.id.playMain);
             TestSupport.assertPlays(played, urls[pronunciation - 1]);
-            assertTrue(activity.player.playing);
+            assertTrue(activity.adapter.playing);
             click(R.id.playMain);
-            assertFalse(activity.player.playing);
+            assertFalse(activity.adapter.playing);
         }
     }
 
@@ -161,12 +161,12 @@ public class MainActivityTest {
             open();
             String[] urls = {word(0).getAuto(), word(0).getAuto2(), word(0).getAuto3()};
             click(R.id.repeatMain);
-            assertTrue(activity.player.repeat);
+            assertTrue(activity.adapter.repeat);
             click(R.id.playMain);
-            assertTrue(activity.player.playing);
+            assertTrue(activity.adapter.playing);
             TestSupport.assertPlays(played, urls[pronunciation - 1]);
             click(R.id.playMain);
-            assertFalse(activity.player.repeat);
+            assertFalse(activity.adapter.repeat);
         }
     }
 
