@@ -1,4 +1,4 @@
-// Stand-in for the MotionToast-like alert library behind z5.b_2 (not served by the registry):
+// Stand-in for a MotionToast-like alert library (not served by the registry):
 // a short Toast with a title and a message on a coloured, rounded background.
 package toast;
 

@@ -22,7 +22,6 @@ public final class BackgroundColorListener implements OnColorChangedListener {
     @Override
     public final void onColorChanged(int color) {
         AppCompatActivity activity = this.activity;
-        int initFlag = SettingsActivity.initFlag;
         ((ConstraintLayout) activity.findViewById(R.id.constraintLayout)).setBackgroundColor(color);
     }
 }

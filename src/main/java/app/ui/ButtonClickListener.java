@@ -53,7 +53,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 new VolumeControllerFragment().show(host1.getSupportFragmentManager(), null);
                 break;
             case 1:
-                ContactsPlaybackHolder host2 = (ContactsPlaybackHolder) this.target;
+                ClassifiedWordsAdapter host2 = (ClassifiedWordsAdapter) this.target;
                 try {
                     host2.favoriteButton.setVisibility(View.INVISIBLE);
                     host2.favoriteAnimation.setVisibility(View.VISIBLE);
@@ -61,7 +61,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     new Handler(Looper.getMainLooper())
                             .postDelayed(new ShowImageRunnable(host2.favoriteButton, host2.favoriteAnimation, 2), 3000L);
                     int position = host2.layoutManager.findFirstCompletelyVisibleItemPosition();
-                    Contacts contacts = ContactsPlaybackHolder.contacts.get(position);
+                    Contacts contacts = ClassifiedWordsAdapter.contacts.get(position);
                     // The favourite flips between "0" and "1" locally. Any other stored value is
                     // left as it is, yet the server call below still goes out.
                     if (Objects.equals(contacts.getFav(), "0")) {
@@ -70,10 +70,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                         host2.database.updateFavorite("0", contacts.getId());
                     }
                     // The server gets the contact's name and id with the package name, and
-                    // SecondActivity.SaveHistoryCallback receives the database and the contact's id.
+                    // SecondActivity.FavoriteAddedCallback receives the database and the contact's id.
                     host2.api.saveFavorite(String.valueOf(PreferencesHelper.getToken(host2.context)),
                             contacts.getName(), String.valueOf(contacts.getId()),
-                            "com.velraRel.german").enqueue(new SecondActivity.SaveHistoryCallback(host2.database, contacts.getId()));
+                            "com.velraRel.german").enqueue(new SecondActivity.FavoriteAddedCallback(host2.database, contacts.getId()));
                 } catch (Exception e) {
                     // Any failure, including a position outside the list, is printed and ends the
                     // click; view changes made above stay as they are.
@@ -81,7 +81,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                FavoriteContactsHolder host3 = (FavoriteContactsHolder) this.target;
+                MainWordsAdapter host3 = (MainWordsAdapter) this.target;
                 try {
                     // Stepping back clears repeat and playing and resets both button icons before
                     // the new word plays.
@@ -95,7 +95,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // lookup throws and the outer catch ends the click with no sound.
                     int previousPosition = position - 1;
                     layoutManager.scrollToPositionWithOffset(previousPosition, 20);
-                    Contacts contacts = FavoriteContactsHolder.contacts.get(previousPosition);
+                    Contacts contacts = MainWordsAdapter.contacts.get(previousPosition);
                     Context context = host3.context;
                     // Pronunciation 1 plays getAuto, 2 plays getAuto2, and any other value falls
                     // through to getAuto3.
@@ -304,13 +304,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                 SettingsActivity host7 = (SettingsActivity) this.target;
                 // Builds the colour dialog with light_blue as the initial colour, confirm and
                 // cancel buttons; the picker brings its lightness and alpha sliders.
-                ValueHolder valueHolder = new ValueHolder(host7);
+                ColorConfirmListener confirmListener = new ColorConfirmListener(host7);
                 DialogClickListener dialogClickListener = new DialogClickListener(1);
                 ColorPickerDialogBuilder.with(host7).setTitle("Choose Color")
                         .initialColor(ContextCompat.getColor(host7, R.color.light_blue))
                         .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12)
                         .setOnColorChangedListener(new BackgroundColorListener(host7))
-                        .setPositiveButton("confirm", valueHolder)
+                        .setPositiveButton("confirm", confirmListener)
                         .setNegativeButton("cancel", dialogClickListener)
                         .build().show();
                 break;

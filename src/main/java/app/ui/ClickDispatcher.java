@@ -54,7 +54,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 // Pause, replay the current word in repeat mode, or play from the current word onwards
-                ContactsPlaybackHolder state = (ContactsPlaybackHolder) this.target;
+                ClassifiedWordsAdapter state = (ClassifiedWordsAdapter) this.target;
                 // Pausing also clears repeat, so the next click plays the whole list again rather
                 // than one word.
                 if (state.playing) {
@@ -65,7 +65,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     state.playing = true;
                     state.playButton.setImageDrawable(ContextCompat.getDrawable(state.context, R.drawable.pause));
                     AtomicInteger position = new AtomicInteger(state.layoutManager.findFirstCompletelyVisibleItemPosition());
-                    Contacts contact = ContactsPlaybackHolder.contacts.get(position.get());
+                    Contacts contact = ClassifiedWordsAdapter.contacts.get(position.get());
                     Thread thread;
                     // Pronunciation 1, 2 and anything else each pick a different playback task for
                     // the same single word.
@@ -80,14 +80,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     try {
                         state.playButton.setImageDrawable(ContextCompat.getDrawable(state.context, R.drawable.pause));
                         final int[] visiblePosition = {state.layoutManager.findFirstCompletelyVisibleItemPosition()};
-                        List<Contacts> contacts = ContactsPlaybackHolder.contacts;
+                        List<Contacts> contacts = ClassifiedWordsAdapter.contacts;
                         // indexOf gives the first entry equal to the one at visiblePosition[0]. This is the
                         // same index unless an earlier entry is equal to it.
                         final AtomicInteger position = new AtomicInteger(contacts.indexOf(contacts.get(visiblePosition[0])));
                         // subList is a view backed by contacts, not a copy. Structurally changing
                         // contacts while this thread runs makes the view throw
                         // ConcurrentModificationException.
-                        final List<Contacts> subList = ContactsPlaybackHolder.contacts.subList(position.get(), ContactsPlaybackHolder.contacts.size());
+                        final List<Contacts> subList = ClassifiedWordsAdapter.contacts.subList(position.get(), ClassifiedWordsAdapter.contacts.size());
                         Thread thread;
                         if (PreferencesHelper.getPronunciation(state.context) == 1) {
                             thread = new Thread(new PlaybackTask(state, subList, position, 2));
@@ -104,7 +104,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 // Toggle the favorite flag of the visible word and report it to the server
-                FavoriteContactsHolder holder = (FavoriteContactsHolder) this.target;
+                MainWordsAdapter holder = (MainWordsAdapter) this.target;
                 try {
                     // View.INVISIBLE keeps the button's space, so the animation takes
                     // its place without shifting the layout.
@@ -114,7 +114,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Runs after 3000 ms on the main thread, whichever way the toggle below goes.
                     new Handler(Looper.getMainLooper()).postDelayed(new ShowImageRunnable(holder.favoriteButton, holder.favoriteAnimation, 7), 3000L);
                     int item = holder.layoutManager.findFirstCompletelyVisibleItemPosition();
-                    Contacts contact = FavoriteContactsHolder.contacts.get(item);
+                    Contacts contact = MainWordsAdapter.contacts.get(item);
                     // Only "0" and "1" are flipped in the database. Any other value is left
                     // unchanged but is still sent to the server below.
                     if (Objects.equals(contact.getFav(), "0")) {
@@ -125,7 +125,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     WordApi wordApi = holder.api;
                     // String.valueOf turns a null token into the text "null", which is sent as is.
                     wordApi.saveFavorite(String.valueOf(PreferencesHelper.getToken(holder.context)), contact.getName(),
-                            String.valueOf(contact.getId()), "com.velraRel.german").enqueue(new SaveHistoryCallback3(holder, contact));
+                            String.valueOf(contact.getId()), "com.velraRel.german").enqueue(new MainWordsFavoriteCallback(holder, contact));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -28,7 +28,7 @@ import android.widget.EditText;
 
 /**
  * The kind fixes the type that target must have. 0 is ClassifiedWordsActivity, 1
- * ContactsPlaybackHolder, 2 FavoriteContactsHolder, 3 ContactAdapter, 4 GuessTheWordActivity, 5
+ * ClassifiedWordsAdapter, 2 MainWordsAdapter, 3 ContactAdapter, 4 GuessTheWordActivity, 5
  * SearchActivity, 6 ContactListAdapter, 7 SecondActivity, 8 SettingsActivity, and any other kind
  * EditText. A mismatch throws ClassCastException on click.
  */
@@ -54,7 +54,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ContactsPlaybackHolder holder = (ContactsPlaybackHolder) this.target;
+                ClassifiedWordsAdapter holder = (ClassifiedWordsAdapter) this.target;
                 try {
                     // Clearing both flags first lets any repeat or list loop that polls them stop
                     // before the next item plays.
@@ -66,7 +66,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // scrollToPositionWithOffset has already run, and the outer catch only logs it.
                     int nextIndex = holder.layoutManager.findFirstCompletelyVisibleItemPosition() + 1;
                     holder.layoutManager.scrollToPositionWithOffset(nextIndex, 20);
-                    Contacts contact = ContactsPlaybackHolder.contacts.get(nextIndex);
+                    Contacts contact = ClassifiedWordsAdapter.contacts.get(nextIndex);
                     // Voice type 1 plays getAuto, 2 plays getAuto2, and any other value plays
                     // getAuto3.
                     if (PreferencesHelper.getPronunciation(holder.context) == 1) {
@@ -125,7 +125,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
             }
             case 2: {
-                FavoriteContactsHolder holder = (FavoriteContactsHolder) this.target;
+                MainWordsAdapter holder = (MainWordsAdapter) this.target;
                 // Three states. If playing, it stops and clears repeat. In repeat mode, it plays
                 // the current item over and over. Otherwise, it plays from the current item to the
                 // end of the list.
@@ -138,7 +138,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     holder.playButton.setImageDrawable(ContextCompat.getDrawable(holder.context, R.drawable.pause));
                     // The index is read once, so the repeated item stays fixed for the whole loop.
                     AtomicInteger itemIndex = new AtomicInteger(holder.layoutManager.findFirstCompletelyVisibleItemPosition());
-                    Contacts contacts = FavoriteContactsHolder.contacts.get(itemIndex.get());
+                    Contacts contacts = MainWordsAdapter.contacts.get(itemIndex.get());
                     Thread playThread;
                     if (PreferencesHelper.getPronunciation(holder.context) == 1) {
                         playThread = new Thread(new ContactPlayRunnable(holder, contacts, 1));
@@ -157,11 +157,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                         final int[] item = {holder.layoutManager.findFirstCompletelyVisibleItemPosition()};
                         // indexOf returns the first equal entry, so with duplicate items this can
                         // be earlier than item[0].
-                        final AtomicInteger itemIndex = new AtomicInteger(FavoriteContactsHolder.contacts.indexOf(FavoriteContactsHolder.contacts.get(item[0])));
+                        final AtomicInteger itemIndex = new AtomicInteger(MainWordsAdapter.contacts.indexOf(MainWordsAdapter.contacts.get(item[0])));
                         // subList is a view backed by contacts. Structural changes to that
                         // list while the thread runs make the view throw
                         // ConcurrentModificationException.
-                        final List<Contacts> list = FavoriteContactsHolder.contacts.subList(itemIndex.get(), FavoriteContactsHolder.contacts.size());
+                        final List<Contacts> list = MainWordsAdapter.contacts.subList(itemIndex.get(), MainWordsAdapter.contacts.size());
                         Thread listThread;
                         if (PreferencesHelper.getPronunciation(holder.context) == 1) {
                             listThread = new Thread(new PlaybackTask(holder, list, itemIndex, 3));
@@ -199,8 +199,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                     }
                     WordApi wordApi = adapter.api;
                     // The arguments are the stored user id, the word name, its id as a string and
-                    // the package name. The response goes to SaveHistoryCallback2.
-                    wordApi.saveFavorite(String.valueOf(PreferencesHelper.getToken(adapter.context)), contacts.getName(), String.valueOf(contacts.getId()), "com.velraRel.german").enqueue(new SaveHistoryCallback2(adapter, contacts));
+                    // the package name. The response goes to ContactAdapterFavoriteCallback.
+                    wordApi.saveFavorite(String.valueOf(PreferencesHelper.getToken(adapter.context)), contacts.getName(), String.valueOf(contacts.getId()), "com.velraRel.german").enqueue(new ContactAdapterFavoriteCallback(adapter, contacts));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -302,9 +302,9 @@ public final class ClickHandler2 implements View.OnClickListener {
             }
             case 8: {
                 SettingsActivity activity = (SettingsActivity) this.target;
-                // Throws NullPointerException when account is null, before any preference is
+                // Throws NullPointerException when prefs is null, before any preference is
                 // cleared.
-                Objects.requireNonNull(activity.account);
+                Objects.requireNonNull(activity.prefs);
                 SharedPreferences.Editor edit = activity.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit();
                 // Wipes every key in PREFS_FILE. apply writes asynchronously, so the toast can
                 // appear before the write reaches disk.

@@ -52,31 +52,31 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 1:
                 // Step back to the previous word and pronounce it
-                ContactsPlaybackHolder contactsPlaybackHolder = (ContactsPlaybackHolder) this.target;
+                ClassifiedWordsAdapter classifiedWordsAdapter = (ClassifiedWordsAdapter) this.target;
                 try {
                     // Clearing playing first makes a PlaybackTask loop on this holder return at
                     // its next per-word check, so list playback does not carry on past the word
                     // stepped to here.
-                    contactsPlaybackHolder.repeat = false;
-                    contactsPlaybackHolder.playing = false;
+                    classifiedWordsAdapter.repeat = false;
+                    classifiedWordsAdapter.playing = false;
                     // Both icons are reset to agree with the two flags now being false.
-                    contactsPlaybackHolder.repeatButton.setImageDrawable(ContextCompat.getDrawable(contactsPlaybackHolder.context, R.drawable.repeat));
-                    contactsPlaybackHolder.playButton.setImageDrawable(ContextCompat.getDrawable(contactsPlaybackHolder.context, R.drawable.play));
+                    classifiedWordsAdapter.repeatButton.setImageDrawable(ContextCompat.getDrawable(classifiedWordsAdapter.context, R.drawable.repeat));
+                    classifiedWordsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(classifiedWordsAdapter.context, R.drawable.play));
                     // Worked example: if findFirstCompletelyVisibleItemPosition() returns 0, item is -1; get then throws, the outer
                     // catch only logs it, and nothing plays.
-                    int item = contactsPlaybackHolder.layoutManager.findFirstCompletelyVisibleItemPosition() - 1;
-                    contactsPlaybackHolder.layoutManager.scrollToPositionWithOffset(item, 20);
-                    Contacts contacts = ContactsPlaybackHolder.contacts.get(item);
+                    int item = classifiedWordsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition() - 1;
+                    classifiedWordsAdapter.layoutManager.scrollToPositionWithOffset(item, 20);
+                    Contacts contacts = ClassifiedWordsAdapter.contacts.get(item);
                     // Pronunciation 1 uses getAuto, 2 uses getAuto2, and any other value falls to
                     // getAuto3; the setting is read again for the second test.
-                    if (PreferencesHelper.getPronunciation(contactsPlaybackHolder.context) == 1) {
+                    if (PreferencesHelper.getPronunciation(classifiedWordsAdapter.context) == 1) {
                         // Concatenating with "" turns a null value into the text "null" instead of
                         // passing null to Uri.parse.
                         Uri uri = Uri.parse("" + contacts.getAuto());
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
-                            mediaPlayer.setDataSource(contactsPlaybackHolder.context, uri);
+                            mediaPlayer.setDataSource(classifiedWordsAdapter.context, uri);
                             // The prepared listener is attached after prepareAsync. This works
                             // because the click runs on the main thread, and the prepared event
                             // cannot be handled there until this method returns.
@@ -91,12 +91,12 @@ public final class ClickHandler3 implements View.OnClickListener {
                             e.printStackTrace();
                             return;
                         }
-                    } else if (PreferencesHelper.getPronunciation(contactsPlaybackHolder.context) == 2) {
+                    } else if (PreferencesHelper.getPronunciation(classifiedWordsAdapter.context) == 2) {
                         Uri uri = Uri.parse("" + contacts.getAuto2());
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
-                            mediaPlayer.setDataSource(contactsPlaybackHolder.context, uri);
+                            mediaPlayer.setDataSource(classifiedWordsAdapter.context, uri);
                             mediaPlayer.prepareAsync();
                             mediaPlayer.setOnPreparedListener(new WordPreparedListener(0, mediaPlayer));
                             new Handler(Looper.getMainLooper()).postDelayed(new PlayerStartTask(mediaPlayer, 0), 3000L);
@@ -109,7 +109,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
-                            mediaPlayer.setDataSource(contactsPlaybackHolder.context, uri);
+                            mediaPlayer.setDataSource(classifiedWordsAdapter.context, uri);
                             mediaPlayer.prepareAsync();
                             mediaPlayer.setOnPreparedListener(new PreparedListener(mediaPlayer, 0));
                             new Handler(Looper.getMainLooper()).postDelayed(new DelayedPlayerRunnable(mediaPlayer, 1), 3000L);
@@ -126,25 +126,25 @@ public final class ClickHandler3 implements View.OnClickListener {
                     return;
                 }
             case 2:
-                FavoriteContactsHolder favoriteContactsHolder = (FavoriteContactsHolder) this.target;
+                MainWordsAdapter mainWordsAdapter = (MainWordsAdapter) this.target;
                 try {
                     // View.INVISIBLE keeps the button's space in the layout.
-                    favoriteContactsHolder.speakerButton.setVisibility(View.INVISIBLE);
-                    favoriteContactsHolder.speakerAnimation.setVisibility(View.VISIBLE);
-                    favoriteContactsHolder.speakerAnimation.playAnimation();
+                    mainWordsAdapter.speakerButton.setVisibility(View.INVISIBLE);
+                    mainWordsAdapter.speakerAnimation.setVisibility(View.VISIBLE);
+                    mainWordsAdapter.speakerAnimation.playAnimation();
                     // Posted before the word is read, so this task still runs when reading the
                     // word throws below.
-                    new Handler(Looper.getMainLooper()).postDelayed(new ShowImageRunnable(favoriteContactsHolder.speakerButton, favoriteContactsHolder.speakerAnimation, 4), 2400L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new ShowImageRunnable(mainWordsAdapter.speakerButton, mainWordsAdapter.speakerAnimation, 4), 2400L);
                     // Unlike the step buttons, this keeps findFirstCompletelyVisibleItemPosition() unchanged and posts no follow-up
                     // task after 3000 ms.
-                    int item = favoriteContactsHolder.layoutManager.findFirstCompletelyVisibleItemPosition();
-                    Contacts contacts = FavoriteContactsHolder.contacts.get(item);
-                    if (PreferencesHelper.getPronunciation(favoriteContactsHolder.context) == 1) {
+                    int item = mainWordsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition();
+                    Contacts contacts = MainWordsAdapter.contacts.get(item);
+                    if (PreferencesHelper.getPronunciation(mainWordsAdapter.context) == 1) {
                         Uri uri = Uri.parse("" + contacts.getAuto());
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
-                            mediaPlayer.setDataSource(favoriteContactsHolder.context, uri);
+                            mediaPlayer.setDataSource(mainWordsAdapter.context, uri);
                             mediaPlayer.prepareAsync();
                             mediaPlayer.setOnPreparedListener(new MediaPreparedListener(5, mediaPlayer));
                             return;
@@ -153,12 +153,12 @@ public final class ClickHandler3 implements View.OnClickListener {
                             e.printStackTrace();
                             return;
                         }
-                    } else if (PreferencesHelper.getPronunciation(favoriteContactsHolder.context) == 2) {
+                    } else if (PreferencesHelper.getPronunciation(mainWordsAdapter.context) == 2) {
                         Uri uri = Uri.parse("" + contacts.getAuto2());
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
-                            mediaPlayer.setDataSource(favoriteContactsHolder.context, uri);
+                            mediaPlayer.setDataSource(mainWordsAdapter.context, uri);
                             mediaPlayer.prepareAsync();
                             mediaPlayer.setOnPreparedListener(new WordPreparedListener(4, mediaPlayer));
                             return;
@@ -172,7 +172,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try {
-                            mediaPlayer.setDataSource(favoriteContactsHolder.context, uri);
+                            mediaPlayer.setDataSource(mainWordsAdapter.context, uri);
                             mediaPlayer.prepareAsync();
                             mediaPlayer.setOnPreparedListener(new MediaPreparedListener(6, mediaPlayer));
                             return;

@@ -143,7 +143,6 @@ class ContactAdapter(
             emailView = itemView.findViewById(R.id.item_email)
             descView = itemView.findViewById(R.id.decii)
             imageView = itemView.findViewById(R.id.img)
-            val v2 = itemView.findViewById<View>(R.id.view2)
             starView = itemView.findViewById(R.id.starItem)
         }
     }

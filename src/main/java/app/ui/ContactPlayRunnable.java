@@ -29,14 +29,14 @@ public final class ContactPlayRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ContactsPlaybackHolder contactsPlaybackHolder = (ContactsPlaybackHolder) this.holder;
+                ClassifiedWordsAdapter classifiedWordsAdapter = (ClassifiedWordsAdapter) this.holder;
                 AtomicInteger itemIndex = (AtomicInteger) this.payload;
                 // Passes the position one below the stored index, so a stored index of 0 yields
                 // -1.
-                contactsPlaybackHolder.layoutManager.scrollToPositionWithOffset(itemIndex.get() - 1, 20);
+                classifiedWordsAdapter.layoutManager.scrollToPositionWithOffset(itemIndex.get() - 1, 20);
                 return;
             case 1:
-                FavoriteContactsHolder favoriteContactsHolder = (FavoriteContactsHolder) this.holder;
+                MainWordsAdapter mainWordsAdapter = (MainWordsAdapter) this.holder;
                 Contacts contacts = (Contacts) this.payload;
                 Intrinsics.checkNotNullParameter(contacts, "$getItemMain");
                 // Replays the word every two seconds until playback is switched off.
@@ -46,13 +46,13 @@ public final class ContactPlayRunnable implements Runnable {
                         // playing is read again on every pass, so clearing it elsewhere stops the
                         // loop at the next pass, within about two seconds. Both icons are reset to
                         // repeat and play before returning.
-                        if (!favoriteContactsHolder.playing) {
+                        if (!mainWordsAdapter.playing) {
                             mediaPlayer.pause();
                             mediaPlayer.release();
-                            ImageView imageView = favoriteContactsHolder.repeatButton;
-                            Context context = favoriteContactsHolder.context;
+                            ImageView imageView = mainWordsAdapter.repeatButton;
+                            Context context = mainWordsAdapter.context;
                             imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.repeat));
-                            favoriteContactsHolder.playButton.setImageDrawable(ContextCompat.getDrawable(favoriteContactsHolder.context, R.drawable.play));
+                            mainWordsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(mainWordsAdapter.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception e) {
@@ -61,7 +61,7 @@ public final class ContactPlayRunnable implements Runnable {
                     Uri uri = Uri.parse(new StringBuilder("").append(contacts.getAuto()).toString());
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
-                        mediaPlayer.setDataSource(favoriteContactsHolder.context, uri);
+                        mediaPlayer.setDataSource(mainWordsAdapter.context, uri);
                         // prepareAsync returns at once and playback starts from the prepared
                         // listener. The sleep only spaces the repeats, and an exception earlier in
                         // this block skips it, so the next pass starts right away.
@@ -76,9 +76,9 @@ public final class ContactPlayRunnable implements Runnable {
                 }
                 return;
             case 2:
-                FavoriteContactsHolder favoriteContactsHolder2 = (FavoriteContactsHolder) this.holder;
+                MainWordsAdapter mainWordsAdapter2 = (MainWordsAdapter) this.holder;
                 AtomicInteger itemIndex2 = (AtomicInteger) this.payload;
-                favoriteContactsHolder2.layoutManager.scrollToPositionWithOffset(itemIndex2.get() - 1, 20);
+                mainWordsAdapter2.layoutManager.scrollToPositionWithOffset(itemIndex2.get() - 1, 20);
                 return;
             case 3:
                 ContactAdapter contactAdapter = (ContactAdapter) this.holder;

@@ -53,7 +53,7 @@ public final class FavoriteSwipeCallback extends SwipeDeleteCallback {
         ContactAdapter.contacts.remove(position);
         listAdapter.notifyItemRemoved(position);
         WordApi api = this.api;
-        // Runs after the local removal. SaveHistoryCallback drops the result either way.
-        api.deleteFavorite(String.valueOf(PreferencesHelper.getToken(this.activity)), String.valueOf(contact.getId()), "com.velraRel.german").enqueue(new SaveHistoryCallback());
+        // Runs after the local removal. IgnoredResultCallback drops the result either way.
+        api.deleteFavorite(String.valueOf(PreferencesHelper.getToken(this.activity)), String.valueOf(contact.getId()), "com.velraRel.german").enqueue(new IgnoredResultCallback());
     }
 }

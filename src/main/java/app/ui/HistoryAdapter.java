@@ -16,24 +16,21 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Lists history rows, showing each item's object id. Row taps and delete taps are passed to the
+ * Lists history rows, showing each item's object id. Delete taps and row taps are passed to the
  * two callbacks.
  */
 public final class HistoryAdapter extends RecyclerView.Adapter {
 
     public final ArrayList<HistoryListModelApi> items;
-    // The row listeners read the list under this name.
-    public final ArrayList<HistoryListModelApi> data;
-    public final Function2<HistoryListModelApi, Integer, Unit> onItemClick;
-    public final Function1<HistoryListModelApi, Unit> onItemDelete;
+    public final Function2<HistoryListModelApi, Integer, Unit> onDeleteClick;
+    public final Function1<HistoryListModelApi, Unit> onRowClick;
 
     public HistoryAdapter(ArrayList<HistoryListModelApi> items,
-                          Function2<HistoryListModelApi, Integer, Unit> onItemClick,
-                          Function1<HistoryListModelApi, Unit> onItemDelete) {
+                          Function2<HistoryListModelApi, Integer, Unit> onDeleteClick,
+                          Function1<HistoryListModelApi, Unit> onRowClick) {
         this.items = items;
-        this.data = items;
-        this.onItemClick = onItemClick;
-        this.onItemDelete = onItemDelete;
+        this.onDeleteClick = onDeleteClick;
+        this.onRowClick = onRowClick;
     }
 
     @Override
@@ -55,7 +52,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
 
         // Both listeners keep the position from bind time, so rows must be rebound after items
         // change for that index to match.
-        historyHolder.deleteText.setOnClickListener(new ItemClickListener2(this, position));
+        historyHolder.deleteText.setOnClickListener(new HistoryDeleteClickListener(this, position));
 
         historyHolder.itemView.setOnClickListener(new ItemSelectListener(this, position));
     }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velraRel.german.HistoryActivity;
-import com.velraRel.german.SaveHistoryCallback;
+import com.velraRel.german.HistoryClearCallback;
 import com.velraRel.german.HistoryListModelApi;
 
 /**
@@ -30,7 +30,7 @@ public final class HistoryDialogListener implements DialogInterface.OnClickListe
         for (Object item : activity.historyItems) {
             HistoryListModelApi entry = (HistoryListModelApi) item;
             service.deleteHistory(String.valueOf(PreferencesHelper.getToken(activity)), entry.getObject_id(), "com.velraRel.german")
-                    .enqueue(new SaveHistoryCallback(activity, index, list));
+                    .enqueue(new HistoryClearCallback(activity, index, list));
             // The index is taken before any response arrives, so each callback keeps the position
             // its entry had when the dialog was confirmed.
             index++;

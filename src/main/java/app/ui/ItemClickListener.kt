@@ -11,17 +11,17 @@ import com.velraRel.german.R
 import com.velraRel.german.SecondActivity
 
 /**
- * `object` and `val` are untyped, and their real types depend on type. For 0 they must be a
+ * host and item are untyped, and their real types depend on kind. For 0 they must be a
  * ContactAdapter and a Contacts, otherwise a MainActivity and an ImageView. The casts sit outside
  * any try, so a mismatch throws.
  */
-class ItemClickListener(val `object`: Any?, val type: Int, val `val`: Any) : View.OnClickListener {
+class ItemClickListener(val host: Any?, val kind: Int, val item: Any) : View.OnClickListener {
     override fun onClick(v: View) {
-        // type 0 opens the word's detail screen, any other type toggles repeat mode
-        when (type) {
+        // kind 0 opens the word's detail screen, any other kind toggles repeat mode
+        when (kind) {
             0 -> {
-                val adapter = `object` as ContactAdapter
-                val contact = `val` as Contacts
+                val adapter = host as ContactAdapter
+                val contact = item as Contacts
                 try {
                     // The play button is shared by the whole list, so it is reset to its idle icon
                     // and playing is cleared before the detail screen opens.
@@ -45,8 +45,8 @@ class ItemClickListener(val `object`: Any?, val type: Int, val `val`: Any) : Vie
             }
 
             else -> {
-                val mainActivity = `object` as MainActivity
-                val repeatIcon = `val` as ImageView
+                val mainActivity = host as MainActivity
+                val repeatIcon = item as ImageView
                 // This flips the player's repeat flag, and the icon is switched to match the new
                 // state.
                 if (mainActivity.adapter!!.repeat) {

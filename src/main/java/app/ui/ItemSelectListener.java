@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 
 
 /**
- * Passes the row item, without its index, to the adapter's delete callback.
+ * Passes the row item, without its index, to the adapter's row-tap callback.
  */
 public final class ItemSelectListener implements View.OnClickListener {
     public final HistoryAdapter adapter;
@@ -20,10 +20,10 @@ public final class ItemSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         HistoryAdapter adapter = this.adapter;
         int position = this.position;
-        Function1 onItemDelete = adapter.onItemDelete;
+        Function1 onRowClick = adapter.onRowClick;
         // position is fixed at construction. A list changed before the click can yield the wrong
         // item or throw.
-        Object item = adapter.data.get(position);
-        onItemDelete.invoke(item);
+        Object item = adapter.items.get(position);
+        onRowClick.invoke(item);
     }
 }

@@ -7,22 +7,22 @@ import com.velraRel.german.SecondActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Starts playback once a player is prepared. target must be a MediaPlayer for indexes 0 to 20 and
- * a SecondActivity for any other index. A mismatched type makes the cast throw ClassCastException.
+ * Starts playback once a player is prepared. target must be a MediaPlayer for kinds 0 to 20 and
+ * a SecondActivity for any other kind. A mismatched type makes the cast throw ClassCastException.
  */
 public final class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
-    public final int index;
+    public final int kind;
     public final Object target;
 
-    public MediaPreparedListener(int index, Object target) {
-        this.index = index;
+    public MediaPreparedListener(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 
     @Override
     public final void onPrepared(MediaPlayer mp) {
         // Indexes 0 to 20 all cast target and call start().
-        switch (this.index) {
+        switch (this.kind) {
             case 0: {
                 MediaPlayer player = (MediaPlayer) this.target;
                 player.start();
@@ -128,7 +128,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
                 player.start();
                 return;
             }
-            // Reached for index 21 and above or a negative index. Here target is the activity, and
+            // Reached for kind 21 and above or a negative kind. Here target is the activity, and
             // its player field is read fresh for each step.
             default: {
                 SecondActivity activity = (SecondActivity) this.target;

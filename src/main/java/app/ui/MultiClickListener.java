@@ -33,23 +33,23 @@ import androidx.activity.result.ActivityResultLauncher;
 import com.velraRel.german.SecondActivity;
 
 /**
- * Single click handler shared by several screens. The id picks the branch and fixes what target
- * must be: 0 ContactsPlaybackHolder, 1 FavoriteContactsHolder, 2 FavoriteActivity, 3 ContactAdapter,
+ * Single click handler shared by several screens. The kind picks the branch and fixes what target
+ * must be: 0 ClassifiedWordsAdapter, 1 MainWordsAdapter, 2 FavoriteActivity, 3 ContactAdapter,
  * 4 GuessTheVoiceActivity, 5 ContactListAdapter, 6 a result launcher, 7 SelectGameActivity, and
  * any other value SettingsActivity. A mismatched pair fails with ClassCastException, but only when
  * the view is clicked.
  */
 public final class MultiClickListener implements View.OnClickListener {
 
-    public final int id;
+    public final int kind;
 
     public final Object target;
 
     @Override
     public final void onClick(View view) {
-        switch (this.id) {
+        switch (this.kind) {
             case 0: {
-                ContactsPlaybackHolder holder = (ContactsPlaybackHolder) this.target;
+                ClassifiedWordsAdapter holder = (ClassifiedWordsAdapter) this.target;
                 try {
                     holder.speakerButton.setVisibility(View.INVISIBLE);
                     holder.speakerAnimation.setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     new Handler(Looper.getMainLooper()).postDelayed(new ShowImageRunnable(holder.speakerButton, holder.speakerAnimation, 6), 2400);
                     // An out-of-range index makes get below throw; the outer catch only logs it.
                     int indexItem = holder.layoutManager.findFirstCompletelyVisibleItemPosition();
-                    Contacts contacts = ContactsPlaybackHolder.contacts.get(indexItem);
+                    Contacts contacts = ClassifiedWordsAdapter.contacts.get(indexItem);
                     Context context = holder.context;
                     Throwable error;
                     // Any setup exception breaks out of this block to the single printStackTrace
@@ -135,7 +135,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1: {
                 // Advances to the next item. It resets the repeat and play state and icons, moves
                 // the list on, and plays the item after the current one.
-                FavoriteContactsHolder holder = (FavoriteContactsHolder) this.target;
+                MainWordsAdapter holder = (MainWordsAdapter) this.target;
                 try {
                     holder.repeat = false;
                     holder.playing = false;
@@ -148,7 +148,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     layoutManager.scrollToPositionWithOffset(1 + nextIndexItem, 20);
                     // At the last item, index + 1 is out of range, so the exception is caught
                     // below and nothing plays.
-                    Contacts contacts = FavoriteContactsHolder.contacts.get(nextIndexItem + 1);
+                    Contacts contacts = MainWordsAdapter.contacts.get(nextIndexItem + 1);
                     Context context2 = holder.context;
                     Throwable error;
                     prepare:
@@ -284,7 +284,7 @@ public final class MultiClickListener implements View.OnClickListener {
                             }
                             Context context2 = holder.context;
                             if (PreferencesHelper.getPronunciation(context2) == 2) {
-                                // Here playing is left false, because PlaybackRunnable3 id 1 sets
+                                // Here playing is left false, because PlaybackRunnable3 kind 1 sets
                                 // it itself. That runnable also advances index once per
                                 // item.
                                 new Thread(new PlaybackRunnable3(holder, subList, index, 1)).start();
@@ -328,7 +328,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     WordApi apiClient = adapter.api;
                     Context context = adapter.context;
                     apiClient.saveFavorite(String.valueOf(PreferencesHelper.getToken(context)), contacts.getName(), String.valueOf(contacts.getId()),
-                            "com.velraRel.german").enqueue(new SecondActivity.SaveHistoryCallback(adapter.database, contacts.getId()));
+                            "com.velraRel.german").enqueue(new SecondActivity.FavoriteAddedCallback(adapter.database, contacts.getId()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -357,10 +357,10 @@ public final class MultiClickListener implements View.OnClickListener {
     }
 
     /**
-     * id must be one of the ids handled in onClick, and target must be of the type that id expects.
+     * kind must be one of the kinds handled in onClick, and target must be of the type that kind expects.
      */
-    public MultiClickListener(int id, Object target) {
-        this.id = id;
+    public MultiClickListener(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 }

@@ -19,7 +19,7 @@ import java.util.function.BooleanSupplier;
 import androidx.core.content.ContextCompat;
 
 /**
- * The kind picks the owner and argument types. 0 is ContactsPlaybackHolder with Contacts, 1
+ * The kind picks the owner and argument types. 0 is ClassifiedWordsAdapter with Contacts, 1
  * ImageView with LottieAnimationView, 2 ContactAdapter with Contacts, 10 to 16 an adapter with
  * Contacts in another voice, and any other kind ContactListAdapter with AtomicInteger.
  */
@@ -41,7 +41,7 @@ public final class PlaybackRunnable implements Runnable {
         int count = 0;
         switch (kind) {
             case 0: {
-                ContactsPlaybackHolder holder = (ContactsPlaybackHolder) this.owner;
+                ClassifiedWordsAdapter holder = (ClassifiedWordsAdapter) this.owner;
                 Contacts contact = (Contacts) this.argument;
                 // repeats the item until playback is switched off
                 for (; count < 1000; count++) {
@@ -122,13 +122,13 @@ public final class PlaybackRunnable implements Runnable {
             }
             case 10:
             case 11: {
-                ContactsPlaybackHolder holder = (ContactsPlaybackHolder) this.owner;
+                ClassifiedWordsAdapter holder = (ClassifiedWordsAdapter) this.owner;
                 repeat(() -> holder.playing, holder.context, holder.repeatButton, holder.playButton, audio((Contacts) this.argument, kind == 10 ? 1 : 3));
                 return;
             }
             case 12:
             case 13: {
-                FavoriteContactsHolder holder = (FavoriteContactsHolder) this.owner;
+                MainWordsAdapter holder = (MainWordsAdapter) this.owner;
                 repeat(() -> holder.playing, holder.context, holder.repeatButton, holder.playButton, audio((Contacts) this.argument, kind == 12 ? 2 : 3));
                 return;
             }

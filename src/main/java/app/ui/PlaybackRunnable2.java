@@ -44,7 +44,7 @@ public final class PlaybackRunnable2 implements Runnable {
         // freezes for 3 s per item.
         switch (this.mode) {
             case 0: {
-                FavoriteContactsHolder holder = (FavoriteContactsHolder) this.owner;
+                MainWordsAdapter holder = (MainWordsAdapter) this.owner;
                 List<? extends Contacts> list = (List) this.target;
                 AtomicInteger itemIndex = (AtomicInteger) this.extra;
                 // Playback is stopped by setting playing to false elsewhere. The flag is checked

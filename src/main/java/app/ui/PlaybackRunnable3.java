@@ -22,13 +22,13 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 /**
- * Runnable whose id picks the work and how target, first and second are read. Ids 0 and 1 play a
+ * Runnable whose kind picks the work and how target, first and second are read. Kinds 0 and 1 play a
  * list of items one after another, 2 resets a search result view, and any other value forwards a
  * throwable to a callback.
  */
 public final class PlaybackRunnable3 implements Runnable {
 
-    public final int id;
+    public final int kind;
 
     public final Object target;
     public final Object first;
@@ -36,9 +36,9 @@ public final class PlaybackRunnable3 implements Runnable {
 
     @Override
     public final void run() {
-        switch (this.id) {
+        switch (this.kind) {
             case 0: {
-                ContactsPlaybackHolder holder = (ContactsPlaybackHolder) this.target;
+                ClassifiedWordsAdapter holder = (ClassifiedWordsAdapter) this.target;
                 List newList = (List) this.first;
                 AtomicInteger itemIndex = (AtomicInteger) this.second;
                 holder.playing = true;
@@ -141,11 +141,11 @@ public final class PlaybackRunnable3 implements Runnable {
     }
 
     /**
-     * Argument order is target, first, second, then id; their types must match the case that id
+     * Argument order is target, first, second, then kind; their types must match the case that kind
      * selects.
      */
-    public PlaybackRunnable3(Object target, Object first, Object second, int id) {
-        this.id = id;
+    public PlaybackRunnable3(Object target, Object first, Object second, int kind) {
+        this.kind = kind;
         this.target = target;
         this.first = first;
         this.second = second;

@@ -45,19 +45,19 @@ public final class PlaybackTask implements Runnable {
         // main one.
         switch (kind) {
             case 0:
-                ContactsPlaybackHolder contactsPlaybackHolder = (ContactsPlaybackHolder) this.owner;
+                ClassifiedWordsAdapter classifiedWordsAdapter = (ClassifiedWordsAdapter) this.owner;
                 List<Contacts> list = (List<Contacts>) this.playlist;
                 AtomicInteger holderIndex = (AtomicInteger) this.index;
                 // The loop stops only through this flag. It is checked once per word, so a stop
                 // can take up to 3000 ms and does not cut off the word already playing.
-                contactsPlaybackHolder.playing = true;
+                classifiedWordsAdapter.playing = true;
                 for (Contacts contacts : list) {
                     MediaPlayer mediaPlayer = new MediaPlayer();
                     try {
-                        if (!contactsPlaybackHolder.playing) {
+                        if (!classifiedWordsAdapter.playing) {
                             mediaPlayer.pause();
                             mediaPlayer.release();
-                            contactsPlaybackHolder.playButton.setImageDrawable(ContextCompat.getDrawable(contactsPlaybackHolder.context, R.drawable.play));
+                            classifiedWordsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(classifiedWordsAdapter.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception e) {
@@ -66,12 +66,12 @@ public final class PlaybackTask implements Runnable {
                     // The posted task holds the shared counter, not its value. It runs later on
                     // the main thread and can see the counter already incremented: 4 at posting
                     // may be read as 5.
-                    new Handler(Looper.getMainLooper()).post(new ContactPlayRunnable(contactsPlaybackHolder, holderIndex, 0));
+                    new Handler(Looper.getMainLooper()).post(new ContactPlayRunnable(classifiedWordsAdapter, holderIndex, 0));
                     holderIndex.getAndIncrement();
                     Uri uri = Uri.parse("" + contacts.getAuto2());
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
-                        mediaPlayer.setDataSource(contactsPlaybackHolder.context, uri);
+                        mediaPlayer.setDataSource(classifiedWordsAdapter.context, uri);
                         mediaPlayer.prepareAsync();
                         mediaPlayer.setOnPreparedListener(new MediaPreparedListener(4, mediaPlayer));
                         mediaPlayer.setOnCompletionListener(MediaPlayer::release);
@@ -118,7 +118,7 @@ public final class PlaybackTask implements Runnable {
                 }
                 return;
             case 2: {
-                ContactsPlaybackHolder holder = (ContactsPlaybackHolder) this.owner;
+                ClassifiedWordsAdapter holder = (ClassifiedWordsAdapter) this.owner;
                 AtomicInteger playIndex = (AtomicInteger) this.index;
                 holder.playing = true;
                 playList(() -> holder.playing, holder.context, holder.playButton, (List<Contacts>) this.playlist, playIndex, new ContactPlayRunnable(holder, playIndex, 0), 1);
@@ -126,7 +126,7 @@ public final class PlaybackTask implements Runnable {
             }
             case 3:
             case 4: {
-                FavoriteContactsHolder holder = (FavoriteContactsHolder) this.owner;
+                MainWordsAdapter holder = (MainWordsAdapter) this.owner;
                 AtomicInteger playIndex = (AtomicInteger) this.index;
                 holder.playing = true;
                 playList(() -> holder.playing, holder.context, holder.playButton, (List<Contacts>) this.playlist, playIndex, new ScrollToItemRunnable(holder, playIndex, 1), kind == 3 ? 1 : 3);

@@ -36,16 +36,16 @@ public final class RepeatToggleClickListener implements View.OnClickListener {
             case 0: {
                 ClassifiedWordsDetailActivity classifiedWordsDetailActivity = (ClassifiedWordsDetailActivity) this.activity;
                 ImageView repeatButton = this.imageView;
-                ContactsPlaybackHolder contactsPlaybackHolder = classifiedWordsDetailActivity.adapter;
+                ClassifiedWordsAdapter classifiedWordsAdapter = classifiedWordsDetailActivity.adapter;
                 // A null adapter throws NullPointerException here, before the flag or the icon
                 // changes.
-                if (contactsPlaybackHolder.repeat) {
-                    ContactsPlaybackHolder contactsPlaybackHolder_1 = classifiedWordsDetailActivity.adapter;
-                    contactsPlaybackHolder_1.repeat = false;
+                if (classifiedWordsAdapter.repeat) {
+                    ClassifiedWordsAdapter classifiedWordsAdapter_1 = classifiedWordsDetailActivity.adapter;
+                    classifiedWordsAdapter_1.repeat = false;
                     icon = R.drawable.repeat;
                 } else {
-                    ContactsPlaybackHolder contactsPlaybackHolder_2 = classifiedWordsDetailActivity.adapter;
-                    contactsPlaybackHolder_2.repeat = true;
+                    ClassifiedWordsAdapter classifiedWordsAdapter_2 = classifiedWordsDetailActivity.adapter;
+                    classifiedWordsAdapter_2.repeat = true;
                 }
                 repeatButton.setImageDrawable(ContextCompat.getDrawable(classifiedWordsDetailActivity, icon));
                 return;

@@ -10,18 +10,18 @@ public final class ScrollToItemRunnable implements Runnable {
 
     public final int mode;
 
-    public ScrollToItemRunnable(FavoriteContactsHolder holder, AtomicInteger itemIndex, int mode) {
+    public ScrollToItemRunnable(MainWordsAdapter holder, AtomicInteger itemIndex, int mode) {
         this.mode = mode;
         this.owner = holder;
         this.itemIndex = itemIndex;
     }
 
-    public final FavoriteContactsHolder owner;
+    public final MainWordsAdapter owner;
     public final AtomicInteger itemIndex;
 
     @Override
     public final void run() {
-        FavoriteContactsHolder holder;
+        MainWordsAdapter holder;
         switch (mode) {
             case 0: {
                 holder = this.owner;

@@ -17,18 +17,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import kotlin.text.StringsKt;
 
 /**
- * Starts a search from the keyboard action. Id 0 serves FavoriteActivity and any other id
+ * Starts a search from the keyboard action. Kind 0 serves FavoriteActivity and any other kind
  * SecondActivity, and activity must be of that type.
  */
 public final class SearchEditorListener2 implements TextView.OnEditorActionListener {
-    public final int id;
+    public final int kind;
     public final EditText editText;
     public final AppCompatActivity activity;
     public final InputMethodManager inputMethodManager;
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        switch (this.id) {
+        switch (this.kind) {
             case 0: {
                 EditText editText = this.editText;
                 FavoriteActivity activity = (FavoriteActivity) this.activity;
@@ -71,8 +71,8 @@ public final class SearchEditorListener2 implements TextView.OnEditorActionListe
         }
     }
 
-    public SearchEditorListener2(EditText editText, AppCompatActivity activity, InputMethodManager inputMethodManager, int id) {
-        this.id = id;
+    public SearchEditorListener2(EditText editText, AppCompatActivity activity, InputMethodManager inputMethodManager, int kind) {
+        this.kind = kind;
         this.editText = editText;
         this.activity = activity;
         this.inputMethodManager = inputMethodManager;

@@ -7,17 +7,17 @@ import com.velraRel.german.SettingsActivity;
 import com.google.android.material.chip.Chip;
 
 /**
- * Id 0 stores the pronunciation choice for SettingsActivity, and any other id forwards the change
+ * Kind 0 stores the pronunciation choice for SettingsActivity, and any other kind forwards the change
  * for a Chip; target must match.
  */
 public final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final int id;
+    public final int kind;
     public final KeyEvent.Callback target;
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        switch (this.id) {
+        switch (this.kind) {
             case 0:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 // Only checking writes a value, so unchecking keeps the stored pronunciation.
@@ -40,8 +40,8 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
         }
     }
 
-    public SettingsCheckListener(KeyEvent.Callback callback, int id) {
-        this.id = id;
+    public SettingsCheckListener(KeyEvent.Callback callback, int kind) {
+        this.kind = kind;
         this.target = callback;
     }
 }

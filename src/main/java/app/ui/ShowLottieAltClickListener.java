@@ -7,13 +7,13 @@ import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.velraRel.german.SecondActivity;
-import com.velraRel.german.SecondActivity.SaveHistoryNotifyCallback;
+import com.velraRel.german.SecondActivity.FavoriteRemovedCallback;
 
 import java.util.Objects;
 
 /**
  * Removes a word from favourites. It mirrors ShowLottieClickListener but writes "0" instead of "1"
- * and answers through SaveHistoryNotifyCallback.
+ * and answers through FavoriteRemovedCallback.
  */
 public final class ShowLottieAltClickListener implements View.OnClickListener {
 
@@ -54,7 +54,7 @@ public final class ShowLottieAltClickListener implements View.OnClickListener {
         dbAdapter.updateFavorite("0", wordId);
         Objects.requireNonNull(secondActivity.settings);
         wordApi.deleteFavorite(String.valueOf(PreferencesHelper.getToken(secondActivity)), String.valueOf(wordId), "com.velraRel.german")
-                .enqueue(new SaveHistoryNotifyCallback(dbAdapter, wordId));
+                .enqueue(new FavoriteRemovedCallback(dbAdapter, wordId));
     }
 
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.velraRel.german.SecondActivity;
-import com.velraRel.german.SecondActivity.SaveHistoryCallback;
+import com.velraRel.german.SecondActivity.FavoriteAddedCallback;
 
 
 import java.util.Objects;
@@ -56,6 +56,6 @@ public final class ShowLottieClickListener implements View.OnClickListener {
         // A null settings throws here, after the local write, and then no request is sent.
         Objects.requireNonNull(secondActivity.settings);
         wordApi.saveFavorite(String.valueOf(PreferencesHelper.getToken(secondActivity)), String.valueOf(paramsWord), String.valueOf(wordId), "com.velraRel.german")
-                .enqueue(new SaveHistoryCallback(dbAdapter, wordId));
+                .enqueue(new FavoriteAddedCallback(dbAdapter, wordId));
     }
 }

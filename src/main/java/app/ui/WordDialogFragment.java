@@ -40,8 +40,6 @@ public final class WordDialogFragment extends DialogFragment {
 
     public String selectedText;
     private static final int DEFAULT_INDEX = 0;
-    public static final int DEFAULT_VALUE = 0;
-    public static final int initFlag = 0;
 
     /** Used when the system recreates the dialog; the selected text comes back from the arguments. */
     public WordDialogFragment() {
@@ -128,7 +126,7 @@ public final class WordDialogFragment extends DialogFragment {
                 // Playback starts when the view is built, before any tap.
                 playPronunciation(preferencesHelper, auto, auto2, auto3);
 
-                speakerClickListener = new LottieSubmitClickListener(
+                speakerClickListener = new DialogSpeakerClickListener(
                         imageView, lottieAnimationView, this, preferencesHelper, auto, auto2, auto3);
             } else {
                 // Reached only when the name search found nothing. The same text is then matched
@@ -164,7 +162,7 @@ public final class WordDialogFragment extends DialogFragment {
                 playPronunciation(preferencesHelper, auto, auto2, auto3);
 
                 // This branch uses its own listener class but gets the same three audio paths.
-                speakerClickListener = new LottieSubmitAltClickListener(
+                speakerClickListener = new DialogSpeakerAltClickListener(
                         imageView, lottieAnimationView, this, preferencesHelper, auto, auto2, auto3);
             }
 

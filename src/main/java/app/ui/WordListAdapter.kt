@@ -17,8 +17,8 @@ import com.velraRel.german.R
 import com.velraRel.german.SecondActivity
 
 /**
- * The row binding and the opening of a word's detail screen that ContactsPlaybackHolder and
- * FavoriteContactsHolder share. Each subclass keeps its own static list (words) and wires its player
+ * The row binding and the opening of a word's detail screen that ClassifiedWordsAdapter and
+ * MainWordsAdapter share. Each subclass keeps its own static list (words) and wires its player
  * bar to its own cases of the shared listeners.
  */
 abstract class WordListAdapter(

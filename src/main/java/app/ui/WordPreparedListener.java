@@ -7,22 +7,22 @@ import com.velraRel.german.SecondActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Starts playback once a player is prepared. target must be a MediaPlayer for indexes 0 to 22 and
- * a SecondActivity for any other index. A mismatched type makes the cast throw ClassCastException.
+ * Starts playback once a player is prepared. target must be a MediaPlayer for kinds 0 to 22 and
+ * a SecondActivity for any other kind. A mismatched type makes the cast throw ClassCastException.
  */
 public final class WordPreparedListener implements MediaPlayer.OnPreparedListener {
-    public final int index;
+    public final int kind;
     public final Object target;
 
-    public WordPreparedListener(int index, Object target) {
-        this.index = index;
+    public WordPreparedListener(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 
     @Override
     public final void onPrepared(MediaPlayer mp) {
         // Indexes 0 to 22 all cast target and call start().
-        switch (this.index) {
+        switch (this.kind) {
             case 0: {
                 MediaPlayer player = (MediaPlayer) this.target;
                 player.start();
@@ -138,7 +138,7 @@ public final class WordPreparedListener implements MediaPlayer.OnPreparedListene
                 player.start();
                 return;
             }
-            // Reached for index 23 and above or a negative index. This range differs from
+            // Reached for kind 23 and above or a negative kind. This range differs from
             // MediaPreparedListener, whose activity branch starts at 21.
             default: {
                 SecondActivity activity = (SecondActivity) this.target;

@@ -60,9 +60,4 @@ class ClassifiedWordsActivity : AppCompatActivity() {
         val color = PreferencesHelper.getColorKey(this)
         if (color != 0) findViewById<ConstraintLayout>(R.id.constraintLayout).setBackgroundColor(color)
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-        const val DEFAULT_VALUE = 0
-    }
 }

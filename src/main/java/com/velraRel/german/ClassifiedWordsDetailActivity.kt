@@ -20,7 +20,7 @@ import app.ui.ActivityActionClickListener
 import app.ui.ApiClientBuilder
 import app.ui.ButtonClickListener
 import app.ui.ClickDispatcher
-import app.ui.ContactsPlaybackHolder
+import app.ui.ClassifiedWordsAdapter
 import app.ui.OpenSelectGameClickListener
 import app.ui.PreferencesHelper
 import app.ui.RepeatToggleClickListener
@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * dialog.
  */
 class ClassifiedWordsDetailActivity : AppCompatActivity() {
-    lateinit var adapter: ContactsPlaybackHolder
+    lateinit var adapter: ClassifiedWordsAdapter
     lateinit var layoutManager: LinearLayoutManager
     @JvmField
     val sharedPrefs = PreferencesHelper()
@@ -72,7 +72,7 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
         val repository = WordRepository(this)
         layoutManager = LinearLayoutManager(this)
         wordsRv.layoutManager = layoutManager
-        adapter = ContactsPlaybackHolder(
+        adapter = ClassifiedWordsAdapter(
             this, repository.loadContactsByGroup(id).filterIsInstance<Contacts>(), sharedPrefs, repository,
             layoutManager, findViewById(R.id.backMain), findViewById(R.id.nextMain), findViewById(R.id.playMain),
             findViewById(R.id.speakerMain), findViewById(R.id.favoriteMain), repeatIcon,
@@ -105,11 +105,10 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        openNeighbour(requestCode, resultCode, data, ContactsPlaybackHolder.contacts.size, adapter::openContact, adapter::openContactWithBadge)
+        openNeighbour(requestCode, resultCode, data, ClassifiedWordsAdapter.contacts.size, adapter::openContact, adapter::openContactWithBadge)
     }
 
     companion object {
         const val INIT_STATE = 0
-        const val CLASS_MARKER = 0
     }
 }

@@ -49,8 +49,6 @@ class FavoriteActivity : AppCompatActivity() {
     @JvmField
     var preferences = PreferencesHelper()
     @JvmField
-    var sharedPrefs = preferences
-    @JvmField
     var layoutManager: LinearLayoutManager? = null
     @JvmField
     val handler = Handler(Looper.getMainLooper())
@@ -104,12 +102,5 @@ class FavoriteActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         openNeighbour(requestCode, resultCode, data, favorites.size, adapter!!::openContact, adapter!!::openContactWithBadge)
-    }
-
-    companion object {
-        const val initFlag = 0
-        const val DEFAULT_INDEX = 0
-        const val INIT_STATE = 0
-        const val CLASS_MARKER = 0
     }
 }

@@ -64,11 +64,4 @@ class GuessTheVoiceActivity : AppCompatActivity() {
         getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(scoreListener)
         super.onDestroy()
     }
-
-    companion object {
-        const val initFlag = 0
-        const val DEFAULT_INDEX = 0
-        const val DEFAULT_VALUE = 0
-        const val INIT_STATE = 0
-    }
 }

@@ -71,11 +71,4 @@ class GuessTheWordActivity : AppCompatActivity() {
         getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(scoreListener)
         super.onDestroy()
     }
-
-    companion object {
-        const val CLASS_MARKER = 0
-        const val DEFAULT_VALUE = 0
-        const val DEFAULT_INDEX = 0
-        const val initFlag = 0
-    }
 }

@@ -44,7 +44,7 @@ import toast.MessageHelper
 class HistoryActivity : AppCompatActivity() {
     /**
      * Both lateinit fields are assigned only inside the history response override.
-     * SaveHistoryCallback reads them, so it throws UninitializedPropertyAccessException if it runs
+     * HistoryClearCallback reads them, so it throws UninitializedPropertyAccessException if it runs
      * before then.
      */
     lateinit var historyAdapter: HistoryAdapter
@@ -92,7 +92,7 @@ class HistoryActivity : AppCompatActivity() {
                 // Extract the words list from the response
                 progressBar.visibility = View.GONE
                 val words = response.body()?.obj_list ?: arrayListOf()
-                // Assigned before the adapter is built, because SaveHistoryCallback compares
+                // Assigned before the adapter is built, because HistoryClearCallback compares
                 // positions against this list's size.
                 historyItems = words
                 // Clean-all becomes visible only after a list response arrives.
@@ -339,13 +339,4 @@ class HistoryActivity : AppCompatActivity() {
             ActivityActionClickListener(this, vocabularyApi, preferencesHelper, subCategoryRv,1)
         )
     }
-
-
-
-    companion object {
-        const val defaultIndex = 0
-    }
-
-
-
 }

@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ApiClientBuilder
-import app.ui.FavoriteContactsHolder
+import app.ui.MainWordsAdapter
 import app.ui.ItemClickListener
 import app.ui.MainMenuClickListener
 import app.ui.MainSearchEditorListener
 import app.ui.PlayAnimationClickListener
 import app.ui.PreferencesHelper
-import app.ui.SearchClickListener2
+import app.ui.MainSearchClickListener
 import app.ui.WordApi
 import app.ui.WordRepository
 import com.airbnb.lottie.LottieAnimationView
@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class MainActivity : AppCompatActivity() {
     @JvmField
-    var adapter: FavoriteContactsHolder? = null
+    var adapter: MainWordsAdapter? = null
     lateinit var layoutManager: LinearLayoutManager
     @JvmField
     val prefs = PreferencesHelper()
@@ -63,7 +63,7 @@ class MainActivity : AppCompatActivity() {
         val repository = WordRepository(this)
         layoutManager = LinearLayoutManager(this)
         wordsRv.layoutManager = layoutManager
-        adapter = FavoriteContactsHolder(
+        adapter = MainWordsAdapter(
             this, repository.loadContacts(), prefs, repository,
             layoutManager, findViewById(R.id.backMain), findViewById(R.id.nextMain), findViewById(R.id.playMain),
             findViewById(R.id.speakerMain), findViewById(R.id.favoriteMain), repeatIcon,
@@ -77,7 +77,7 @@ class MainActivity : AppCompatActivity() {
         repeatIcon.setOnClickListener(ItemClickListener(this, 1, repeatIcon))
         bookmark.setOnClickListener(PlayAnimationClickListener(this, AtomicBoolean(false), bookmark, bookAnim))
         search.setOnEditorActionListener(MainSearchEditorListener(search, this, imm))
-        searchIcon.setOnClickListener(SearchClickListener2(search, this, imm))
+        searchIcon.setOnClickListener(MainSearchClickListener(search, this, imm))
         floatingActionButton.setOnClickListener(MainMenuClickListener(this, 0))
         settingsIcon.setOnClickListener(MainMenuClickListener(this, 1))
     }
@@ -93,11 +93,6 @@ class MainActivity : AppCompatActivity() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        openNeighbour(requestCode, resultCode, data, FavoriteContactsHolder.contacts.size, adapter!!::openContact, adapter!!::openContactWithBadge)
-    }
-
-    companion object {
-        const val INIT_STATE = 0
-        const val initFlag = 0
+        openNeighbour(requestCode, resultCode, data, MainWordsAdapter.contacts.size, adapter!!::openContact, adapter!!::openContactWithBadge)
     }
 }

@@ -69,8 +69,4 @@ class OTPActivity : AppCompatActivity() {
             MessageHelper.AlertHelper.show(activity, "Error", message, 2, typeface)
         }
     }
-
-    companion object {
-        const val initFlag = 0
-    }
 }

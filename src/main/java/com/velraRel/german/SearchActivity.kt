@@ -87,10 +87,4 @@ class SearchActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         openNeighbour(requestCode, resultCode, data, ContactListAdapter.contacts!!.size, adapter!!::openContact, adapter!!::openContactWithBadge)
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-        const val DEFAULT_VALUE = 0
-        const val initFlag = 0
-    }
 }

@@ -524,7 +524,7 @@ class SecondActivity : AppCompatActivity() {
      * Retrofit calls onResponse for any HTTP reply, including error codes. Every reply therefore
      * marks the entry at index as favourite "1", while a network failure leaves it unchanged.
      */
-    class SaveHistoryCallback(private val repository: WordRepository, private val index: Int) :
+    class FavoriteAddedCallback(private val repository: WordRepository, private val index: Int) :
         Callback<SaveHistoryModel?> {
         override fun onResponse(
             call: Call<SaveHistoryModel?>,
@@ -539,10 +539,10 @@ class SecondActivity : AppCompatActivity() {
     }
 
     /**
-     * Like SaveHistoryCallback, but any HTTP reply sets favourite to "0" for index, and a
+     * Like FavoriteAddedCallback, but any HTTP reply sets favourite to "0" for index, and a
      * failure changes nothing.
      */
-    class SaveHistoryNotifyCallback(private val repository: WordRepository, private val index: Int) :
+    class FavoriteRemovedCallback(private val repository: WordRepository, private val index: Int) :
         Callback<SaveHistoryModel?> {
         override fun onResponse(
             call: Call<SaveHistoryModel?>,
@@ -564,7 +564,6 @@ class SecondActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
-        const val initFlag = 0
         /**
          * Matches a run of ASCII letters, digits or underscores that reaches the end of the input.
          */

@@ -147,9 +147,6 @@ class SelectGameActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val INIT_STATE = 0
-        const val initFlag = 0
-
         private fun showError(activity: SelectGameActivity, message: String) {
             val typeface = ResourcesCompat.getFont(activity.applicationContext, R.font.inter_medium)
             MessageHelper.AlertHelper.show(activity, "Error", message, 2, typeface)

@@ -19,13 +19,8 @@ import app.ui.SettingsOptionListener
  * Pronunciation (1 US, 2 AUS, 3 BR), background colour, logout, About and home.
  */
 class SettingsActivity : AppCompatActivity() {
-    // One helper under the three names the listeners read.
     @JvmField
     val prefs = PreferencesHelper()
-    @JvmField
-    val preferences = prefs
-    @JvmField
-    val account = prefs
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,12 +47,5 @@ class SettingsActivity : AppCompatActivity() {
         // Every id above 7 is MultiClickListener's About case.
         findViewById<Button>(R.id.aboutButton).setOnClickListener(MultiClickListener(8, this))
         findViewById<Button>(R.id.homeButton).setOnClickListener(ClickDispatcher(8, this))
-    }
-
-    companion object {
-        const val initFlag = 0
-        const val INIT_STATE = 0
-        const val DEFAULT_VALUE = 0
-        const val DEFAULT_INDEX = 0
     }
 }

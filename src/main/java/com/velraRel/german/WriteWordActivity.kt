@@ -71,9 +71,4 @@ class WriteWordActivity : AppCompatActivity() {
         getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(scoreListener)
         super.onDestroy()
     }
-
-    companion object {
-        const val initFlag = 0
-        const val DEFAULT_VALUE = 0
-    }
 }

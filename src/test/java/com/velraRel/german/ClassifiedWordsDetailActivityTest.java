@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.ContactsPlaybackHolder;
+import app.ui.ClassifiedWordsAdapter;
 import app.ui.ApiClientBuilder;
 import app.ui.VolumeControllerFragment;
 import app.ui.WordApi;
@@ -73,7 +73,7 @@ public class ClassifiedWordsDetailActivityTest {
     }
 
     private Contacts word(int index) {
-        return ContactsPlaybackHolder.contacts.get(index);
+        return ClassifiedWordsAdapter.contacts.get(index);
     }
 
     private void click(int id) {
@@ -89,7 +89,7 @@ public class ClassifiedWordsDetailActivityTest {
     public void showsTheCategoryWordsInOrder() {
         open();
         assertEquals("Begrüßungen", ((TextView) activity.findViewById(R.id.categoryTitle)).getText().toString());
-        assertEquals(5, ContactsPlaybackHolder.contacts.size());
+        assertEquals(5, ClassifiedWordsAdapter.contacts.size());
         assertEquals("Guten Morgen", word(4).getName());
         RecyclerView rv = activity.findViewById(R.id.wordsRv);
         assertEquals("Hallo", ((TextView) rv.getChildAt(0).findViewById(R.id.item_name)).getText().toString());

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.FavoriteContactsHolder;
+import app.ui.MainWordsAdapter;
 import app.ui.ApiClientBuilder;
 import app.ui.VolumeControllerFragment;
 import app.ui.WordApi;
@@ -71,7 +71,7 @@ public class MainActivityTest {
     }
 
     private Contacts word(int index) {
-        return FavoriteContactsHolder.contacts.get(index);
+        return MainWordsAdapter.contacts.get(index);
     }
 
     private void click(int id) {
@@ -86,7 +86,7 @@ public class MainActivityTest {
     @Test
     public void showsAllWords() {
         open();
-        assertEquals(14, FavoriteContactsHolder.contacts.size());
+        assertEquals(14, MainWordsAdapter.contacts.size());
         assertEquals("Pferd", word(13).getName());
         RecyclerView rv = activity.findViewById(R.id.wordsRv);
         assertEquals("Hallo", ((TextView) rv.getChildAt(0).findViewById(R.id.item_name)).getText().toString());

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.flask.colorpicker.ColorPickerView;
 import com.squareup.picasso.PicassoProvider;
 
-import app.ui.ContactsPlaybackHolder;
+import app.ui.ClassifiedWordsAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class SettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((RecyclerView) words.findViewById(R.id.wordsRv)).getChildAt(0).performClick();
         StartTest.follow(words, SecondActivity.class);
-        Contacts word = ContactsPlaybackHolder.contacts.get(0);
+        Contacts word = ClassifiedWordsAdapter.contacts.get(0);
         assertTrue(played.contains(DataSource.toDataSource(word.getAuto2())));
         assertFalse(played.contains(DataSource.toDataSource(word.getAuto())));
     }

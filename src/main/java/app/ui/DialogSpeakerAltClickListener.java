@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Same as LottieSubmitClickListener except for the task that later restores the button.
+ * Same as DialogSpeakerClickListener except for the task that later restores the button.
  */
-public final class LottieSubmitAltClickListener implements View.OnClickListener {
+public final class DialogSpeakerAltClickListener implements View.OnClickListener {
     public final ImageView imageView;
     public final LottieAnimationView animationView;
     public final WordDialogFragment dialog;
@@ -19,7 +19,7 @@ public final class LottieSubmitAltClickListener implements View.OnClickListener 
     public final String aus;
     public final String br;
 
-    public LottieSubmitAltClickListener(ImageView imageView, LottieAnimationView lottieAnimationView, WordDialogFragment wordDialogFragment, PreferencesHelper userPrefs, String us, String aus, String br) {
+    public DialogSpeakerAltClickListener(ImageView imageView, LottieAnimationView lottieAnimationView, WordDialogFragment wordDialogFragment, PreferencesHelper userPrefs, String us, String aus, String br) {
         this.imageView = imageView;
         this.animationView = lottieAnimationView;
         this.dialog = wordDialogFragment;

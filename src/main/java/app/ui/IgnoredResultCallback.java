@@ -8,7 +8,7 @@ import retrofit2.Response;
 /**
  * The result is dropped on both paths. Nothing is retried, shown or logged.
  */
-public final class SaveHistoryCallback implements Callback<SaveHistoryModel> {
+public final class IgnoredResultCallback implements Callback<SaveHistoryModel> {
     @Override
     public final void onFailure(Call<SaveHistoryModel> call, Throwable t) {
         // Failures are ignored.

@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Plays the word in the dialog and swaps the button for an animation while it sounds.
  */
-public final class LottieSubmitClickListener implements View.OnClickListener {
+public final class DialogSpeakerClickListener implements View.OnClickListener {
     public final ImageView imageView;
     public final LottieAnimationView animationView;
     public final WordDialogFragment dialog;
@@ -19,7 +19,7 @@ public final class LottieSubmitClickListener implements View.OnClickListener {
     public final String aus;
     public final String br;
 
-    public LottieSubmitClickListener(ImageView imageView, LottieAnimationView lottieAnimationView, WordDialogFragment wordDialogFragment, PreferencesHelper userPrefs, String us, String aus, String br) {
+    public DialogSpeakerClickListener(ImageView imageView, LottieAnimationView lottieAnimationView, WordDialogFragment wordDialogFragment, PreferencesHelper userPrefs, String us, String aus, String br) {
         this.imageView = imageView;
         this.animationView = lottieAnimationView;
         this.dialog = wordDialogFragment;

@@ -8,7 +8,7 @@ import retrofit2.Response
 /**
  * Refreshes the history adapter after a request.
  */
-internal class SaveHistoryCallback(
+internal class HistoryClearCallback(
     private val activity: HistoryActivity,
     private val position: Int,
     private val subCategoryRv: androidx.recyclerview.widget.RecyclerView

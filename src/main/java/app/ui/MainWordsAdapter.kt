@@ -7,10 +7,10 @@ import com.airbnb.lottie.LottieAnimationView
 import com.velraRel.german.Contacts
 
 /**
- * The word list of ClassifiedWordsDetailActivity with its player bar. The shared listeners act on
- * the word at the top of the list (layoutManager's first completely visible position).
+ * The word list of MainActivity with the player bar. The shared listeners act on the word at the
+ * top of the list.
  */
-class ContactsPlaybackHolder(
+class MainWordsAdapter(
     context: Context, contacts: List<Contacts>,
     @JvmField val prefs: PreferencesHelper, @JvmField val database: WordRepository,
     layoutManager: LinearLayoutManager, previousButton: ImageView, nextButton: ImageView,
@@ -22,11 +22,11 @@ class ContactsPlaybackHolder(
     init {
         // The list is static: the listeners read it through the class, not through this instance.
         Companion.contacts = contacts
-        favoriteButton.setOnClickListener(ButtonClickListener(1, this))
-        nextButton.setOnClickListener(ClickHandler2(1, this))
-        previousButton.setOnClickListener(ClickHandler3(1, this))
-        playButton.setOnClickListener(ClickDispatcher(1, this))
-        speakerButton.setOnClickListener(MultiClickListener(0, this))
+        favoriteButton.setOnClickListener(ClickDispatcher(2, this))
+        nextButton.setOnClickListener(MultiClickListener(1, this))
+        previousButton.setOnClickListener(ButtonClickListener(2, this))
+        playButton.setOnClickListener(ClickHandler2(2, this))
+        speakerButton.setOnClickListener(ClickHandler3(2, this))
     }
 
     override val words: List<Contacts>

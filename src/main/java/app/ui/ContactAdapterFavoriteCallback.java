@@ -8,14 +8,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Callback for the save-history call made from a ContactAdapter.
+ * Callback for the save-favourite call made from a ContactAdapter.
  */
-public final class SaveHistoryCallback2 implements Callback<SaveHistoryModel> {
-    public final ContactAdapter fragment;
+public final class ContactAdapterFavoriteCallback implements Callback<SaveHistoryModel> {
+    public final ContactAdapter adapter;
     public final Contacts contact;
 
-    public SaveHistoryCallback2(ContactAdapter contactAdapter, Contacts contacts) {
-        this.fragment = contactAdapter;
+    public ContactAdapterFavoriteCallback(ContactAdapter contactAdapter, Contacts contacts) {
+        this.adapter = contactAdapter;
         this.contact = contacts;
     }
 
@@ -27,6 +27,6 @@ public final class SaveHistoryCallback2 implements Callback<SaveHistoryModel> {
     @Override
     public final void onResponse(Call<SaveHistoryModel> call, Response<SaveHistoryModel> response) {
         // Runs for any response that reaches onResponse; its status and body are never read.
-        this.fragment.database.updateFavorite("1", this.contact.getId());
+        this.adapter.database.updateFavorite("1", this.contact.getId());
     }
 }

@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
  * Search button for MainActivity. It repeats the keyboard path of MainSearchEditorListener without
  * checking an action id.
  */
-public final class SearchClickListener2 implements View.OnClickListener {
+public final class MainSearchClickListener implements View.OnClickListener {
     public final EditText editText;
     public final MainActivity activity;
     public final InputMethodManager inputMethodManager;
@@ -39,7 +39,7 @@ public final class SearchClickListener2 implements View.OnClickListener {
         }
     }
 
-    public SearchClickListener2(EditText editText, MainActivity activity, InputMethodManager inputMethodManager) {
+    public MainSearchClickListener(EditText editText, MainActivity activity, InputMethodManager inputMethodManager) {
         this.editText = editText;
         this.activity = activity;
         this.inputMethodManager = inputMethodManager;
