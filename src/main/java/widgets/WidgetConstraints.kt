@@ -1,7 +1,7 @@
 package widgets
 
 /**
- * A widget as CollectionArrays.resolveDimensions lays it out: dimension behaviours as in [Solver], edges,
+ * A widget as CollectionArrays.resolveDimensions lays it out: dimension behaviours as in [WidgetContainer], edges,
  * resolved offsets and sizes. A resolution of 2 means the axis was solved directly.
  */
 class WidgetConstraints {

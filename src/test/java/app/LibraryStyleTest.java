@@ -59,7 +59,7 @@ import imageconfig.DefaultImageConfig;
 import imageload.ImageLoader;
 import server.WordServer;
 import values.ValueSource;
-import widgets.Solver;
+import widgets.WidgetContainer;
 import widgets.WidgetConstraints;
 
 import org.junit.Test;
@@ -138,7 +138,7 @@ public class LibraryStyleTest {
         widget.minHeight = 300;
         widget.baselineDistance = 5;
         LinearSystem system = new LinearSystem();
-        CollectionArrays.resolveDimensions(new Solver(new int[]{1, 1}, 400, 300), system, widget);
+        CollectionArrays.resolveDimensions(new WidgetContainer(new int[]{1, 1}, 400, 300), system, widget);
         assertEquals(2, widget.horizontalResolution);
         assertEquals(16, widget.horizontalOffset);
         assertEquals(360, widget.width);
@@ -151,7 +151,7 @@ public class LibraryStyleTest {
 
         WidgetConstraints wrapped = new WidgetConstraints();
         wrapped.dimensionBehaviors = new int[]{4, 4};
-        CollectionArrays.resolveDimensions(new Solver(new int[]{2, 2}, 400, 300), new LinearSystem(), wrapped);
+        CollectionArrays.resolveDimensions(new WidgetContainer(new int[]{2, 2}, 400, 300), new LinearSystem(), wrapped);
         assertEquals(-1, wrapped.horizontalResolution);
         assertEquals(-1, wrapped.verticalResolution);
     }

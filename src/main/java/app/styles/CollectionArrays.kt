@@ -23,8 +23,8 @@ import parsing.ValueReader
 import sentinels.SentinelState
 import values.ValueSource
 import viewhost.ViewHost
-import widgets.Solver
 import widgets.WidgetConstraints
+import widgets.WidgetContainer
 
 class CollectionArrays() : ImageLoaderFactory, ViewHost, ObjectConstructor<Any>, Named {
 
@@ -356,7 +356,7 @@ class CollectionArrays() : ImageLoaderFactory, ViewHost, ObjectConstructor<Any>,
         // Pins a widget that fills its parent along an axis straight to the parent's edges in the linear system.
         @JvmStatic
         fun resolveDimensions(
-            parentLayout: Solver,
+            parentLayout: WidgetContainer,
             system: LinearSystem,
             widget: WidgetConstraints
         ) {

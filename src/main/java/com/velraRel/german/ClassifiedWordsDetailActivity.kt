@@ -54,7 +54,7 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-        val id = intent.getIntExtra("id", INIT_STATE)
+        val id = intent.getIntExtra("id", 0)
         category = intent.getStringExtra("category")
 
         val wordsRv = findViewById<RecyclerView>(R.id.wordsRv)
@@ -106,9 +106,5 @@ class ClassifiedWordsDetailActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         openNeighbour(requestCode, resultCode, data, ClassifiedWordsAdapter.contacts.size, adapter::openContact, adapter::openContactWithBadge)
-    }
-
-    companion object {
-        const val INIT_STATE = 0
     }
 }
